@@ -1,0 +1,695 @@
+package app.dispatch;
+
+import crashes.CrashController;
+import crashes.CrashCore;
+import crashes.UncaughtHandler;
+
+import logging.ErrorReporter;
+
+import delivery.DeliveryRuntime;
+import delivery.DeliveryTarget;
+
+import fonts.TypefaceReceiver;
+
+import android.app.Dialog;
+import android.app.job.JobParameters;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import calls.CallEntry;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.ads.Mk;
+import com.google.android.gms.internal.ads.xH;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixdator.android.eraser.CropActivity;
+import com.ixdator.android.eraser.EraserActivity;
+import com.ixdator.android.eraser.FeatherActivity;
+import com.ixdator.android.eraser.R;
+import com.ixdator.android.eraser.SaveActivity;
+import com.ixdator.android.plslibrary.PLsApplication;
+
+import app.eraser.actions.CacheClearTask;
+import app.eraser.actions.EraserInitTask;
+import app.eraser.actions.EraserResultCallback;
+import app.eraser.actions.SaveActionTask;
+import app.ui.BitmapFileCache;
+import app.ui.CountingOutputStream;
+import app.ui.MediaChangeObserver;
+import app.ui.NoOpClickListener;
+import app.ui.RatingButtonListener;
+import app.ui.RatingCancelListener;
+import app.ui.RatingPositiveListener;
+import app.ui.Subscription;
+
+import analytics.AnalyticsProvider;
+import async.PendingWork;
+import bindings.EraserActivityBinding;
+import bindings.FeatherActivityBinding;
+import bindings.SaveActivityBinding;
+import components.LateProvider;
+import components.LazyCollection;
+import concurrent.CancelledMarker;
+import concurrent.PendingResult;
+import concurrent.SettableOutcome;
+import constraints.ConstraintListener;
+import dialogs.AppDialog;
+import dialogs.DialogParams;
+import execution.ForegroundStarter;
+import execution.SerialRunner;
+import executors.TaskFuture;
+import executors.ThreadSettings;
+import functions.Action;
+import futures.CompletableResult;
+import inject.ProviderHandler;
+import inject.ValueProvider;
+import jobs.CompletionListener;
+import jobs.StartToken;
+import jobs.WorkProcessor;
+import jobs.WorkRunner;
+import lang.NullChecks;
+import lang.ResultHolder;
+import model.TaskLauncher;
+import model.WorkKey;
+import outcomes.RetryOutcome;
+import prefs.PreferenceStore;
+import priority.Urgency;
+import progress.ProgressCallback;
+import reports.ReportSender;
+import scheduling.DelayedStopper;
+import sessions.SessionRecorder;
+import shared.DialogBuilder;
+import shared.EventDetails;
+import trackers.StateTracker;
+import tracking.TrackingConfig;
+import transport.TransportHolder;
+import views.ViewUtils;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runs one of several deferred actions; {@code kind} selects the action and
+ * {@code target} and {@code payload} are its two operands.
+ */
+public final class DispatchRunnable implements Runnable {
+    /**
+     * Selects the case run in run(); an unknown value falls through to the default case, which
+     * treats target as a Callable and payload as a CallEntry.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * Always builds the kind 2 action, which records a non-fatal error for the current crash
+     * session.
+     */
+    public DispatchRunnable(CrashCore provider, Throwable error) {
+        this.kind = 2;
+        Map map = Collections.EMPTY_MAP;
+        this.target = provider;
+        this.payload = error;
+    }
+
+    public DispatchRunnable(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts target and payload to fixed types, so a kind paired with the wrong
+        // operands fails with a ClassCastException when run, not when built.
+        switch (this.kind) {
+            case 0:
+                TypefaceReceiver typefaceReceiver = (TypefaceReceiver) this.target;
+                typefaceReceiver.deliver((Typeface) this.payload);
+                return;
+            case 1:
+                CrashController crashController = (CrashController) this.target;
+                crashController.recordValue((String) this.payload, Boolean.FALSE);
+                return;
+            case 2:
+                CrashCore crashCore = (CrashCore) this.target;
+                CrashController crashController2 = crashCore.controller;
+                Thread currentThread = Thread.currentThread();
+                crashController2.getClass();
+                long currentTimeMillis = System.currentTimeMillis();
+                UncaughtHandler uncaughtHandler = crashController2.uncaughtHandler;
+                // Nothing is written while an uncaught exception is being handled.
+                if (uncaughtHandler == null || !uncaughtHandler.handling.get()) {
+                    // Event timestamps are whole seconds, e.g. 1700000000999 ms becomes
+                    // 1700000000.
+                    long seconds = currentTimeMillis / 1000;
+                    String sessionId = crashController2.currentSessionId();
+                    // Without an open session the error is dropped and nothing is written.
+                    if (sessionId != null) {
+                        EventDetails eventDetails = new EventDetails(sessionId, seconds, Collections.EMPTY_MAP);
+                        SessionRecorder sessionRecorder = crashController2.sessionRecorder;
+                        Log.isLoggable("FirebaseCrashlytics", 2);
+                        sessionRecorder.writeEvent((Throwable) this.payload, currentThread, "error", eventDetails, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                WorkProcessor workProcessor = (WorkProcessor) this.target;
+                WorkKey workKey = (WorkKey) this.payload;
+                // Listeners are notified while holding the processor lock, so a listener that
+                // waits on another thread holding that lock can deadlock.
+                synchronized (workProcessor.lock) {
+                    ArrayList listeners = workProcessor.listeners;
+                    int size = listeners.size();
+                    int index = 0;
+                    // The size is read once before the loop, so the list must not change during
+                    // notification; the lock keeps other lock holders out.
+                    while (index < size) {
+                        Object listener = listeners.get(index);
+                        index++;
+                        ((CompletionListener) listener).onWorkDone(workKey, false);
+                    }
+                }
+                return;
+            case 4:
+                WorkRunner workRunner = (WorkRunner) this.target;
+                PendingResult pendingResult = (SettableOutcome) this.payload;
+                // The pending result is cancelled only when the runner's own future has already
+                // been cancelled; otherwise it is left alone.
+                if ((workRunner.resultFuture.value instanceof CancelledMarker)) {
+                    pendingResult.cancel(true);
+                    return;
+                }
+                return;
+            case 5:
+                DelayedStopper delayedStopper = (DelayedStopper) this.target;
+                StartToken startToken = (StartToken) this.payload;
+                ((TaskLauncher) delayedStopper.launcher).stop(startToken, 3);
+                return;
+            case 6:
+                ReportSender reportSender = (ReportSender) this.target;
+                reportSender.getClass();
+                // Upload failures are swallowed so that the latch below is always counted down and
+                // a waiting thread is never left blocked.
+                try {
+                    TransportHolder transportHolder = reportSender.transport;
+                    DeliveryTarget deliveryTarget = ((DeliveryTarget) transportHolder.target).withPriority(Urgency.HIGHEST);
+                    DeliveryRuntime.instance().uploader.upload(deliveryTarget, 1);
+                } catch (Exception unused) {
+                }
+                ((CountDownLatch) this.payload).countDown();
+                return;
+            case 7:
+                List list = (List) this.target;
+                StateTracker stateTracker = (StateTracker) this.payload;
+                // Every listener is told the tracker's current state, in list order.
+                for (ConstraintListener constraintListener : (Iterable<ConstraintListener>) list) {
+                    constraintListener.onChanged(stateTracker.currentState);
+                }
+                return;
+            case 8:
+                ForegroundStarter foregroundStarter = (ForegroundStarter) this.target;
+                SettableOutcome settableOutcome = (SettableOutcome) this.payload;
+                // A cancelled starter cancels the outcome instead of asking the worker for
+                // foreground info.
+                if (!(foregroundStarter.future.value instanceof CancelledMarker)) {
+                    settableOutcome.setFuture(foregroundStarter.worker.getForegroundInfoAsync());
+                    return;
+                } else {
+                    settableOutcome.cancel(true);
+                    return;
+                }
+            case 9:
+                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
+                PendingWork pendingWork = (PendingWork) this.payload;
+                NullChecks.checkParameter(constraintTrackingWorker, "this$0");
+                // The check of v and the update of w happen under one lock, so a change of v
+                // cannot slip in between them.
+                synchronized (constraintTrackingWorker.u) {
+                    if (constraintTrackingWorker.v) {
+                        SettableOutcome future = constraintTrackingWorker.w;
+                        NullChecks.checkExpression(future, "future");
+                        int level = TrackingConfig.level;
+                        // When v is set, the work finishes with a retry outcome and the pending
+                        // work is not attached.
+                        future.set(new RetryOutcome());
+                    } else {
+                        constraintTrackingWorker.w.setFuture(pendingWork);
+                    }
+                }
+                return;
+            case 10:
+                int i = JobInfoSchedulerService.p;
+                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
+                return;
+            case 11:
+                SerialRunner serialRunner = (SerialRunner) this.target;
+                Runnable runnable = (Runnable) this.payload;
+                serialRunner.getClass();
+                // scheduleNext runs in finally, so the serial queue keeps moving even when a task
+                // throws.
+                try {
+                    runnable.run();
+                } finally {
+                    serialRunner.scheduleNext();
+                }
+                return;
+            case 12:
+                CropActivity cropActivity = (CropActivity) this.target;
+                Action action = (Action) this.payload;
+                Mk mk = cropActivity.binding;
+                // The progress bar is hidden before the action runs; a binding that is not yet set
+                // raises the uninitialised-property error.
+                if (mk != null) {
+                    ((ProgressBar) mk.l).setVisibility(8);
+                    action.invoke();
+                    return;
+                }
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            case 13:
+                EraserActivity eraserActivity = (EraserActivity) this.target;
+                Bitmap bitmap = (Bitmap) this.payload;
+                EraserActivityBinding eraserActivityBinding = eraserActivity.binding;
+                if (eraserActivityBinding != null) {
+                    ProgressBar progressBar = eraserActivityBinding.progressBar;
+                    NullChecks.checkExpression(progressBar, "progressBar");
+                    ViewUtils.hide(progressBar);
+                    // A null bitmap leaves the canvas and both stacks untouched, but controls are
+                    // re-enabled and counts refreshed either way.
+                    if (bitmap != null) {
+                        Canvas canvas = eraserActivity.canvas;
+                        NullChecks.checkNotNull(canvas);
+                        ViewUtils.drawBitmap(canvas, bitmap);
+                        EraserActivityBinding eraserActivityBinding2 = eraserActivity.binding;
+                        if (eraserActivityBinding2 != null) {
+                            eraserActivityBinding2.eraseView.invalidate();
+                            // The top undo entry moves to the front of the redo stack; an empty
+                            // undo stack throws IndexOutOfBoundsException here.
+                            String topEntry = (String) eraserActivity.undoStack.get(0);
+                            NullChecks.checkExpression(topEntry, "get(...)");
+                            String entry = topEntry;
+                            eraserActivity.redoStack.add(0, entry);
+                            // remove(Object) takes out the first equal entry, which is index 0
+                            // because that is where the entry was read from.
+                            eraserActivity.undoStack.remove(entry);
+                        } else {
+                            NullChecks.throwUninitialized("vb");
+                            throw null;
+                        }
+                    }
+                    eraserActivity.setControlsClickable(true);
+                    eraserActivity.updateUndoRedoCounts(true);
+                    return;
+                }
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            case 14:
+                EraserActivity eraserActivity2 = (EraserActivity) this.target;
+                EraserActivityBinding eraserActivityBinding3 = eraserActivity2.binding;
+                if (eraserActivityBinding3 != null) {
+                    ProgressBar progressBar2 = eraserActivityBinding3.progressBar;
+                    NullChecks.checkExpression(progressBar2, "progressBar");
+                    ViewUtils.hide(progressBar2);
+                    eraserActivity2.setControlsClickable(true);
+                    eraserActivity2.updateUndoRedoCounts(true);
+                    // pendingTouch is only ever set to true here, never cleared.
+                    if (((ResultHolder) this.payload).value) {
+                        eraserActivity2.pendingTouch = true;
+                        return;
+                    }
+                    return;
+                }
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            case 15:
+                EraserActivity eraserActivity3 = (EraserActivity) this.target;
+                EraserActivityBinding eraserActivityBinding4 = eraserActivity3.binding;
+                if (eraserActivityBinding4 != null) {
+                    // The progress bar is hidden before the init task starts.
+                    ViewUtils.hide(eraserActivityBinding4.progressBar);
+                    ((EraserInitTask) this.payload).execute();
+                    return;
+                }
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            case 16:
+                int i2 = FeatherActivity.FLAGS;
+                // This case does the save work off the handler's thread and reports back to it
+                // through kind 18.
+                Handler handler = (Handler) this.payload;
+                FeatherActivity featherActivity = (FeatherActivity) this.target;
+                Bitmap bitmap2 = featherActivity.resultBitmap;
+                NullChecks.checkNotNull(bitmap2);
+                long startTime = System.currentTimeMillis();
+                String albumName = featherActivity.getString(R.string.album_name);
+                NullChecks.checkExpression(albumName, "getString(...)");
+                ProgressCallback progressCallback = new ProgressCallback(1, featherActivity);
+                Uri uri = null;
+                try {
+                    Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                    // The file name is the current time in milliseconds, e.g. 1700000000000.png,
+                    // so two saves in the same millisecond would share a name.
+                    String fileName = System.currentTimeMillis() + ".png";
+                    // The image goes under Pictures/<album name> through MediaStore relative_path,
+                    // which MediaStore accepts only from Android 10 on.
+                    String relativePath = Environment.DIRECTORY_PICTURES + File.separator + albumName;
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("_display_name", fileName);
+                    contentValues.put("mime_type", "image/png");
+                    contentValues.put("relative_path", relativePath);
+                    Context context = PLsApplication.appContext;
+                    NullChecks.checkNotNull(context);
+                    Uri insertedUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    Context context2 = PLsApplication.appContext;
+                    NullChecks.checkNotNull(context2);
+                    OutputStream outputStream = context2.getContentResolver().openOutputStream(insertedUri);
+                    NullChecks.checkNotNull(outputStream);
+                    CountingOutputStream countingOutputStream = new CountingOutputStream(outputStream);
+                    // Progress is scaled against half the bitmap's byte count, e.g. a 1000x1000
+                    // ARGB_8888 bitmap is 4,000,000 bytes, giving a 2,000,000 target.
+                    countingOutputStream.listener = new Subscription(progressCallback, bitmap2.getByteCount() / 2);
+                    // PNG ignores the quality value; 100 is passed only to fill the argument.
+                    bitmap2.compress(compressFormat, 100, countingOutputStream);
+                    countingOutputStream.flush();
+                    countingOutputStream.close();
+                    // uri is assigned only after the stream is closed, so any failure above leaves
+                    // it null and the save counts as failed.
+                    uri = insertedUri;
+                } catch (Throwable error) {
+                    ErrorReporter.report("save_to_gallery", error);
+                }
+                // A successful save adds one to the rating event count; a failed save marks rating
+                // as denied, which stops the rating prompt for good.
+                if (uri != null) {
+                    Context context3 = PLsApplication.appContext;
+                    NullChecks.checkNotNull(context3);
+                    SharedPreferences preferences = PreferenceStore.get(context3);
+                    int eventCount = preferences.getInt("KEY_OF_RATING_EVENT_COUNT", 0) + 1;
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putInt("KEY_OF_RATING_EVENT_COUNT", eventCount);
+                    editor.apply();
+                } else {
+                    Context context4 = PLsApplication.appContext;
+                    NullChecks.checkNotNull(context4);
+                    SharedPreferences.Editor editor2 = PreferenceStore.get(context4).edit();
+                    editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
+                    editor2.apply();
+                }
+                Objects.toString(uri);
+                // Analytics failures are ignored so that the result is still posted back.
+                try {
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.get();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("process_time", elapsed);
+                    firebaseAnalytics.a(bundle, "feather_save_time");
+                } catch (Throwable ignored) {
+                }
+                // The result, which may be null, goes to kind 18 on the handler's thread.
+                DispatchRunnable dispatchRunnable = new DispatchRunnable((Object) featherActivity, 18, (Object) uri);
+                handler.post(dispatchRunnable);
+                return;
+            case 17:
+                FeatherActivity featherActivity2 = (FeatherActivity) this.target;
+                Action action2 = (Action) this.payload;
+                FeatherActivityBinding featherActivityBinding = featherActivity2.binding;
+                if (featherActivityBinding != null) {
+                    featherActivityBinding.progressView.setVisibility(8);
+                    action2.invoke();
+                    return;
+                }
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            case 18:
+                int i4 = FeatherActivity.FLAGS;
+                FeatherActivity featherActivity3 = (FeatherActivity) this.target;
+                // A destroyed activity is skipped, because starting an activity or showing a
+                // dialog from it is not allowed.
+                if (!featherActivity3.isDestroyed()) {
+                    Uri savedUri = (Uri) this.payload;
+                    if (savedUri != null) {
+                        Intent intent = new Intent(featherActivity3, SaveActivity.class);
+                        intent.setData(savedUri);
+                        featherActivity3.startActivity(intent);
+                        featherActivity3.overridePendingTransition(2130771995, 2130771996);
+                        MediaChangeObserver observer = MediaChangeObserver.LAUNCHER.get();
+                        // The change time is stamped after a successful save.
+                        observer.lastChangeTime = System.currentTimeMillis();
+                    } else {
+                        // The message names the activity's origin so a failure report says where
+                        // the save started.
+                        String mailMessage = "feather_save_fail_" + featherActivity3.origin;
+                        NullChecks.checkParameter(mailMessage, "mailMessage");
+                        DialogBuilder dialogBuilder = new DialogBuilder(featherActivity3);
+                        dialogBuilder.setTitle(R.string.alert_error_dialog_title);
+                        DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                        dialogParams.cancelable = true;
+                        dialogParams.message = dialogParams.context.getText(R.string.alert_error_dialog_message);
+                        dialogBuilder.setPositiveButton(R.string.yes, new RatingPositiveListener(featherActivity3, mailMessage));
+                        NoOpClickListener onClickListener = new NoOpClickListener();
+                        dialogParams.negativeText = dialogParams.context.getText(R.string.no);
+                        dialogParams.negativeListener = onClickListener;
+                        dialogBuilder.create().show();
+                        featherActivity3.setControlsClickable(true);
+                    }
+                    // The progress dialog is dismissed on both branches, but only while it is
+                    // still showing.
+                    Dialog dialog = featherActivity3.dialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 19:
+                // Only the cropped file is deleted here; kind 20 also deletes the erased and
+                // picked files.
+                BitmapFileCache.deleteBitmap("cropped.bitmapbytes");
+                BitmapFileCache.clearCache();
+                // Completion is posted back through the handler once the files are gone.
+                CallbackRunnable callbackRunnable = new CallbackRunnable(12, (CacheClearTask) this.payload);
+                ((Handler) this.target).post(callbackRunnable);
+                return;
+            case 20:
+                BitmapFileCache.deleteBitmap("erased.bitmapbytes");
+                BitmapFileCache.deleteBitmap("picked.imagecopy");
+                BitmapFileCache.deleteBitmap("cropped.bitmapbytes");
+                BitmapFileCache.clearCache();
+                CallbackRunnable callbackRunnable2 = new CallbackRunnable(13, (CacheClearTask) this.payload);
+                ((Handler) this.target).post(callbackRunnable2);
+                return;
+            case 21:
+                ((EraserResultCallback) this.target).invoke((Bitmap) this.payload);
+                return;
+            case 22:
+                SaveActivity saveActivity = (SaveActivity) this.target;
+                Bitmap bitmap3 = (Bitmap) this.payload;
+                SaveActivityBinding saveActivityBinding = saveActivity.binding;
+                if (saveActivityBinding != null) {
+                    ProgressBar progressBar3 = saveActivityBinding.progressBar;
+                    ViewUtils.hide(progressBar3);
+                    AppDialog shownDialog = null;
+                    // A null bitmap means decoding failed; the activity then finishes on both
+                    // branches of the launchMode test.
+                    if (bitmap3 != null) {
+                        SharedPreferences preferences2 = PreferenceStore.get(saveActivity);
+                        int ratingCount = preferences2.getInt("KEY_OF_RATING_EVENT_COUNT", 0);
+                        boolean isDone = preferences2.getBoolean("KEY_OF_RATING_IS_DONE", false);
+                        boolean isDenied = preferences2.getBoolean("KEY_OF_RATING_IS_DENIED", false);
+                        // The rating prompt appears from the fourth successful save on, and never
+                        // once rating is marked done or denied.
+                        if (ratingCount >= 4 && !isDone && !isDenied) {
+                            SharedPreferences.Editor ratingEditor = preferences2.edit();
+                            DialogBuilder ratingBuilder = new DialogBuilder(saveActivity);
+                            ratingBuilder.setTitle(R.string.rating_dialog_title_landscape);
+                            DialogParams ratingParams = (DialogParams) ratingBuilder.params;
+                            ratingParams.message = ratingParams.context.getText(R.string.rating_dialog_message);
+                            ratingBuilder.setPositiveButton(R.string.rating_dialog_positive_button, new RatingPositiveListener(ratingEditor, saveActivity));
+                            RatingButtonListener ratingButtonListener = new RatingButtonListener(ratingEditor, 0);
+                            ratingParams.negativeText = ratingParams.context.getText(R.string.rating_dialog_negative_button);
+                            ratingParams.negativeListener = ratingButtonListener;
+                            RatingButtonListener ratingButtonListener2 = new RatingButtonListener(ratingEditor, 1);
+                            ratingParams.neutralText = ratingParams.context.getText(R.string.rating_dialog_neutral_button);
+                            ratingParams.neutralListener = ratingButtonListener2;
+                            ratingParams.cancelListener = new RatingCancelListener(ratingEditor);
+                            // The dialog cannot be dismissed by back or outside touch; the user
+                            // has to press one of its three buttons.
+                            ratingParams.cancelable = false;
+                            AppDialog createdDialog = ratingBuilder.create();
+                            // Showing can still throw, for example when the window is gone;
+                            // ratingDialog then stays null.
+                            if (!saveActivity.isDestroyed()) {
+                                try {
+                                    createdDialog.show();
+                                    try {
+                                        AnalyticsProvider.get().a((Bundle) null, "rating_dialog_shown");
+                                    } catch (Throwable ignored) {
+                                    }
+                                    shownDialog = createdDialog;
+                                } catch (Throwable showError) {
+                                    ErrorReporter.report("rating_dialog_error", showError);
+                                }
+                            }
+                        }
+                        // ratingDialog is written on every successful load, null whenever no
+                        // prompt was shown.
+                        saveActivity.ratingDialog = shownDialog;
+                        SaveActivityBinding saveActivityBinding2 = saveActivity.binding;
+                        if (saveActivityBinding2 != null) {
+                            saveActivityBinding2.previewView.setCurrentBitmap(bitmap3);
+                            SaveActivityBinding saveActivityBinding3 = saveActivity.binding;
+                            if (saveActivityBinding3 != null) {
+                                saveActivityBinding3.previewView.invalidate();
+                                SaveActivityBinding saveActivityBinding4 = saveActivity.binding;
+                                if (saveActivityBinding4 != null) {
+                                    // The save task runs only once the preview view is ready.
+                                    ViewUtils.whenReady(saveActivityBinding4.previewView, new SaveActionTask(saveActivity, 1));
+                                    return;
+                                }
+                                NullChecks.throwUninitialized("vb");
+                                throw null;
+                            }
+                            NullChecks.throwUninitialized("vb");
+                            throw null;
+                        }
+                        NullChecks.throwUninitialized("vb");
+                        throw null;
+                    } else if (NullChecks.areEqual(saveActivity.launchMode, "new")) {
+                        saveActivity.finish();
+                        return;
+                    } else {
+                        saveActivity.finish();
+                        return;
+                    }
+                } else {
+                    NullChecks.throwUninitialized("vb");
+                    throw null;
+                }
+            case 23:
+                SaveActivity saveActivity2 = (SaveActivity) this.target;
+                Handler handler2 = (Handler) this.payload;
+                Uri uri3 = saveActivity2.sourceUri;
+                Bitmap bitmap4 = null;
+                // Decoding failures, including a null source URI, leave bitmap4 null, which the UI
+                // step treats as a failed save.
+                if (uri3 != null) {
+                    try {
+                        Context context5 = PLsApplication.appContext;
+                        NullChecks.checkNotNull(context5);
+                        bitmap4 = BitmapFactory.decodeStream(context5.getContentResolver().openInputStream(uri3));
+                    } catch (Throwable decodeError) {
+                        ErrorReporter.report("decode_file_from_uri", decodeError);
+                        bitmap4 = null;
+                    }
+                }
+                if (bitmap4 != null) {
+                    String eventName = xH.v("save_done_", saveActivity2.launchMode);
+                    int width = bitmap4.getWidth();
+                    int height = bitmap4.getHeight();
+                    NullChecks.checkParameter(eventName, "msg");
+                    // width * height is an int and overflows past about 2.1 billion pixels, e.g.
+                    // above 46341 by 46341.
+                    int pixels = width * height;
+                    try {
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putLong("image_width", (long) width);
+                        bundle2.putLong("image_height", (long) height);
+                        bundle2.putLong("image_pixels", (long) pixels);
+                        AnalyticsProvider.get().a(bundle2, eventName);
+                    } catch (Throwable ignored) {
+                    }
+                } else {
+                    String failEventName = "save_fail_" + saveActivity2.launchMode;
+                    NullChecks.checkParameter(failEventName, "msg");
+                    try {
+                        AnalyticsProvider.get().a((Bundle) null, failEventName);
+                    } catch (Throwable ignored) {
+                    }
+                }
+                // The decoded bitmap, or null, is handed to kind 22 on the handler's thread.
+                handler2.post(new DispatchRunnable(saveActivity2, 22, bitmap4));
+                return;
+            case 24:
+                LateProvider lateProvider = (LateProvider) this.target;
+                ValueProvider valueProvider = (ValueProvider) this.payload;
+                // The delegate is checked outside the lock, so two calls racing here can both get
+                // past this check.
+                if (lateProvider.delegate != LateProvider.NOT_SET) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                ProviderHandler providerHandler;
+                synchronized (lateProvider) {
+                    providerHandler = lateProvider.pendingHandler;
+                    lateProvider.pendingHandler = null;
+                    lateProvider.delegate = valueProvider;
+                }
+                // The handler taken out under the lock is called after the lock is released; a
+                // null handler throws NullPointerException here.
+                providerHandler.onProvided(valueProvider);
+                return;
+            case 25:
+                LazyCollection lazyCollection = (LazyCollection) this.target;
+                ValueProvider valueProvider2 = (ValueProvider) this.payload;
+                synchronized (lazyCollection) {
+                    // Until values exist, providers are queued in pending; after that each is
+                    // resolved at once and its value added.
+                    if (lazyCollection.values == null) {
+                        lazyCollection.pending.add(valueProvider2);
+                    } else {
+                        lazyCollection.values.add(valueProvider2.get());
+                    }
+                }
+                return;
+            case 26:
+                ThreadSettings threadSettings = (ThreadSettings) this.target;
+                // Priority and StrictMode policy are applied to the current thread before the task
+                // runs, and stay in force after it returns.
+                android.os.Process.setThreadPriority(threadSettings.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadSettings.threadPolicy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                ((Runnable) this.payload).run();
+                return;
+            default:
+                Callable callable = (Callable) this.target;
+                CompletableResult completableResult = (TaskFuture) ((CallEntry) this.payload).future;
+                try {
+                    // Only an Exception is turned into a failure; an Error thrown by the callable
+                    // propagates and leaves the result incomplete.
+                    completableResult.complete(callable.call());
+                    return;
+                } catch (Exception callError) {
+                    completableResult.fail(callError);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.eraser.actions;
+
+import android.graphics.Bitmap;
+
+import app.ui.BitmapFileCache;
+import app.ui.BitmapMemoryCache;
+import com.ixdator.android.eraser.EraserActivity;
+
+/**
+ * Loads a cached bitmap off the main thread and posts it back on the main handler; the mode picks
+ * which callback gets it.
+ */
+public final class BitmapSaveTask implements Runnable {
+
+    public final int mode;
+    public final String path;
+    public final EraserActivity activity;
+
+    public BitmapSaveTask(String filename, EraserActivity activity, int mode) {
+        this.mode = mode;
+        this.path = filename;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        EraserActivity activity = this.activity;
+        String path = this.path;
+        switch (this.mode) {
+            case 0: {
+                int flag = EraserActivity.INITIAL_FLAG;
+                BitmapMemoryCache cache = BitmapFileCache.bitmapCache;
+                Bitmap bitmap = BitmapFileCache.loadBitmap(path);
+                activity.mainHandler.post(new C.l_2(activity, 13, bitmap));
+                return;
+            }
+            default: {
+                int flag = EraserActivity.INITIAL_FLAG;
+                BitmapMemoryCache cache = BitmapFileCache.bitmapCache;
+                Bitmap bitmap = BitmapFileCache.loadBitmap(path);
+                // This mode also passes the path along with the bitmap.
+                activity.mainHandler.post(new I0.f_2(activity, bitmap, path, 3));
+                return;
+            }
+        }
+    }
+}

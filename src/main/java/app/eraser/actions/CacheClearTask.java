@@ -1,0 +1,83 @@
+package app.eraser.actions;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixdator.android.eraser.CropActivity;
+import com.ixdator.android.eraser.MainActivity;
+
+/**
+ * Mode 0 ends a crop-screen cache clear and any other mode ends a main-screen one; each logs the
+ * elapsed time.
+ */
+public final class CacheClearTask implements D3.a_2 {
+
+    public final int mode;
+    public final h.i activity;
+    public final long startTime;
+
+    public CacheClearTask(h.i activity, long startTime, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0: {
+                ((CropActivity) this.activity).clearingCache = false;
+                long now;
+                try {
+                    now = System.currentTimeMillis();
+                } catch (Throwable error) {
+                    return r3.h_2.a;
+                }
+
+                long elapsed = now - this.startTime;
+                try {
+                    FirebaseAnalytics analytics = w2.a_2.a();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("process_time", elapsed);
+                    analytics.a(bundle, "crop_clear_cache");
+                } catch (Throwable error) {
+                }
+                return r3.h_2.a;
+            }
+            default: {
+                MainActivity mainActivity = (MainActivity) this.activity;
+                Y0.h_2 binding = mainActivity.viewBinding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                ((TextView) binding.u).setEnabled(true);
+                binding = mainActivity.viewBinding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                ((TextView) binding.x).setEnabled(true);
+                long now;
+                try {
+                    now = System.currentTimeMillis();
+                } catch (Throwable error) {
+                    return r3.h_2.a;
+                }
+
+                long elapsed = now - this.startTime;
+                try {
+                    FirebaseAnalytics analytics = w2.a_2.a();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("process_time", elapsed);
+                    analytics.a(bundle, "main_clear_cache");
+                } catch (Throwable error) {
+                }
+                return r3.h_2.a;
+            }
+        }
+    }
+}

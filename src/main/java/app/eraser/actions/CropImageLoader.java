@@ -1,0 +1,206 @@
+package app.eraser.actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.Mk;
+import com.ixdator.android.eraser.CropActivity;
+import com.ixdator.android.eraser.CropImageView;
+import com.ixdator.android.eraser.EraserActivity;
+import com.ixdator.android.plslibrary.PLsApplication;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.Serializable;
+
+/**
+ * Mode 0 loads the image in the background, mode 1 shows the result on the crop view, and any
+ * other mode handles the outcome of moving on to the eraser.
+ */
+public final class CropImageLoader implements D3.a_2 {
+
+    public final int mode;
+    public final Serializable state;
+    public final CropActivity activity;
+
+    /**
+     * This constructor always selects mode 0, the loading step.
+     */
+    public CropImageLoader(CropActivity activity, E3.o_2 state) {
+        this.mode = 0;
+        this.activity = activity;
+        this.state = state;
+    }
+
+    public CropImageLoader(Serializable state, CropActivity activity, int mode) {
+        this.mode = mode;
+        this.state = state;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0: {
+                String path = activity.imagePath;
+                // An existing path wins; the URI is copied only when no path is known yet.
+                if (path == null) {
+                    Uri uri = activity.imageUri;
+                    if (uri != null) {
+                        // Copy the picked image into app storage so it can be decoded by path
+                        try {
+                            Context context = PLsApplication.appContext;
+                            E3.i.b(context);
+                            InputStream input = context.getContentResolver().openInputStream(uri);
+                            if (input != null) {
+                                try {
+                                    FileOutputStream output = context.openFileOutput("picked.imagecopy", 0);
+                                    try {
+                                        E3.i.b(output);
+                                        byte[] buffer = new byte[8192];
+                                        // read returns -1 at end of stream, so a zero-byte read
+                                        // keeps looping instead of stopping early.
+                                        for (int count = input.read(buffer); count >= 0; count = input.read(buffer)) {
+                                            output.write(buffer, 0, count);
+                                        }
+                                    } catch (Throwable error) {
+                                        // Closes the stream and attaches any close failure to the
+                                        // original error before rethrowing it.
+                                        T1.f_2.g(output, error);
+                                        throw error;
+                                    }
+                                    output.close();
+                                } catch (Throwable error) {
+                                    T1.f_2.g(input, error);
+                                    throw error;
+                                }
+                                input.close();
+                                path = context.getFileStreamPath("picked.imagecopy").getAbsolutePath();
+                            }
+                        } catch (Throwable error) {
+                            path = null;
+                        }
+                    }
+                }
+
+                if (path != null) {
+                    int rotation = Q0.f_2.k(path);
+                    Point size = R1.a_2.h(this.activity);
+                    // The decode budget is the screen pixel count plus 5%, capped at 3,686,400
+                    // pixels; for example 1080x1920 gives 2,177,280.
+                    Bitmap bitmap = Q0.f_2.f(Math.min((int) ((double) size.x * size.y * 1.05), 3686400), path);
+                    if (bitmap != null) {
+                        // A non-zero rotation is baked into the pixels; if rotating fails, the
+                        // bitmap becomes null and the load counts as failed.
+                        if (rotation != 0) {
+                            Bitmap rotated = null;
+                            try {
+                                Matrix matrix = new Matrix();
+                                matrix.setRotate(rotation);
+                                rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                            } catch (Throwable error) {
+                            }
+                            bitmap = rotated;
+                        }
+
+                        ((E3.o_2) this.state).p = bitmap;
+                        // The path is kept only after a successful decode, so a later run reuses
+                        // the same copy.
+                        if (bitmap != null) {
+                            this.activity.imagePath = path;
+                        }
+                    }
+                }
+
+                return r3.h_2.a;
+            }
+
+            case 1: {
+                int flag = CropActivity.INITIAL_FLAG;
+                E3.o_2 result = (E3.o_2) this.state;
+                // A null result shows the status text instead of the crop view.
+                if (result.p == null) {
+                    Mk binding = this.activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    ((CropImageView) binding.j).setVisibility(8);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    ((TextView) binding.h).setVisibility(0);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    T1.f_2.p((TextView) binding.h, new CropViewUpdater(this.activity, 0));
+                } else {
+                    Mk binding = this.activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    ((CropImageView) binding.j).setVisibility(0);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    ((TextView) binding.h).setVisibility(8);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    Bitmap bitmap = (Bitmap) result.p;
+                    ((CropImageView) binding.j).setBitmap(bitmap);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    ((CropImageView) binding.j).invalidate();
+                    binding = activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    T1.f_2.p((CropImageView) binding.j, new CropViewUpdater(this.activity, 1));
+                }
+
+                return r3.h_2.a;
+            }
+            default: {
+                int flag = CropActivity.INITIAL_FLAG;
+                // The flag in the shared state decides between opening the eraser and showing the
+                // status message.
+                if (((E3.l_2) this.state).p) {
+                    int eraserFlag = EraserActivity.INITIAL_FLAG;
+                    this.activity.startActivity(new Intent(this.activity, EraserActivity.class));
+                    this.activity.overridePendingTransition(2130771995, 2130771996);
+                } else {
+                    this.activity.showStatusText();
+                }
+
+                return r3.h_2.a;
+            }
+        }
+    }
+}

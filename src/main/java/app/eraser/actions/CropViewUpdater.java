@@ -1,0 +1,66 @@
+package app.eraser.actions;
+
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.Mk;
+import com.ixdator.android.eraser.CropActivity;
+
+/**
+ * Mode 0 shows the failure state on the crop screen and any other mode runs once the image is
+ * shown.
+ */
+public final class CropViewUpdater implements D3.a_2 {
+
+    public final int mode;
+    public final CropActivity activity;
+
+    public CropViewUpdater(CropActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0: {
+                CropActivity cropActivity = this.activity;
+                Mk binding = cropActivity.binding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                ((TextView) binding.h).setAlpha(1.0F);
+                binding = cropActivity.binding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                ((TextView) binding.e).setEnabled(true);
+                binding = cropActivity.binding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                ((TextView) binding.i).setVisibility(8);
+                binding = cropActivity.binding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                ((TextView) binding.g).setVisibility(8);
+                return r3.h_2.a;
+            }
+            default: {
+                CropActivity cropActivity = this.activity;
+                // Marks the image as shown before the crop controls are turned on again.
+                cropActivity.imageShown = true;
+                cropActivity.setControlsEnabled(true);
+                return r3.h_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.eraser.actions;
+
+import com.ixdator.android.eraser.EraserActivity;
+
+import databinding.EraserActivityBinding;
+
+/**
+ * One Runnable class serving several actions, picked by kind; any kind other than 0 to 3 closes
+ * the activity.
+ */
+public final class EraserActionRunnable implements Runnable {
+    public final int kind;
+    public final EraserActivity activity;
+
+    public EraserActionRunnable(EraserActivity eraserActivity, int kind) {
+        this.kind = kind;
+        this.activity = eraserActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        EraserActivity eraserActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = EraserActivity.INITIAL_FLAG;
+                // Kinds 0 and 2 behave identically here, both passing true; only kind 1 passes
+                // false.
+                eraserActivity.updateUndoRedoCounts(true);
+                return;
+            case 1:
+                int i2 = EraserActivity.INITIAL_FLAG;
+                eraserActivity.updateUndoRedoCounts(false);
+                return;
+            case 2:
+                int i4 = EraserActivity.INITIAL_FLAG;
+                eraserActivity.updateUndoRedoCounts(true);
+                return;
+            case 3:
+                EraserActivityBinding eraserActivityBinding = eraserActivity.binding;
+                if (eraserActivityBinding != null) {
+                    // Kind 3 only redraws the eraser view and changes no state.
+                    eraserActivityBinding.eraserView.invalidate();
+                    return;
+                } else {
+                    E3.i.g("vb");
+                    throw null;
+                }
+            default:
+                int i5 = EraserActivity.INITIAL_FLAG;
+                eraserActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.eraser.actions;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Shader;
+import android.os.StatFs;
+
+import app.databinding.EraserActivityBinding;
+import app.ui.BitmapFileCache;
+import com.ixdator.android.eraser.EraserActivity;
+
+/**
+ * Mode 0 loads the bitmaps in the background and mode 1 applies the result on the UI.
+ */
+public final class EraserInitTask implements D3.a_2 {
+
+    public final int mode;
+    public final E3.l_2 state;
+    public final EraserActivity activity;
+
+    public EraserInitTask(E3.l_2 state, EraserActivity activity) {
+        this.mode = 1;
+        this.state = state;
+        this.activity = activity;
+    }
+
+    public EraserInitTask(EraserActivity activity, E3.l_2 state) {
+        this.mode = 0;
+        this.activity = activity;
+        this.state = state;
+    }
+
+    @Override
+    public final Object a() {
+        r3.h_2 unit = r3.h_2.a;
+        EraserActivity activity = this.activity;
+        E3.l_2 state = this.state;
+
+        if (this.mode == 0) {
+            // With existing history, the last entry is the original image and the first is the
+            // newest working state.
+            if (activity.undoStack.size() > 0) {
+                Bitmap bitmap = BitmapFileCache.loadBitmap((String) s3.i.I(activity.undoStack));
+                if (bitmap != null) {
+                    activity.originalBitmap = bitmap;
+                    activity.bitmapWidth = bitmap.getWidth();
+                    activity.bitmapHeight = bitmap.getHeight();
+                }
+
+                Object first = activity.undoStack.get(0);
+                E3.i.d(first, "get(...)");
+                Bitmap latest = BitmapFileCache.loadBitmap((String) first);
+                if (latest != null) {
+                    activity.workingBitmap = T1.f_2.k(latest);
+                    Bitmap working = activity.workingBitmap;
+                    E3.i.b(working);
+                    activity.workingCanvas = new Canvas(working);
+                }
+            } else {
+                // With no history, the cropped image starts the stack as both the original and the
+                // first working copy.
+                Bitmap bitmap = BitmapFileCache.loadBitmap("cropped.bitmapbytes");
+                if (bitmap != null) {
+                    activity.undoStack.add(0, "cropped.bitmapbytes");
+                    activity.originalBitmap = bitmap;
+                    activity.bitmapWidth = bitmap.getWidth();
+                    activity.bitmapHeight = bitmap.getHeight();
+                    activity.workingBitmap = T1.f_2.k(bitmap);
+                    Bitmap working = activity.workingBitmap;
+                    E3.i.b(working);
+                    activity.workingCanvas = new Canvas(working);
+                }
+            }
+
+            // If either bitmap failed to load, the screen is told to close.
+            if (activity.originalBitmap != null && activity.workingBitmap != null) {
+                Bitmap original = activity.originalBitmap;
+                E3.i.b(original);
+                Shader.TileMode tileMode = Shader.TileMode.CLAMP;
+                BitmapShader shader = new BitmapShader(original, tileMode, tileMode);
+                activity.repairPaint.setShader(shader);
+                Bitmap sized = activity.originalBitmap;
+                E3.i.b(sized);
+                long byteCount = sized.getByteCount();
+                long kilobyte = 1024;
+                long bitmapKb = byteCount / kilobyte;
+                // Bitmaps under 1 KB count as 1 so the division below never divides by zero.
+                if (bitmapKb < 1L) {
+                    bitmapKb = 1L;
+                }
+
+                // If the storage query fails, the free space is treated as unlimited, so the limit
+                // below clamps to 30.
+                long availableKb = Long.MAX_VALUE;
+                try {
+                    String filesPath = activity.getFilesDir().getAbsolutePath();
+                    StatFs stats = new StatFs(filesPath);
+                    availableKb = stats.getAvailableBlocksLong() * stats.getBlockSizeLong() / kilobyte;
+                } catch (Throwable error) {
+                }
+
+                // Limit the undo history to a third of the free storage, between 5 and 30 entries
+                activity.durationMs = availableKb / bitmapKb / 3;
+                // For example, 300,000 KB free with 4,000 KB bitmaps gives 300,000 / 4,000 / 3 =
+                // 25 entries.
+                activity.durationMs = Q0.f_2.e(activity.durationMs, 5L, 30L);
+                state.p = activity.originalBitmap != null && activity.workingBitmap != null;
+            } else {
+                activity.mainHandler.post(new EraserActionRunnable(activity, 4));
+            }
+        } else {
+            int flag = EraserActivity.INITIAL_FLAG;
+            // A failed load in mode 0 leaves the flag false, so the activity simply finishes.
+            if (state.p) {
+                activity.updateUndoRedoCounts(true);
+                EraserActivityBinding binding = activity.binding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                binding.eraserView.setCurrentBitmap(activity.workingBitmap);
+                binding = activity.binding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                binding.eraserView.setOriginalBitmap(activity.originalBitmap);
+                binding = activity.binding;
+                if (binding == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+
+                binding.eraserView.invalidate();
+                // Until the intro has been shown, the controls are turned on only after the eraser
+                // view has been laid out.
+                if (activity.introShown) {
+                    activity.setControlsClickable(true);
+                } else {
+                    binding = activity.binding;
+                    if (binding == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+
+                    T1.f_2.p(binding.eraserView, new UndoRedoTask(activity, 1));
+                }
+                activity.setToolMode(activity.toolMode);
+            } else {
+                activity.finish();
+            }
+        }
+
+        return unit;
+    }
+}

@@ -1,0 +1,95 @@
+package app.eraser.actions;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import b0.w_2;
+
+import com.ixdator.android.eraser.EraserActivity;
+
+import databinding.EraserActivityBinding;
+import util.ViewUtils;
+
+/**
+ * Kind 0 handles the back-press callback; every other kind receives the bitmap produced by the AI
+ * erase step.
+ */
+public final class EraserResultCallback implements D3.l_2 {
+    public final int kind;
+    public final EraserActivity activity;
+
+    public EraserResultCallback(EraserActivity eraserActivity, int kind) {
+        this.kind = kind;
+        this.activity = eraserActivity;
+    }
+
+    @Override // D3.l_2
+    public final Object invoke(Object obj) {
+        r3.h_2 unit = r3.h_2.a;
+        EraserActivity eraserActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                w_2 backCallback = (w_2) obj;
+                int i = EraserActivity.INITIAL_FLAG;
+                E3.i.e(backCallback, "$this$addCallback");
+                eraserActivity.getComponentName().getShortClassName();
+                EraserActivityBinding eraserActivityBinding2 = eraserActivity.binding;
+                if (eraserActivityBinding2 == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+                // While the progress bar is showing, back presses are ignored so the help dialog
+                // cannot open over a running task.
+                if (!eraserActivityBinding2.progressBar.isShown()) {
+                    eraserActivity.showHelpDialog();
+                }
+                return unit;
+            default:
+                Bitmap bitmap = (Bitmap) obj;
+                // This flag is set on both outcomes, success or null bitmap, before the result is
+                // inspected.
+                eraserActivity.hasAiError = true;
+                if (bitmap != null) {
+                    Canvas canvas = eraserActivity.editCanvas;
+                    // editCanvas must already exist when a bitmap arrives; the check throws on
+                    // null.
+                    E3.i.b(canvas);
+                    ViewUtils.drawBitmap(canvas, bitmap);
+                    EraserActivityBinding eraserActivityBinding3 = eraserActivity.binding;
+                    if (eraserActivityBinding3 == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+                    eraserActivityBinding3.eraserView.invalidate();
+                    // The result is drawn onto the edit canvas and redrawn before the snapshot, so
+                    // the snapshot holds the AI output.
+                    eraserActivity.saveSnapshot(true);
+                    eraserActivity.aiResultBitmap = bitmap;
+                } else {
+                    EraserActivityBinding eraserActivityBinding4 = eraserActivity.binding;
+                    if (eraserActivityBinding4 == null) {
+                        E3.i.g("vb");
+                        throw null;
+                    }
+                    TextView textView = eraserActivityBinding4.aiErrorTextView;
+                    E3.i.d(textView, "aiErrorTextView");
+                    ViewUtils.show(textView);
+                    // A null bitmap shows the error text and clears any earlier result.
+                    eraserActivity.aiResultBitmap = null;
+                }
+                // Controls are re-enabled and the progress bar hidden on both paths.
+                eraserActivity.setControlsClickable(true);
+                EraserActivityBinding eraserActivityBinding5 = eraserActivity.binding;
+                if (eraserActivityBinding5 == null) {
+                    E3.i.g("vb");
+                    throw null;
+                }
+                ProgressBar progressBar = eraserActivityBinding5.progressBar;
+                E3.i.d(progressBar, "progressBar");
+                ViewUtils.hide(progressBar);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.eraser.actions;
+
+import android.widget.ProgressBar;
+
+import com.ixdator.android.eraser.EraserActivity;
+
+import databinding.EraserActivityBinding;
+import util.ViewUtils;
+
+/**
+ * Runs after a background erase step finishes: hides the progress bar, re-enables controls, and
+ * only when there is a result redraws and snapshots.
+ */
+public final class EraserResultRunnable implements Runnable {
+    public final EraserActivity activity;
+    public final boolean hasResult;
+
+    public EraserResultRunnable(EraserActivity activity, boolean hasResult) {
+        this.activity = activity;
+        this.hasResult = hasResult;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        EraserActivity eraserActivity = this.activity;
+        EraserActivityBinding binding = eraserActivity.binding;
+        // A null binding means the view binding was never set; E3.i.g throws, so the "throw null"
+        // is never reached.
+        if (binding == null) {
+            E3.i.g("vb");
+            throw null;
+        }
+        ProgressBar progressBar = binding.progressBar;
+        E3.i.d(progressBar, "progressBar");
+        ViewUtils.hide(progressBar);
+        eraserActivity.setControlsClickable(true);
+        if (this.hasResult) {
+            EraserActivityBinding binding2 = eraserActivity.binding;
+            if (binding2 != null) {
+                binding2.eraserView.invalidate();
+                // The snapshot is taken after invalidate so the redraw is queued before the undo
+                // state is recorded.
+                eraserActivity.saveSnapshot(false);
+                eraserActivity.pendingTouch = true;
+            } else {
+                E3.i.g("vb");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.eraser.actions;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.StateCreator;
+
+import java.util.ArrayList;
+
+/**
+ * Write order is maskPaths, undoPaths, invertMask as an int 1 or 0, then mode; the reading side in
+ * StateCreator must read in this same order.
+ */
+public final class EraserState implements Parcelable {
+    public static final Parcelable.Creator<EraserState> CREATOR = new StateCreator(11);
+    public ArrayList maskPaths;
+    public ArrayList undoPaths;
+    public boolean invertMask;
+    public int mode;
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+        E3.i.e(parcel, "out");
+        parcel.writeStringList(this.maskPaths);
+        parcel.writeStringList(this.undoPaths);
+        parcel.writeInt(this.invertMask ? 1 : 0);
+        parcel.writeInt(this.mode);
+    }
+}

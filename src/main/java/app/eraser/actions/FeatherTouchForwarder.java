@@ -1,0 +1,49 @@
+package app.eraser.actions;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixdator.android.eraser.FeatherActivity;
+import com.ixdator.android.eraser.SaveActivity;
+
+import databinding.FeatherActivityBinding;
+import databinding.SaveActivityBinding;
+
+/**
+ * Kind 0 sends touches to the feather view and any other kind to the save preview; the target must
+ * be the matching activity type or the cast throws.
+ */
+public final class FeatherTouchForwarder implements View.OnTouchListener {
+    public final int kind;
+    public final h.i target;
+
+    public FeatherTouchForwarder(h.i activity, int kind) {
+        this.kind = kind;
+        this.target = activity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.kind) {
+            case 0:
+                h.i activity = this.target;
+                FeatherActivityBinding featherActivityBinding = ((FeatherActivity) activity).binding;
+                if (featherActivityBinding != null) {
+                    // The touch event must be non-null; the check throws otherwise.
+                    E3.i.b(motionEvent);
+                    return featherActivityBinding.featherView.handleTouch(motionEvent);
+                }
+                E3.i.g("vb");
+                throw null;
+            default:
+                h.i activity2 = this.target;
+                SaveActivityBinding saveActivityBinding = ((SaveActivity) activity2).binding;
+                if (saveActivityBinding != null) {
+                    E3.i.b(motionEvent);
+                    return saveActivityBinding.previewView.handleTouch(motionEvent);
+                }
+                E3.i.g("vb");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+import com.ixdator.android.plslibrary.PLsApplication;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import checks.NullChecks;
+import providers.ValueProvider;
+
+public abstract class AdsInitializer {
+    public static final AtomicBoolean initStarted = new AtomicBoolean(false);
+
+    /**
+     * All failures are swallowed, and in that case the callback may never run.
+     */
+    public static void initialize(ValueProvider valueProvider) {
+        try {
+            long currentTimeMillis = System.currentTimeMillis();
+            Context context = PLsApplication.appContext;
+            NullChecks.checkNotNull(context);
+            MobileAds.a(context, new AdInitListener(currentTimeMillis, valueProvider));
+            MobileAds.b();
+        } catch (Throwable unused) {
+        }
+    }
+
+    public static void initializeDefault() {
+        initializeOnce(new DefaultValueProvider());
+    }
+
+    /**
+     * getAndSet lets only the first caller start initialisation; later callers run the callback at
+     * once, and on any failure they try a full initialisation again.
+     */
+    public static void initializeOnce(ValueProvider valueProvider) {
+        initStarted.get();
+        if (!initStarted.getAndSet(true)) {
+            initialize(valueProvider);
+            return;
+        }
+        try {
+            MobileAds.b();
+            valueProvider.provideValue();
+        } catch (Throwable unused) {
+            initialize(valueProvider);
+        }
+    }
+}

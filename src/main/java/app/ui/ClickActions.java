@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdator.android.eraser.AlbumListActivity;
+import com.ixdator.android.eraser.PLsAcknowledgementsActivity;
+import com.ixdator.android.eraser.R;
+
+import app.eraser.actions.DialogClickListener;
+import h.c_2;
+
+/**
+ * One listener class for several screens; kind decides the action and which activity type activity
+ * must be.
+ */
+public final class ClickActions implements View.OnClickListener
+{
+	public final h.i activity;
+	public final int kind;
+	
+	public ClickActions(final h.i activity, final int kind)
+	{
+		this.kind = kind;
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(final View view)
+	{
+		final h.i activity_ = this.activity;
+		
+		switch (this.kind)
+		{
+			// Requests full and user-selected media-image access together so the system can offer
+			// partial access.
+			case 0:
+			{
+				// Casts fail unless kind matches the activity passed in.
+				final AlbumListActivity activity = (AlbumListActivity) activity_;
+				
+				String[] perms = new String[2];
+				perms[0] = "android.permission.READ_MEDIA_IMAGES";
+				perms[1] = "android.permission.READ_MEDIA_VISUAL_USER_SELECTED";
+				
+				activity.permissionLauncher.O(perms);
+				
+				return;
+			}
+			case 1:
+			{
+				final AlbumListActivity activity = (AlbumListActivity) activity_;
+				
+				String title = activity.getString(R.string.show_limited_access_dialog_title);
+				
+				String message = activity.getString(R.string.show_limited_access_dialog_message);
+				
+				String positiveButtonText = activity.getString(R.string.show_limited_access_dialog_positive_button_text);
+				
+				// Builds a single-button dialog explaining limited access; the button is handled
+				// by DialogClickListener kind 1.
+				final G2.n_2 builder = new G2.n_2(activity);
+				c_2 prms = (c_2) builder.r;
+				prms.d = title;
+				prms.f = message;
+				DialogClickListener clickListener = new DialogClickListener(activity, 1);
+				prms.g = positiveButtonText;
+				prms.h = clickListener;
+				
+				builder.a().show();
+				
+				return;
+			}
+			default:
+			{
+				final PLsAcknowledgementsActivity activity = (PLsAcknowledgementsActivity) activity_;
+				
+				activity.finish();
+				// Called right after finish so the fade replaces the default exit animation.
+				activity.overridePendingTransition(
+					R.anim.plslibrary_fade_out_activity, 
+					R.anim.plslibrary_fade_in_activity);
+				
+				return;
+			}
+		}
+	}
+}

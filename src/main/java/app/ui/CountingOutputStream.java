@@ -1,0 +1,78 @@
+package app.ui;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import checks.NullChecks;
+
+/**
+ * Counts the bytes handed to the stream, not the bytes flushed, and reports the running total with
+ * the tag after every write and on close.
+ */
+public final class CountingOutputStream extends BufferedOutputStream implements AutoCloseable {
+    public int count;
+    public Subscription listener;
+
+    public CountingOutputStream(OutputStream outputStream) {
+        super(outputStream);
+    }
+
+    @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream, java.io.Closeable, java.lang.AutoCloseable
+    public final void close() {
+        // The listener gets the final count after the close, then the count resets so a reuse
+        // would start at 0.
+        try {
+            super.close();
+            Subscription subscription = this.listener;
+            if (subscription != null) {
+                subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+            }
+            this.count = 0;
+        } catch (Throwable th) {
+            // Checked exceptions from close pass through unwrapped even though the signature
+            // declares none.
+            throw rethrow(th);
+        }
+    }
+
+    @Override // java.io.OutputStream, java.io.FilterOutputStream
+    public final void write(int i) throws IOException {
+        super.write(i);
+        this.count++;
+        Subscription subscription = this.listener;
+        if (subscription != null) {
+            subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+        }
+    }
+
+    @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream
+    public final void write(byte[] bArr) throws IOException {
+        NullChecks.checkNotNullParameter(bArr, "buffer");
+        super.write(bArr);
+        // Adds the full array length; the listener sees the total including this write.
+        this.count += bArr.length;
+        Subscription subscription = this.listener;
+        if (subscription != null) {
+            subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+        }
+    }
+
+    @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream
+    public final void write(byte[] bArr, int i, int i2) throws IOException {
+        NullChecks.checkNotNullParameter(bArr, "buffer");
+        super.write(bArr, i, i2);
+        // Only i2 bytes are counted, not the array size.
+        this.count += i2;
+        Subscription subscription = this.listener;
+        if (subscription != null) {
+            subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

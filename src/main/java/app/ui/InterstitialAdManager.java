@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.ixdator.android.plslibrary.PLsApplication;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Holds at most one loaded interstitial and its load time.
+ */
+public final class InterstitialAdManager
+{
+	public long loadedAt = 0;
+	public v1.a_2 ad;
+	public boolean loading = false;
+	public final long expiryMillis;
+	public static final c2.D_2 rateLimiter;
+	public static InterstitialAdManager instance;
+	
+	static
+	{
+		rateLimiter = new c2.D_2(29);
+	}
+	
+	public InterstitialAdManager()
+	{
+		// Ads older than 10 minutes (600000 ms) count as expired.
+		expiryMillis = 10 * 60 * 1000;
+	}
+	
+	/**
+	 * Sets loading before the request; only the load callback clears it, on success or failure.
+	 */
+	public final void loadAd()
+	{
+		InterstitialLoadCallback callback;
+		long loadStartTime;
+		Context context;
+		AtomicBoolean initStarted;
+		
+		loadStartTime = System.currentTimeMillis();
+		
+		loading = true;
+		
+		context = PLsApplication.instance;
+		initStarted = AdsInitializer.initStarted;
+		
+		j1.f_2 adRequest = new j1.f_2(1);
+		callback = new InterstitialLoadCallback(loadStartTime, this);
+		
+		v1.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", new j1.g_2(adRequest), callback);
+	}
+}

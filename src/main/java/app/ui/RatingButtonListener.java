@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import tracking.Analytics;
+
+/**
+ * Kind 0 resets the event count, so the prompt can come back later; any other kind sets the denied
+ * flag permanently.
+ */
+public final class RatingButtonListener implements DialogInterface.OnClickListener {
+    public final SharedPreferences.Editor editor;
+    public final int kind;
+
+    public RatingButtonListener(SharedPreferences.Editor editor, int i) {
+        this.kind = i;
+        this.editor = editor;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                SharedPreferences.Editor editor = this.editor;
+                // Resetting to 0 restarts the count towards the next prompt instead of blocking
+                // it.
+                editor.putInt("KEY_OF_RATING_EVENT_COUNT", 0);
+                editor.apply();
+                try {
+                    Analytics.getInstance().logEvent(null, "rating_btn_later");
+                    return;
+                } catch (Throwable unused) {
+                    return;
+                }
+            default:
+                SharedPreferences.Editor editor2 = this.editor;
+                editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
+                editor2.apply();
+                try {
+                    Analytics.getInstance().logEvent(null, "rating_btn_no");
+                    return;
+                } catch (Throwable unused2) {
+                    return;
+                }
+        }
+    }
+}

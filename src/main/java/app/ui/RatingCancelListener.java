@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import tracking.Analytics;
+
+/**
+ * Cancelling counts as a "later": the event count goes back to 0 and the prompt can show again.
+ */
+public final class RatingCancelListener implements DialogInterface.OnCancelListener {
+    public final SharedPreferences.Editor editor;
+
+    public RatingCancelListener(SharedPreferences.Editor editor) {
+        this.editor = editor;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        SharedPreferences.Editor editor = this.editor;
+        editor.putInt("KEY_OF_RATING_EVENT_COUNT", 0);
+        editor.apply();
+        try {
+            Analytics.getInstance().logEvent(null, "rating_btn_cancel");
+        } catch (Throwable unused) {
+        }
+    }
+}

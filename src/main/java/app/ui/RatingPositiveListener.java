@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.internal.measurement.C1_2;
+
+import base.BaseActivity;
+import checks.NullChecks;
+import launcher.ActivityLauncher;
+import tracking.Analytics;
+
+/**
+ * Kind 0, set by the editor constructor, marks rating done and opens the store page; kind 1 passes
+ * the string payload to C1_2.l and dismisses.
+ */
+public final class RatingPositiveListener implements DialogInterface.OnClickListener {
+    public final BaseActivity activity;
+    public final int kind;
+    public final Object payload;
+
+    public RatingPositiveListener(SharedPreferences.Editor payload, BaseActivity activity) {
+        this.kind = 0;
+        this.payload = payload;
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.payload;
+                editor.putBoolean("KEY_OF_RATING_IS_DONE", true);
+                // Saved before the store opens, so the prompt stays done even if leaving the app
+                // stops further work.
+                editor.apply();
+                BaseActivity baseActivity = this.activity;
+                String packageName = baseActivity.getPackageName();
+                NullChecks.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+                ActivityLauncher.openStorePage(baseActivity, packageName);
+                try {
+                    // Analytics failures are swallowed so that they can never undo the click.
+                    Analytics.getInstance().logEvent(null, "rating_btn_now");
+                    return;
+                } catch (Throwable unused) {
+                    return;
+                }
+            default:
+                BaseActivity baseActivity2 = this.activity;
+                String str = (String) this.payload;
+                try {
+                    C1_2.l(baseActivity2, str);
+                    dialogInterface.dismiss();
+                    return;
+                } catch (Throwable unused2) {
+                    return;
+                }
+        }
+    }
+
+    public RatingPositiveListener(BaseActivity baseActivity, String str) {
+        this.kind = 1;
+        this.activity = baseActivity;
+        this.payload = str;
+    }
+}

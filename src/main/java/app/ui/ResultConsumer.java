@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.ixdator.android.eraser.MainActivity;
+
+import java.util.Objects;
+
+import app.eraser.actions.MainActionTask;
+import providers.ValueProvider;
+import results.ResultData;
+
+public final class ResultConsumer {
+    public final int kind;
+    public final ValueProvider provider;
+
+    public ResultConsumer(MainActivity mainActivity, ValueProvider valueProvider, int i) {
+        this.kind = i;
+        this.provider = valueProvider;
+    }
+
+    /**
+     * Both kinds end the same way; kind 0 only adds a toString call whose result is not used.
+     */
+    public final void dispatch(ResultData resultData) {
+        switch (this.kind) {
+            case 0:
+                Objects.toString(resultData);
+                ((MainActionTask) this.provider).provideValue();
+                return;
+            default:
+                ((MainActionTask) this.provider).provideValue();
+                return;
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.Serializable;
+
+// Reads image info and thumbnail, updating the UI in the main thread.
+public final class ThumbnailTask implements Runnable
+{
+	public final int taskType;
+	public final GalleryViewHolder holder;
+	public final int position;
+	public final GalleryAdapter adapter;
+	public final Object payload;
+	public final Serializable extra;
+	
+	public ThumbnailTask(
+		final GalleryViewHolder holder,
+		final int position,
+		final GalleryAdapter adapter,
+		final Object payload,
+		final Serializable extra,
+		final int taskType)
+	{
+		this.taskType = taskType;
+		this.holder = holder;
+		this.position = position;
+		this.adapter = adapter;
+		this.payload = payload;
+		this.extra = extra;
+	}
+	
+	@Override
+	public final void run()
+	{
+		try
+		{
+			switch (this.taskType)
+			{
+				// The main-thread half: rebinds info and rotation only if the holder still shows
+				// this position, since recycled holders may now belong to another row.
+				default:
+				{
+					if (this.holder.b() == this.position)
+					{
+						if (this.adapter.viewMode == EraserMode.IMAGE)
+							GalleryAdapter.bindImageInfo(this.holder, (ImageMetadata) this.payload);
+						
+						GalleryAdapter.applyRotation(this.holder, ((E3.m_2) this.extra).p);
+					}
+					
+					return;
+				}
+				case 0:
+				{
+					final GalleryAdapter adapter = this.adapter;
+					final Uri uri = (Uri) this.payload;
+					final GalleryViewHolder holder = this.holder;
+					
+					// Holder was recycled before the task ran, so loading this row is pointless.
+					if (holder.b() != this.position)
+						return;
+					
+					ParcelFileDescriptor pfd = null;
+					
+					try
+					{
+						pfd = adapter.activity.getContentResolver().openFileDescriptor(uri, "r");
+					}
+					catch (Throwable ignore)
+					{
+					}
+					
+					// Unreadable or missing content ends the task silently.
+					if (pfd == null)
+						return;
+					
+					final BitmapFactory.Options options = new BitmapFactory.Options();
+					
+					final GalleryItem state_ = (GalleryItem) adapter.items.get(this.position);
+					
+					ImageMetadata metadata = state_.imageInfo;
+					
+					// Cached metadata supplies dimensions so the bounds-only decode can be
+					// skipped.
+					if (metadata != null)
+					{
+						options.outWidth = metadata.width;
+						options.outHeight = metadata.height;
+					}
+					else
+					{
+						// Bounds-only decode fills outWidth, outHeight and outMimeType without
+						// allocating pixels.
+						options.inJustDecodeBounds = true;
+						BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+						
+						int width = options.outWidth;
+						int height = options.outHeight;
+						String mimeType = (options.outMimeType == null) ? "?" : options.outMimeType;
+						final E3.m_2 orientation = new E3.m_2();
+						
+						ParcelFileDescriptor exifPfd = null;
+						try
+						{
+							// A second descriptor is opened for the orientation reader so it does
+							// not share a read position with pfd.
+							exifPfd = adapter.activity.getContentResolver().openFileDescriptor(uri, "r");
+						}
+						catch (Throwable ignore)
+						{
+						}
+						
+						if (exifPfd != null)
+						{
+							final Z.g_2 reader = new Z.g_2(exifPfd.getFileDescriptor());
+							
+							// 1 is the normal orientation, used when the tag is absent or
+							// unparsable.
+							int orientationTemp = 1;
+							
+							final Z.c_2 tag = reader.c("Orientation");
+							if (tag != null)
+							{
+								try
+								{
+									orientationTemp = tag.e(reader.f);
+								}
+								catch (NumberFormatException ignore)
+								{
+								}
+							}
+							
+							orientation.p = orientationTemp;
+							
+							exifPfd.close();
+						}
+						
+						long statSize = pfd.getStatSize();
+						// getStatSize returns a negative value when the size is unknown; 0 keeps
+						// the size text from going negative.
+						if (statSize < 0)
+							statSize = 0;
+						
+						metadata = new ImageMetadata(
+							width,
+							height,
+							orientation.p,
+							statSize,
+							mimeType);
+						
+						state_.imageInfo = metadata;
+						
+						GalleryAdapter.mainHandler.post(
+							new ThumbnailTask(
+								holder,
+								this.position,
+								adapter,
+								metadata,
+								orientation,
+								1));
+					}
+					
+					// The thumbnail decode is skipped when the extra flag is set or the holder has
+					// moved on.
+					if (!((E3.l_2) this.extra).p && holder.b() == this.position)
+					{
+						int inSampleSize = 1;
+						final int thumbnailMinSize = 150;
+						final int height = options.outHeight;
+						final int width = options.outWidth;
+						
+						// Doubles the sample size while both halves still reach 150 px; e.g.
+						// 1200x800 gives halves 600x400, stopping at 2 (400/4 < 150).
+						if (height > thumbnailMinSize || width > thumbnailMinSize)
+						{
+							final int halfHeight = height / 2;
+							final int halfWidth = width / 2;
+							
+							while (((halfHeight / inSampleSize) >= thumbnailMinSize) && ((halfWidth / inSampleSize) >= thumbnailMinSize))
+								inSampleSize *= 2;
+						}
+						
+						options.inSampleSize = inSampleSize;
+						options.inJustDecodeBounds = false;
+						
+						final Bitmap bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+						
+						if (bitmap != null)
+						{
+							// Cached by uri so later binds can reuse the bitmap.
+							GalleryAdapter.thumbnailCache.put(uri, bitmap);
+							
+							GalleryAdapter.mainHandler.post(new UiUpdateTask(holder, this.position, bitmap, 0));
+						}
+						else
+						{
+							final GalleryItem state__ = (GalleryItem) adapter.items.get(this.position);
+							long imageId = state__.imageId;
+							final String imageName = state__.imageName;
+							// On a failed decode the progress view is dismissed rather than a
+							// bitmap shown.
+							GalleryAdapter.mainHandler.post(new HideViewTask(holder, this.position));
+						}
+					}
+					
+					pfd.close();
+					
+					return;
+				}
+			}
+		}
+		catch (final Throwable thrown)
+		{
+			// Lets checked exceptions escape run() unwrapped.
+			throw rethrowUnchecked(thrown);
+		}
+	}
+	
+	// Rethrows a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T
+	{
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+/**
+ * Main-thread update chosen by kind: 0 sets a row thumbnail, anything else forwards value with
+ * position.
+ */
+public final class UiUpdateTask implements Runnable
+{
+	public final int kind;
+	public final Object target;
+	public final int position;
+	public final Object value;
+	
+	public UiUpdateTask(
+		final Object target,
+		final int position,
+		final Object value,
+		final int kind)
+	{
+		this.kind = kind;
+		this.target = target;
+		this.position = position;
+		this.value = value;
+	}
+	
+	@Override
+	public final void run()
+	{
+		switch (this.kind)
+		{
+			case 0:
+			{
+				final GalleryViewHolder target_ = (GalleryViewHolder) this.target;
+				
+				// Stale task for a recycled holder; drops the bitmap rather than showing it in the
+				// wrong row.
+				if (target_.b() != this.position)
+					return;
+				
+				final ImageView imageView = target_.thumbnailView;
+				
+				if (imageView != null)
+					imageView.setImageBitmap((Bitmap) this.value);
+				
+				return;
+			}
+			default:
+			{
+				final p0.a_2 target_ = (p0.a_2) this.target;
+				
+				target_.b.c(this.position, (Serializable) this.value);
+				
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,353 @@
+package com.ixdator.android.eraser;
+
+import handlers.InsetsListener;
+import handlers.ResultHandler;
+
+import viewcompat.ViewCompatHelper;
+import viewcompat.ViewTags;
+
+import views.ViewUtils;
+
+import media.MediaAlbums;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import activity.BackCallback;
+import activity.ResultContract;
+
+import navigation.BackPressedDispatcher;
+
+import com.google.android.gms.internal.measurement.z1_2;
+import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
+
+import result.ResultLauncher;
+
+import base.BaseActivity;
+import base.TitleBar;
+
+import app.eraser.actions.BackPressCallback;
+
+import databinding.AlbumListBinding;
+
+import app.ui.AdsInitializer;
+import app.ui.AlbumInfo;
+import app.ui.ClickActions;
+import app.ui.GalleryAdapter;
+import app.ui.GalleryItem;
+import gallery.GalleryType;
+import app.ui.MediaChangeObserver;
+import app.ui.NavBarInsetsListener;
+
+import layout.BaseLayoutManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import analytics.EventLogger;
+
+import content.Permissions;
+
+public final class AlbumListActivity extends BaseActivity {
+    // 欄位
+    public boolean hasMediaPermission = false;
+    public AlbumListBinding binding;
+    public final String bannerUnitId = "";
+    public PLsAdaptiveBannerLayout adBannerLayout;
+    public final Class imageListActivityClass = ImageListActivity.class;
+
+    // 使用 ActivityResult API 註冊權限請求
+    public final ResultLauncher permissionLauncher = registerForResult(
+            new ResultContract(2),
+            new ResultHandler(17, this)
+    );
+
+
+    // Activity 生命週期
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdsInitializer.initialize();
+        // 使用 ViewBinding 取代 findViewById
+        AlbumListBinding binding = AlbumListBinding.inflate(getLayoutInflater());
+        LinearLayoutCompat root = (LinearLayoutCompat) binding.root;
+        setContentView(root);
+
+        // Edge-to-edge
+        if (Build.VERSION.SDK_INT >= 35) {
+            InsetsListener insetsListener = new InsetsListener(22);
+            WeakHashMap tagMap = ViewTags.tagMap;
+            ViewCompatHelper.setInsetsListener(root, insetsListener);
+        }
+
+        getWindow().getDecorView().setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, (View) binding.navigationBarSpace));
+
+        // 設置 Toolbar
+        this.binding = binding;
+        TitleBar actionBar = getTitleBar();
+        if (actionBar != null) actionBar.setHomeAsUp(true);
+
+        // Load albums here
+        loadAlbums();
+
+        // 載入廣告
+        String bannerUnitId = this.bannerUnitId;
+        if (bannerUnitId.length() > 0) {
+            ((LinearLayoutCompat) binding.bannerContainer).setVisibility(android.view.View.VISIBLE);
+            adBannerLayout = (PLsAdaptiveBannerLayout) binding.bannerLayout;
+            adBannerLayout.load(this, bannerUnitId);
+        } else {
+            ((LinearLayoutCompat) binding.bannerContainer).setVisibility(View.GONE);
+        }
+
+        // 設置「選取照片/影片」按鈕
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            TextView gotoSelectedButton = (TextView) binding.selectPhotosButton;
+            ClickActions clickAction = new ClickActions(this, 0);  // 第二個參數固定為 0，1
+            gotoSelectedButton.setOnClickListener(clickAction);
+        }
+
+        // 設置「開啟設定」按鈕（當權限被拒時顯示）
+        {
+            TextView gotoSettingsButton = (TextView) binding.settingsButton;
+            ClickActions clickAction = new ClickActions(this, 1);
+            gotoSettingsButton.setOnClickListener(clickAction);// 第二個參數固定為 0，1
+        }
+
+
+        BackPressedDispatcher dispatcher = getBackDispatcher();
+        dispatcher.addCallback(this, new BackCallback(
+                new BackPressCallback(4, this)
+        ));
+
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+            try {
+                getMenuInflater().inflate(R.menu.menu_album_list, menu);
+                return true;
+            } catch(Throwable ignore) {
+                return false;
+            }
+
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+            // Custom exit transition for album list
+            overridePendingTransition(R.anim.a_slide_out_to_right, R.anim.a_no_anim);
+            return true;
+        }
+        if (itemId == R.id.action_refresh) {
+            try {
+                EventLogger.getInstance().log(null, "menu_update_album_list");
+            } catch (Throwable ignore) {
+            }
+            loadAlbums();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+
+        // 檢查權限狀態變化
+        boolean hasPermission =
+            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
+                ? Permissions.check(this, android.Manifest.permission.READ_MEDIA_IMAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                : Permissions.check(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        boolean permissionChanged = hasMediaPermission != hasPermission;
+        hasMediaPermission = hasPermission;
+
+        if (permissionChanged) {
+            // 權限狀態變化，完整重新載入
+            loadAlbums();
+        } else {
+            // 嘗試檢測相簿清單是否需要更新
+            RecyclerView recyclerView = (RecyclerView) binding.albumList;
+            try {
+                // 檢查時間戳條件
+                boolean shouldSkipRefresh = MediaAlbums.cachedAlbums != null &&
+                    MediaAlbums.cacheTime > MediaChangeObserver.LAUNCHER.getState().changedAt;
+
+                if (!shouldSkipRefresh) {
+                    try {
+                        EventLogger.getInstance().log(null, "gallery_update_album_list");
+                    } catch (Throwable ignore) {
+                    }
+
+                    // 儲存滾動位置
+                    BaseLayoutManager layoutManagerAny = recyclerView.getLayoutManager();
+                    LinearLayoutManager layoutManager = null;
+                    if (layoutManagerAny instanceof LinearLayoutManager) {
+                        layoutManager = (LinearLayoutManager) layoutManagerAny;
+                    }
+
+                    int firstVisiblePosition = 0;
+                    if (layoutManager != null) {
+                        View firstItem = layoutManager.C0(0, layoutManager.u(), false);
+                        firstVisiblePosition = (firstItem == null) ? RecyclerView.NO_POSITION : BaseLayoutManager.positionOf(firstItem);
+                    }
+
+                    // 重新載入相簿列表（包裹在 try-catch 中）
+                    loadAlbums();
+
+                    // 恢復滾動位置
+                    recyclerView.T(firstVisiblePosition);
+                }
+            } catch (Throwable ignore) {
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        PLsAdaptiveBannerLayout ad = adBannerLayout;
+        if (ad != null) {
+            ad.resume();
+        }
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            boolean imagesGranted = Permissions.check(this, android.Manifest.permission.READ_MEDIA_IMAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+            boolean selectedGranted = Permissions.check(this, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+            int vis = (!imagesGranted && selectedGranted) ? android.view.View.VISIBLE : android.view.View.GONE;
+            ((TextView) binding.selectPhotosButton).setVisibility(vis);
+        }
+
+        boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Permissions.check(this, Manifest.permission.READ_MEDIA_IMAGES) == 0
+                : Permissions.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+        ((TextView) binding.settingsButton).setVisibility(hasPermission ? View.GONE : View.VISIBLE);
+
+
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+
+        PLsAdaptiveBannerLayout ad = adBannerLayout;
+        if (ad != null) {
+            ad.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+
+        PLsAdaptiveBannerLayout ad = adBannerLayout;
+        if (ad != null) ad.destroy();
+
+        super.onDestroy();
+    }
+    // 載入相簿清單
+    // 使用 MediaAlbums 取得 MediaStore 相簿資訊
+    public final void loadAlbums() {
+        // 檢查目前權限狀態（每次 loadAlbums 重算，避免過時狀態）
+        hasMediaPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Permissions.check(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                : Permissions.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (!z1_2.k(this)) {
+            ViewUtils.show((TextView) binding.messageText);
+            return;
+        }
+        final RecyclerView recyclerView = (RecyclerView) binding.albumList;
+        final Class imageListClass = imageListActivityClass;
+
+        // 同步產生 GalleryItem 清單
+        long starttime = System.currentTimeMillis();
+        final java.util.List<GalleryItem> albumItems = new ArrayList<>();
+        final Set<Long> foundSysBucketIds = new LinkedHashSet<>();
+
+        // 加入「所有媒體」項目
+        AlbumInfo info = MediaAlbums.loadAlbumInfo(this, null);
+        if (info != null) {
+            GalleryItem itemAll = new GalleryItem(
+                    null,
+                    getString(R.string.text_all_media_albums),
+                    info.cover,
+                    info.count,
+                    null,
+                    0L,
+                    112);
+            albumItems.add(itemAll);
+        }
+
+        // 掃描所有相簿 buckets
+        android.net.Uri uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = new String[] {
+                android.provider.MediaStore.Images.Media.BUCKET_ID,
+                android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME
+        };
+        String sort = android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC";
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, sort);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                Long bucketId = cursor.isNull(0) ? null : cursor.getLong(0);
+                String name = cursor.isNull(1) ? null : cursor.getString(1);
+                if (bucketId != null && name != null && !foundSysBucketIds.contains(bucketId)) {
+                    AlbumInfo ai = MediaAlbums.loadAlbumInfo(this, bucketId);
+                    if (ai != null) {
+                        GalleryItem item = new GalleryItem(bucketId, name, ai.cover, ai.count, null, 0L, 112);
+                        albumItems.add(item);
+                        foundSysBucketIds.add(bucketId);
+                    }
+                }
+            }
+            cursor.close();
+        }
+
+        // 記錄載入時間與數量
+        long endtime = System.currentTimeMillis();
+        long interval = endtime - starttime;
+        Bundle bundle = new Bundle();
+        GalleryItem item = albumItems.isEmpty() ? null : albumItems.get(0);
+        bundle.putInt("count", item != null ? item.count : 0);
+        bundle.putLong("time", interval);
+        try {
+            EventLogger.getInstance().log(bundle, "gallery_get_album_items");
+        } catch (Throwable ignore) {
+        }
+
+        // 將結果放入 MediaAlbums 靜態欄位
+        MediaAlbums.cacheTime = System.currentTimeMillis();
+        MediaAlbums.cachedAlbums = albumItems;
+
+        // 點選相簿時開啟影像清單
+        actions.ActivityLauncher openActivityAction = new actions.ActivityLauncher(this, 1, imageListClass);
+        GalleryAdapter adapter = new GalleryAdapter(this, albumItems, GalleryType.ALBUM, 1);
+        adapter.listener = new listeners.ItemClickListener(albumItems, openActivityAction, false);
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+
+        // 根據相簿數量顯示訊息
+        if (albumItems.size() == 0) ViewUtils.show((TextView) binding.messageText);
+        else ViewUtils.hide((TextView) binding.messageText);
+    }
+
+
+
+}

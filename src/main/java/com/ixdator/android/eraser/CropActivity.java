@@ -1,0 +1,371 @@
+package com.ixdator.android.eraser;
+
+import A2.InsetsListener;
+
+import C.DispatchRunnable;
+
+import D3.Task;
+
+import E3.ImageHolder;
+
+import I0.BackgroundTask;
+
+import K.ViewCompatHelper;
+import K.ViewTags;
+
+import android.animation.ValueAnimator;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.legacy.widget.Space;
+
+import b0.BackCallback;
+
+import c.BackPressedDispatcher;
+
+import com.google.android.gms.internal.ads.Mk;
+import com.google.android.gms.internal.measurement.z1_2;
+import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
+
+import h.BaseActivity;
+
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+import app.eraser.actions.BackPressAction;
+import app.eraser.actions.CacheClearTask;
+import app.eraser.actions.CropClickListener;
+import app.eraser.actions.CropImageLoader;
+import app.eraser.actions.FadeUpdateListener;
+
+import m.FadeListener;
+
+import app.ui.AdsInitializer;
+import app.ui.NavBarInsetsListener;
+
+public final class CropActivity extends BaseActivity {
+
+    public static final int UNSET = 0;
+
+    public Uri imageUri;
+    public String copiedPath;
+    public boolean imageLoaded;
+    public Mk binding;
+    public boolean clearingCache;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Enables or disables the back, save and cancel buttons together with the crop view, so they
+     * always share one state.
+     */
+    public final void setControlsEnabled(boolean enabled) {
+        TextView textView = (TextView) binding.e;
+        textView.setEnabled(enabled);
+
+        textView = (TextView) binding.i;
+        textView.setEnabled(enabled);
+
+        textView = (TextView) binding.g;
+        textView.setEnabled(enabled);
+
+        CropImageView cropImageView = (CropImageView) binding.j;
+        cropImageView.setEnabled(enabled);
+    }
+
+    public final void showStatusText() {
+        // The status message fades in from alpha 0 to 1 over 500 ms; the save and cancel buttons
+        // are hidden first and all controls disabled, so only the message stays visible.
+        setControlsEnabled(false);
+        ((TextView) binding.i).setVisibility(View.GONE);
+        ((TextView) binding.g).setVisibility(View.GONE);
+
+        String msg = getString(R.string.crop_page_loading);
+        ((TextView) binding.h).setText(msg);
+        ((TextView) binding.h).setVisibility(View.VISIBLE);
+        ((TextView) binding.h).setAlpha(0);
+
+        // The accelerate interpolator starts the fade slowly and speeds it up toward the end.
+        ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.setDuration(500L);
+        animator.addUpdateListener(new FadeUpdateListener(this, 0));
+        animator.addListener(new FadeListener(1, this));
+        animator.start();
+    }
+
+    /**
+     * Disables the controls and shows the progress bar before starting the worker thread, so the
+     * user cannot act while the task runs.
+     */
+    public final void runTaskWithProgress(Task task, Task uiRunnable) {
+        setControlsEnabled(false);
+        ((ProgressBar) binding.l).setVisibility(View.VISIBLE);
+
+        (new Thread(new BackgroundTask(task, this, uiRunnable, 2))).start();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AdsInitializer.initializeDefault();
+        View contentView = getLayoutInflater().inflate(2131427356, null, false);
+
+        // Look up every view of the layout; the first missing one aborts with its resource name.
+        int missingId = 2131230787;
+        View layoutView1 = z1_2.h(contentView, 2131230787);
+        if (layoutView1 != null) {
+            missingId = 2131230788;
+            View layoutView2 = z1_2.h(contentView, 2131230788);
+            if (layoutView2 != null) {
+                missingId = 2131230789;
+                View layoutView3 = z1_2.h(contentView, 2131230789);
+                if (layoutView3 != null) {
+                    missingId = 2131230791;
+                    PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) z1_2.h(contentView, 2131230791);
+                    if (bannerLayout != null) {
+                        missingId = 2131230821;
+                        TextView backButton = (TextView) z1_2.h(contentView, 2131230821);
+                        if (backButton != null) {
+                            missingId = 2131230832;
+                            View layoutView4 = z1_2.h(contentView, 2131230832);
+                            // Each lookup sets missingId before calling z1_2.h, so when a view is
+                            // absent the exception at the end reports the resource name of the
+                            // first absent view.
+                            if (layoutView4 != null) {
+                                missingId = 2131230884;
+                                TextView saveButton = (TextView) z1_2.h(contentView, 2131230884);
+                                if (saveButton != null) {
+                                    missingId = 2131230902;
+                                    TextView messageText = (TextView) z1_2.h(contentView, 2131230902);
+                                    if (messageText != null) {
+                                        missingId = 2131230924;
+                                        TextView cancelButton = (TextView) z1_2.h(contentView, 2131230924);
+                                        if (cancelButton != null) {
+                                            missingId = 2131230939;
+                                            CropImageView cropImageView = (CropImageView) z1_2.h(contentView, 2131230939);
+                                            if (cropImageView != null) {
+                                                missingId = 2131230966;
+                                                View navBarPadView = z1_2.h(contentView, 2131230966);
+                                                if (navBarPadView != null) {
+                                                    missingId = 2131230969;
+                                                    if ((TextView) z1_2.h(contentView, 2131230969) != null) {
+                                                        missingId = 2131231017;
+                                                        ProgressBar progressBar = (ProgressBar) z1_2.h(contentView, 2131231017);
+                                                        if (progressBar != null) {
+                                                            missingId = 2131231075;
+                                                            if ((Space) z1_2.h(contentView, 2131231075) != null) {
+                                                                missingId = 2131231076;
+                                                                if ((Space) z1_2.h(contentView, 2131231076) != null) {
+                                                                    missingId = 2131231131;
+                                                                    View layoutView5 = z1_2.h(contentView, 2131231131);
+                                                                    if (layoutView5 != null) {
+                                                                        missingId = 2131231132;
+                                                                        View layoutView6 = z1_2.h(contentView, 2131231132);
+                                                                        if (layoutView6 != null) {
+                                                                            missingId = 2131231133;
+                                                                            if ((Space) z1_2.h(contentView, 2131231133) != null) {
+                                                                                missingId = 2131231142;
+                                                                                View layoutView7 = z1_2.h(contentView, 2131231142);
+                                                                                if (layoutView7 != null) {
+                                                                                    ConstraintLayout root = (ConstraintLayout) contentView;
+                                                                                    // The binding is built only after every view lookup
+                                                                                    // succeeded, so no field of binding can be null once
+                                                                                    // onCreate returns normally.
+                                                                                    Mk viewBinding = new Mk(root,
+                                                                                            layoutView1, layoutView2, layoutView3, bannerLayout, backButton,
+                                                                                            layoutView4, saveButton, messageText, cancelButton, cropImageView,
+                                                                                            navBarPadView, progressBar, layoutView5, layoutView6, layoutView7);
+                                                                                    setContentView(root);
+
+                                                                                    // This extra root insets listener is installed only
+                                                                                    // on API level 35 and above.
+                                                                                    if (Build.VERSION.SDK_INT >= 35) {
+                                                                                        InsetsListener insetsListener = new InsetsListener(22);
+                                                                                        WeakHashMap viewMap = ViewTags.viewMap;
+                                                                                        ViewCompatHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+                                                                                    }
+
+                                                                                    Window window = getWindow();
+                                                                                    View rootView = window.getDecorView();
+
+                                                                                    // The decor view listener is given navBarPadView so
+                                                                                    // that view can be adjusted for the navigation bar
+                                                                                    // insets.
+                                                                                    rootView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarPadView));
+                                                                                    // The binding is assigned only after setContentView
+                                                                                    // and listener setup; setControlsEnabled and the
+                                                                                    // lifecycle methods dereference binding, so they
+                                                                                    // must not run before this point.
+                                                                                    binding = viewBinding;
+
+                                                                                    imageUri = getIntent().getData();
+                                                                                    // An intent with no data ends the activity here with
+                                                                                    // a NullPointerException; everything that follows
+                                                                                    // assumes imageUri is non-null.
+                                                                                    Objects.requireNonNull(imageUri);
+                                                                                    imageUri.toString();
+
+                                                                                    imageUri.toString();
+
+                                                                                    // A non-null bundle means the activity is being
+                                                                                    // recreated, so the crop rectangle and copied path
+                                                                                    // saved in onSaveInstanceState are read back and the
+                                                                                    // restoring message is shown.
+                                                                                    if (savedInstanceState != null) {
+                                                                                        String msg = getString(R.string.crop_page_restoring);
+                                                                                        ((TextView) binding.h).setText(msg);
+
+                                                                                        try {
+                                                                                            // A missing or unreadable entry falls back to null,
+                                                                                            // so a bad bundle never blocks recreation; the key
+                                                                                            // must match the one written in onSaveInstanceState.
+                                                                                            RectF r = (RectF) savedInstanceState.get("RESTORE_KEY_RELATIVE_RECT_F");
+                                                                                            ((CropImageView) binding.j).setRelativeRectFtoRestore(r);
+                                                                                        } catch (Throwable t) {
+                                                                                            ((CropImageView) binding.j).setRelativeRectFtoRestore(null);
+                                                                                        }
+
+                                                                                        try {
+                                                                                            // The key must match the one written in
+                                                                                            // onSaveInstanceState; if it is absent, copiedPath
+                                                                                            // is left null.
+                                                                                            copiedPath = savedInstanceState.getString("RESTORE_KEY_COPIED_PATH");
+                                                                                        } catch (Throwable ignored) {
+                                                                                        }
+
+                                                                                    } else {
+                                                                                        String msg = getString(R.string.crop_page_message);
+                                                                                        ((TextView) binding.h).setText(msg);
+                                                                                    }
+
+                                                                                    ((TextView) binding.e).setOnClickListener(new CropClickListener(this, 0));
+                                                                                    ((TextView) binding.i).setOnClickListener(new CropClickListener(this, 1));
+                                                                                    ((TextView) binding.g).setOnClickListener(new CropClickListener(this, 2));
+
+                                                                                    ((PLsAdaptiveBannerLayout) binding.d).load(this, "ca-app-pub-0000000000000000/0000000000");
+                                                                                    // Controls stay disabled until the image has loaded;
+                                                                                    // onResume re-enables them only once imageLoaded is
+                                                                                    // true.
+                                                                                    setControlsEnabled(false);
+
+                                                                                    // Registering with this activity as lifecycle owner
+                                                                                    // ties the back callback to the activity's
+                                                                                    // lifecycle.
+                                                                                    BackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+                                                                                    BackPressAction backPressAction = new BackPressAction(0, this);
+                                                                                    dispatcher.addCallback(this, new BackCallback(backPressAction));
+                                                                                    return;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when some lookup returned null; missingId then still holds the ID of the
+        // view that failed.
+        String resourceName = contentView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((PLsAdaptiveBannerLayout) binding.d).destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        ((PLsAdaptiveBannerLayout) binding.d).pause();
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        // Controls are re-enabled only after a successful load; before that they stay disabled so
+        // the crop view and buttons cannot act on an empty image.
+        if (imageLoaded) {
+            setControlsEnabled(true);
+        }
+
+        ((PLsAdaptiveBannerLayout) binding.d).resume();
+
+        // The timestamp is taken before the clearing thread starts and is passed to CacheClearTask
+        // with this activity.
+        final long TIMESTAMP = System.currentTimeMillis();
+        // The flag is raised on the main thread before the worker thread is started, so it is
+        // already set when that thread begins.
+        clearingCache = true;
+
+        CacheClearTask cacheClearTask = new CacheClearTask(this, TIMESTAMP, 0);
+        Handler handler = new Handler(Looper.getMainLooper());
+        // The clearing work runs on a new thread and is given a main looper handler, so the task
+        // runs off the UI thread while the handler can post back to it.
+        new Thread(new DispatchRunnable(handler, 19, cacheClearTask)).start();
+        super.onResume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        try {
+            // Both saves are wrapped so a failure in one still lets the other run and
+            // super.onSaveInstanceState is always reached.
+            RectF r = ((CropImageView) binding.j).getRelativeRectFtoCrop();
+            outState.putParcelable("RESTORE_KEY_RELATIVE_RECT_F", r);
+        } catch (Throwable ignored) {
+        }
+
+        try {
+            // The path is written only when one is set, so on restore a missing key leaves
+            // copiedPath null.
+            if (copiedPath != null) {
+                outState.putString("RESTORE_KEY_COPIED_PATH", copiedPath);
+            }
+        } catch (Throwable ignored) {
+        }
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Window focus can be gained many times, for example after a dialog closes; the
+        // imageLoaded check keeps the image from being loaded again once loading has succeeded.
+        if (hasFocus && !imageLoaded) {
+            setControlsEnabled(false);
+            ImageHolder imageHolder = new ImageHolder();
+            // The first CropImageLoader runs on the background thread and the second is passed to
+            // BackgroundTask with it; both share one ImageHolder, through which the loaded image
+            // is handed over.
+            runTaskWithProgress(
+                    new CropImageLoader(this, imageHolder),
+                    new CropImageLoader(imageHolder, this, UNSET + 1)
+            );
+        }
+    }
+}

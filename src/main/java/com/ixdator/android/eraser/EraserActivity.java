@@ -1,0 +1,1752 @@
+package com.ixdator.android.eraser;
+
+import app.eraser.actions.BitmapSaveTask;
+import app.eraser.actions.DialogClickListener;
+import app.eraser.actions.EraserClickListener;
+import app.eraser.actions.EraserDeferredCall;
+import app.eraser.actions.EraserInitTask;
+import actions.EraserMode;
+import app.eraser.actions.EraserResultCallback;
+import app.eraser.actions.EraserResultRunnable;
+import app.eraser.actions.EraserSeekBarListener;
+import app.eraser.actions.EraserState;
+import actions.EraserUiRunnable;
+import app.eraser.actions.PaintFactory;
+import app.eraser.actions.UndoRedoTask;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.legacy.widget.Space;
+
+import background.BackgroundTask;
+
+import backpress.BackPressedDispatcher;
+
+import base.BaseActivity;
+import base.DialogParams;
+import base.SimpleDialog;
+
+import callbacks.BackCallback;
+
+import com.google.android.gms.internal.measurement.z1_2;
+import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
+
+import app.ui.AdsInitializer;
+import app.ui.BitmapFileCache;
+import app.ui.NavBarInsetsListener;
+
+import databinding.ActivityEraserBinding;
+
+import dialogs.DialogBuilder;
+
+import app.dispatch.DispatchRunnable;
+
+import errors.UnmatchedModeException;
+
+import insets.InsetsListener;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import queue.TaskQueue;
+
+import res.DrawableLoader;
+
+import runtime.NullChecks;
+import runtime.ResultHolder;
+
+import viewcompat.ViewCompatHelper;
+import viewcompat.ViewTags;
+
+import views.ViewUtils;
+
+public final class EraserActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
+
+    public static final int DEFAULT_STATE;
+    public final TaskQueue taskQueue;
+    public final Handler mainHandler;
+    public boolean windowFocusHandled;
+    public boolean hasCroppedBitmap;
+    public Bitmap originalBitmap;
+    public Canvas drawCanvas;
+    public Bitmap workingBitmap;
+    public Bitmap aiResultBitmap;
+    public boolean hasAiError;
+    public int selectedToolId;
+    public ArrayList<String> undoStack;
+    public ArrayList<String> redoStack;
+    public boolean lightIcons;
+    public long lastActionTime;
+    public boolean restoringState;
+    public boolean pendingTouch;
+    public ActivityEraserBinding binding;
+    public SimpleDialog progressDialog;
+    public float bitmapHeight;
+    public float bitmapWidth;
+    public final Paint eraserPaint;
+    public float strokeRadius;
+    public float lastX;
+    public float lastY;
+    public int moveCount;
+    public boolean multiTouch;
+    public final Paint repairPaint;
+    public long durationMs;
+
+    private final native boolean nativeAuto(int[] pixels, int width, int height, int targetX, int targetY, int threshold);
+
+    private final native boolean nativeMagic(int[] originalPixels, int[] pixels, int width, int height, int targetX, int targetY, int radius);
+
+    static {
+        DEFAULT_STATE = 0;
+        // The native library must load before any nativeAuto or nativeMagic call. Loading it in
+        // the static block guarantees this.
+        System.loadLibrary("eraser");
+    }
+
+    public EraserActivity() {
+        this.taskQueue = new TaskQueue(8);
+        this.mainHandler = new Handler(Looper.getMainLooper());
+
+        // The erase paint uses CLEAR, so anything drawn with it becomes fully transparent. Its
+        // stroke width is set on each touch down.
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR));
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStyle(Paint.Style.FILL);
+        this.eraserPaint = paint;
+
+        // The repair paint uses SRC, which replaces pixels outright instead of blending them. That
+        // puts back full opacity where the stroke passes.
+        Paint repair = new Paint();
+        repair.setAntiAlias(true);
+        repair.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC));
+        repair.setColor(Color.WHITE);
+        repair.setStrokeCap(Paint.Cap.ROUND);
+        repair.setStrokeJoin(Paint.Join.ROUND);
+        repair.setStyle(Paint.Style.FILL);
+        this.repairPaint = repair;
+
+        this.durationMs = 10L;
+        this.undoStack = new ArrayList<>();
+        this.redoStack = new ArrayList<>();
+        this.lightIcons = true;
+        // This starts the idle timer, so the first periodic snapshot comes no sooner than 3
+        // seconds after creation.
+        this.lastActionTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Runs off the main thread. It reads the visible region of workingBitmap, auto-erases around
+     * the touch point in native code, and writes the pixels back in place.
+     */
+    public static void autoEraseRegion(int regionWidth, int regionHeight, EraserActivity self, int originX, int originY, int centerX, int centerY) {
+        // The buffer covers the whole visible region at a stride of regionWidth. For example, a
+        // 200 x 150 region gives 30000 pixels. The origin and size must fit inside workingBitmap.
+        int[] pixels = new int[regionWidth * regionHeight];
+        Bitmap bmp = self.workingBitmap;
+        NullChecks.checkNotNull(bmp);
+        bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
+
+        ActivityEraserBinding vb = self.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        // The threshold is the current auto slider value, from 0 to 50. centerX and centerY are
+        // relative to the region, not to the bitmap.
+        boolean changed = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+        // The region is written back only when the native pass reports a change, so an unchanged
+        // run leaves workingBitmap untouched.
+        if (changed) {
+            Bitmap workBmp = self.workingBitmap;
+            NullChecks.checkNotNull(workBmp);
+            workBmp.setPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
+        }
+        // The result is always posted, even when nothing changed, so the main thread can end the
+        // progress state in both cases.
+        self.mainHandler.post(new EraserResultRunnable(self, changed));
+    }
+
+    // Runs the auto eraser on the previous snapshot and stores the result as the newest snapshot
+    public static void reapplyAutoErase(int regionWidth, int regionHeight, EraserActivity self, int originX, int originY, int centerX, int centerY) {
+        ResultHolder result = new ResultHolder();
+        int size = self.undoStack.size();
+        Handler handler = self.mainHandler;
+        if (size > 1) {
+            // The pixels come from the previous snapshot, not from workingBitmap, so a new
+            // threshold is applied to the image as it was before the last auto erase. It is not
+            // stacked on top of that erase.
+            String path = self.undoStack.get(1);
+            NullChecks.checkNotNullExpressionValue(path, "get(...)");
+            Bitmap bmp = BitmapFileCache.loadBitmap(path);
+            if (bmp != null) {
+                // The buffer holds the region row by row with a stride of regionWidth. For a 40 x
+                // 30 region it has 1200 ints. The region must lie inside the bitmap, or getPixels
+                // throws.
+                int[] pixels = new int[regionWidth * regionHeight];
+                bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
+                ActivityEraserBinding vb = self.binding;
+                if (vb == null) {
+                    NullChecks.throwUninitialized("vb");
+                    throw null;
+                }
+                result.value = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+                if (result.value) {
+                    Bitmap workBmp = self.workingBitmap;
+                    NullChecks.checkNotNull(workBmp);
+                    workBmp.setPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
+                    // This is posted only after workingBitmap holds the new pixels, so the UI
+                    // runnable never sees the old region.
+                    handler.post(new EraserUiRunnable(self, 3));
+                    // The newest snapshot is replaced, not pushed on top. The stack depth stays
+                    // the same, and undo still goes back to the state before the auto erase.
+                    String removed = self.undoStack.remove(0);
+                    NullChecks.checkNotNullExpressionValue(removed, "removeAt(...)");
+                    BitmapFileCache.deleteBitmap(removed);
+                    Bitmap current = self.workingBitmap;
+                    NullChecks.checkNotNull(current);
+                    // The snapshot is saved from a copy, so later strokes on workingBitmap cannot
+                    // change the saved file.
+                    Bitmap copy = ViewUtils.copyBitmap(current);
+                    String name = "UndoRedo-" + System.currentTimeMillis() + ".bitmapbytes";
+                    self.undoStack.add(0, name);
+                    BitmapFileCache.saveBitmap(name, copy);
+                }
+            }
+        }
+        // This is posted on every path, including an empty stack or a failed load, so the main
+        // thread always gets a result.
+        handler.post(new DispatchRunnable(self, 14, result));
+    }
+
+    /**
+     * Queues an undo snapshot. Undo and redo clicks are switched off first, so the stacks cannot
+     * change while the snapshot is pending. deferred is passed on to the queue unchanged.
+     */
+    public final void saveSnapshot(boolean deferred) {
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.undoCount.setClickable(false);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.redoCount.setClickable(false);
+
+        UndoRedoTask task = new UndoRedoTask(EraserActivity.this, 2);
+        taskQueue.enqueue(deferred, task);
+    }
+
+    /**
+     * Throttles snapshots during a long drag to at most one every 3000 ms. A move at t=3500 after
+     * an action at t=0 saves, and the next save can come at t=6501 or later.
+     */
+    public final void saveSnapshotIfIdle() {
+        long now = System.currentTimeMillis();
+        if (now - lastActionTime > 3000L) {
+            saveSnapshot(false);
+            lastActionTime = now;
+        }
+    }
+
+    /**
+     * Starts an auto erase for the visible part of the image on a worker thread. The tap must fall
+     * inside the visible rectangle.
+     */
+    public final void startRegionErase(boolean deferExec) {
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        int touchX = (int) vb.imageView.getTargetPointXonImage();
+
+        vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        int touchY = (int) vb.imageView.getTargetPointYonImage();
+
+        vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        // A null rectangle means there is no visible image area, so nothing is started.
+        Rect vr = vb.imageView.getVisibleRectOnImage();
+        if (vr == null) { return; }
+
+        int rL = vr.left;
+        int rT = vr.top;
+        int rR = vr.right;
+        int rB = vr.bottom;
+        int regW = rR - rL;
+        int regH = rB - rT;
+        // A region with zero width or height is ignored, because it gives an empty pixel buffer.
+        if (regW >= 1 && regH >= 1) {
+            // The touch must sit at least one pixel inside every edge. For a rectangle from 10 to
+            // 110 on x, only x from 11 to 109 is accepted.
+            if (touchX < rL + 1 || touchY < rT + 1) { return; }
+            if (touchX > rR - 1 || touchY > rB - 1) { return; }
+
+            // The native code expects the touch point relative to the region's top-left corner.
+            // With a left edge of 10 and a touch at x=60, it receives 60-10=50.
+            int regTouchX = touchX - rL;
+            int regTouchY = touchY - rT;
+
+            // Both branches disable the controls and show progress before the thread starts, so no
+            // second erase can begin while one is running. They differ only in which
+            // EraserDeferredCall constructor is used.
+            if (deferExec && pendingTouch) {
+                setControlsClickable(false);
+                ActivityEraserBinding vb2 = this.binding;
+                if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                ViewUtils.showProgress(vb2.progressOverlay);
+                Thread myThread = new Thread(new EraserDeferredCall(EraserActivity.this, regW, regH, rL, rT, regTouchX, regTouchY));
+                myThread.start();
+            } else {
+                setControlsClickable(false);
+                ActivityEraserBinding vb2 = this.binding;
+                if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                ViewUtils.showProgress(vb2.progressOverlay);
+                Thread myThread = new Thread(new EraserDeferredCall(regW, regH, EraserActivity.this, rL, rT, regTouchX, regTouchY));
+                myThread.start();
+            }
+        } else {
+            return;
+        }
+    }
+
+    /**
+     * Draws an erase stroke in image coordinates on drawCanvas. The eraser paint's CLEAR mode
+     * makes the covered pixels transparent.
+     */
+    public final void drawEraserStroke(float prevX, float prevY, float curX, float curY) {
+        Paint paint = this.eraserPaint;
+        // When the start and end points are the same, a filled circle of half the stroke width is
+        // drawn, so a tap without movement still leaves a mark as wide as the brush.
+        if (prevX == curX && prevY == curY) {
+            Canvas canvas = this.drawCanvas;
+            NullChecks.checkNotNull(canvas);
+            canvas.drawCircle(prevX, prevY, this.strokeRadius / 2, paint);
+        } else {
+            Canvas canvas = this.drawCanvas;
+            NullChecks.checkNotNull(canvas);
+            canvas.drawLine(prevX, prevY, curX, curY, paint);
+        }
+    }
+
+    /**
+     * Erases around the touch point, comparing the working bitmap with the original in a square
+     * window of the magic radius. Only that window is read and written, not the whole bitmap.
+     */
+    public final void applyMagicErase(float touchX, float touchY) {
+        long startMs = System.currentTimeMillis();
+        Bitmap bmp = this.workingBitmap;
+        if (bmp != null) {
+            NullChecks.checkNotNull(bmp);
+            int bmpW = bmp.getWidth();
+
+            bmp = this.workingBitmap;
+            NullChecks.checkNotNull(bmp);
+            int bmpH = bmp.getHeight();
+
+            int tX = (int) touchX;
+            int tY = (int) touchY;
+            // Touches outside the bitmap are ignored. The casts truncate toward zero, so -0.5
+            // becomes 0 and still passes this check.
+            if (tX >= 0 && tY >= 0) {
+                if (tX < bmpW && tY < bmpH) {
+                    ActivityEraserBinding vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    int mRadius = vb.imageView.getMagicRadiusOnImageCompensated();
+
+                    // The window is clamped to the image. For example, with tX=5, radius 20 and
+                    // width 100, x runs from 0 to 25, so rW is 26.
+                    int rX1 = Math.max(0, tX - mRadius);
+                    int rY1 = Math.max(0, tY - mRadius);
+                    int rX2 = Math.min((int) this.bitmapWidth - 1, tX + mRadius);
+                    int rY2 = Math.min((int) this.bitmapHeight - 1, tY + mRadius);
+                    int rW = rX2 - rX1 + 1;
+                    int rH = rY2 - rY1 + 1;
+                    int rTotal = rW * rH;
+
+                    // This is the touch position inside the clamped window. When the window is cut
+                    // at the left or top edge it equals tX or tY, and otherwise it equals the
+                    // radius. In the example above relX is 5.
+                    int relX = tX > mRadius ? mRadius : tX;
+                    int relY = tY > mRadius ? mRadius : tY;
+
+                    // Both buffers use the same window and stride, so the index of each original
+                    // pixel matches the index of its working pixel in the native call.
+                    int[] origPixels = new int[rTotal];
+                    Bitmap origBmp = this.originalBitmap;
+                    NullChecks.checkNotNull(origBmp);
+                    origBmp.getPixels(origPixels, 0, rW, rX1, rY1, rW, rH);
+
+                    int[] mPixels = new int[rTotal];
+                    Bitmap currBmp = this.workingBitmap;
+                    NullChecks.checkNotNull(currBmp);
+                    currBmp.getPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
+
+                    // When the native pass changes nothing, no pixels are written back and the
+                    // view is not redrawn.
+                    if (!this.nativeMagic(origPixels, mPixels, rW, rH, relX, relY, mRadius)) {
+                        return;
+                    }
+                    Bitmap updBmp = this.workingBitmap;
+                    NullChecks.checkNotNull(updBmp);
+                    updBmp.setPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.imageView.invalidate();
+                }
+            }
+        }
+    }
+
+    /**
+     * Same as the erase stroke, except that the repair paint uses SRC mode and writes opaque white
+     * over the covered pixels.
+     */
+    public final void drawRepairStroke(float x0, float y0, float x1, float y1) {
+        Paint paint = this.repairPaint;
+        if (x0 == x1 && y0 == y1) {
+            Canvas canvas = this.drawCanvas;
+            NullChecks.checkNotNull(canvas);
+            canvas.drawCircle(x0, y0, strokeRadius / 2, paint);
+        } else {
+            Canvas canvas = this.drawCanvas;
+            NullChecks.checkNotNull(canvas);
+            canvas.drawLine(x0, y0, x1, y1, paint);
+        }
+    }
+
+    /**
+     * Enables or disables the slider labels, values and bars. selectTool passes false for AI and
+     * zoom.
+     */
+    public final void setToolsEnabled(boolean mode) {
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.widthSeekBarLabel.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.widthSeekBarValue.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.widthSeekBar.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.autoSeekBarLabel.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.autoSeekBarValue.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.autoSeekBar.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.magicSeekBarLabel.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.magicSeekBarValue.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.magicSeekBar.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.angleSeekBarLabel.setEnabled(mode);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.angleSeekBar.setEnabled(mode);
+    }
+
+    public final void updateToolIcon() {
+        if (this.lightIcons) {
+            ActivityEraserBinding vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            Drawable bg = DrawableLoader.load(this, 2131165467);
+            vb.backgroundView.setBackground(bg);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
+        } else {
+            ActivityEraserBinding vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            Drawable bg = DrawableLoader.load(this, 2131165468);
+            vb.backgroundView.setBackground(bg);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
+        }
+    }
+
+    /**
+     * Toggles every interactive control together. This is used to block input while background
+     * work runs.
+     */
+    public final void setControlsClickable(boolean state) {
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.resetButton.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.cancelButton.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.applyButton.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.aiTool.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.autoTool.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.magicTool.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.manualTool.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.repairTool.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.zoomTool.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.imageView.setEnabled(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.undoCount.setClickable(state);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.redoCount.setClickable(state);
+
+        // The seek bars are enabled only when controls are being enabled and neither zoom nor AI
+        // is selected, because those tools use no slider.
+        boolean seekable = false;
+        if (state) {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (!vb.zoomTool.isSelected()) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (!vb.aiTool.isSelected()) {
+                    seekable = true;
+                }
+            }
+        }
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.angleSeekBar.setEnabled(seekable);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.widthSeekBar.setEnabled(seekable);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.autoSeekBar.setEnabled(seekable);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.magicSeekBar.setEnabled(seekable);
+    }
+
+    public final void showHelpDialog() {
+        DialogBuilder builder = new DialogBuilder(EraserActivity.this);
+        builder.setTitle(2131689547);
+        DialogParams params = (DialogParams) builder.params;
+        params.message = params.context.getText(2131689546);
+
+        DialogClickListener dialogClickListener = new DialogClickListener(EraserActivity.this, 2);
+        builder.setPositiveButton(2131689545, dialogClickListener);
+
+        params.negativeButtonText = params.context.getText(2131689544);
+        params.negativeButtonListener = null;
+
+        SimpleDialog dialog = builder.create();
+        dialog.show();
+        progressDialog = dialog;
+    }
+
+    /**
+     * Redraws the newest snapshot, undoStack index 0, over the canvas. Nothing happens if the
+     * stack is empty or the file cannot be loaded.
+     */
+    public final void applyLastSnapshot() {
+        if (this.undoStack.size() > 0) {
+            String path = this.undoStack.get(0);
+            NullChecks.checkNotNullExpressionValue(path, "get(...)");
+            Bitmap bmp = BitmapFileCache.loadBitmap(path);
+            if (bmp != null) {
+                Canvas canvas = this.drawCanvas;
+                NullChecks.checkNotNull(canvas);
+                ViewUtils.drawBitmap(canvas, bmp);
+                ActivityEraserBinding vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.invalidate();
+            }
+        }
+    }
+
+    /**
+     * Index 0 of undoStack is the state on screen, so the undo count is size minus 1. Three
+     * entries show "2", and one entry shows the fallback text and disables undo.
+     */
+    public final void updateUndoRedoCounts(boolean controlsClickable) {
+        ActivityEraserBinding vb;
+        if (this.undoStack.size() > 1) {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.undoCount.setEnabled(true);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            String text = String.valueOf(this.undoStack.size() - 1);
+            vb.undoCount.setText(text);
+        } else {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.undoCount.setEnabled(false);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            String text = getString(2131689666);
+            vb.undoCount.setText(text);
+        }
+        // Every redo entry can be restored, so the redo count is the full size.
+        if (this.redoStack.size() > 0) {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.redoCount.setEnabled(true);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            String text = String.valueOf(this.redoStack.size());
+            vb.redoCount.setText(text);
+        } else {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.redoCount.setEnabled(false);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            String text = getString(2131689648);
+            vb.redoCount.setText(text);
+        }
+        // Clickability is set last and separately from enabled, so callers can show the counts
+        // while still blocking clicks during a restore.
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.undoCount.setClickable(controlsClickable);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.redoCount.setClickable(controlsClickable);
+    }
+
+    /**
+     * Marks exactly one tool as selected, shows the matching slider group, and sets the view mode.
+     * An id that matches no tool only hides the AI error and redraws.
+     */
+    public final void selectTool(int id) {
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        TextView errorView = vb.aiErrorTextView;
+        NullChecks.checkNotNullExpressionValue(errorView, "aiErrorTextView");
+        ViewUtils.hide(errorView);
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+
+        if (id == vb.aiTool.getId()) {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.aiTool.setSelected(true);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.autoTool.setSelected(false);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.magicTool.setSelected(false);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.manualTool.setSelected(false);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.repairTool.setSelected(false);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            vb.zoomTool.setSelected(false);
+
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            // AI and zoom keep the slider groups as they were and only disable them.
+            vb.imageView.setMode(EraserMode.ERASER_AI);
+            setToolsEnabled(false);
+        } else {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+
+            if (id == vb.autoTool.getId()) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.aiTool.setSelected(false);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.autoTool.setSelected(true);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.magicTool.setSelected(false);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.manualTool.setSelected(false);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.repairTool.setSelected(false);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.zoomTool.setSelected(false);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                ViewUtils.hide(group);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                group = vb.autoSeekBarLayout;
+                NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                ViewUtils.show(group);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                group = vb.magicSeekBarLayout;
+                NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                ViewUtils.hide(group);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.setMode(EraserMode.ERASER_AUTO);
+                setToolsEnabled(true);
+            } else {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+
+                if (id == vb.magicTool.getId()) {
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.aiTool.setSelected(false);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.autoTool.setSelected(false);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.magicTool.setSelected(true);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.manualTool.setSelected(false);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.repairTool.setSelected(false);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.zoomTool.setSelected(false);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                    NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                    ViewUtils.hide(group);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    group = vb.autoSeekBarLayout;
+                    NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                    ViewUtils.hide(group);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    group = vb.magicSeekBarLayout;
+                    NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                    ViewUtils.show(group);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.imageView.setMode(EraserMode.ERASER_MAGIC);
+                    setToolsEnabled(true);
+                } else {
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+
+                    if (id == vb.manualTool.getId()) {
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.aiTool.setSelected(false);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.autoTool.setSelected(false);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.magicTool.setSelected(false);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.manualTool.setSelected(true);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.repairTool.setSelected(false);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.zoomTool.setSelected(false);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                        NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                        ViewUtils.show(group);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        group = vb.autoSeekBarLayout;
+                        NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                        ViewUtils.hide(group);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        group = vb.magicSeekBarLayout;
+                        NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                        ViewUtils.hide(group);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        // Manual and repair share the width slider, so its label is changed to
+                        // match the tool.
+                        String lbl = getString(2131689570);
+                        vb.widthSeekBarLabel.setText(lbl);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.imageView.setMode(EraserMode.ERASER_MANUAL);
+                        setToolsEnabled(true);
+                    } else {
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+
+                        if (id == vb.repairTool.getId()) {
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            vb.aiTool.setSelected(false);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            vb.autoTool.setSelected(false);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            vb.magicTool.setSelected(false);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            vb.manualTool.setSelected(false);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            vb.repairTool.setSelected(true);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            vb.zoomTool.setSelected(false);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                            NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                            ViewUtils.show(group);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            group = vb.autoSeekBarLayout;
+                            NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                            ViewUtils.hide(group);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            group = vb.magicSeekBarLayout;
+                            NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                            ViewUtils.hide(group);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            String lbl = getString(2131689650);
+                            vb.widthSeekBarLabel.setText(lbl);
+
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            vb.imageView.setMode(EraserMode.ERASER_REPAIR);
+                            setToolsEnabled(true);
+                        } else {
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+
+                            if (id == vb.zoomTool.getId()) {
+                                vb = this.binding;
+                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                vb.aiTool.setSelected(false);
+
+                                vb = this.binding;
+                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                vb.autoTool.setSelected(false);
+
+                                vb = this.binding;
+                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                vb.magicTool.setSelected(false);
+
+                                vb = this.binding;
+                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                vb.manualTool.setSelected(false);
+
+                                vb = this.binding;
+                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                vb.repairTool.setSelected(false);
+
+                                vb = this.binding;
+                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                vb.zoomTool.setSelected(true);
+
+                                vb = this.binding;
+                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                vb.imageView.setMode(EraserMode.ERASER_ZOOM);
+                                setToolsEnabled(false);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.imageView.invalidate();
+    }
+
+    /**
+     * Handles the tool buttons and the undo and redo counters. Other views are never registered
+     * with this listener.
+     */
+    @Override
+    public void onClick(View view) {
+        NullChecks.checkNotNullParameter(view, "v");
+
+        ActivityEraserBinding vb;
+        // The AI tool responds even when it is already selected. A cached result is drawn at once,
+        // a past error is shown again, and otherwise the AI runs once on a background thread.
+        if (view.getId() == 2131231051) {
+            selectTool(view.getId());
+            Bitmap resultBmp = this.aiResultBitmap;
+            if (resultBmp != null) {
+                Canvas canvas = this.drawCanvas;
+                NullChecks.checkNotNull(canvas);
+                ViewUtils.drawBitmap(canvas, resultBmp);
+
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.invalidate();
+                // Drawing the AI result changes the canvas, so a snapshot is queued to make it
+                // undoable.
+                saveSnapshot(true);
+                return;
+            }
+            if (this.hasAiError) {
+                ActivityEraserBinding errVb = this.binding;
+                if (errVb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                ViewUtils.show(errVb.aiErrorTextView);
+                return;
+            }
+            Bitmap origBmp = this.originalBitmap;
+            // Without an original bitmap the AI cannot run, and the click does nothing.
+            if (origBmp != null) {
+                setControlsClickable(false);
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                ViewUtils.showProgress(vb.progressOverlay);
+
+                Paint paint = PaintFactory.defaultPaint;
+                EraserResultCallback callback = new EraserResultCallback(EraserActivity.this, 1);
+                Thread aiThread = new Thread(new BackgroundTask(EraserActivity.this, origBmp, callback, 6));
+                aiThread.start();
+            }
+        } else if (!view.isSelected()) {
+            pendingTouch = false;
+            int id = view.getId();
+            // These ids are the five non-AI tools. Any other id falls through to undo or redo.
+            if (id == 2131231052 || id == 2131231053 || id == 2131231054 || id == 2131231055 || id == 2131231056) {
+                selectTool(view.getId());
+                return;
+            }
+            TaskQueue queue = this.taskQueue;
+            if (id == 2131230901) {
+                // Undo needs a previous state. Index 1 is drawn, and the current state at index 0
+                // moves to the front of redoStack.
+                if (this.undoStack.size() > 1) {
+                    // The counters are locked first and unlocked only after both stacks are
+                    // updated.
+                    updateUndoRedoCounts(false);
+                    String name = this.undoStack.get(1);
+                    NullChecks.checkNotNullExpressionValue(name, "get(...)");
+
+                    Bitmap bitmap = BitmapFileCache.getCachedBitmap(name);
+                    if (bitmap != null) {
+                        Canvas canvas = this.drawCanvas;
+                        NullChecks.checkNotNull(canvas);
+                        ViewUtils.drawBitmap(canvas, bitmap);
+
+                        vb = this.binding;
+                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        vb.imageView.invalidate();
+
+                        String current = this.undoStack.get(0);
+                        NullChecks.checkNotNullExpressionValue(current, "get(...)");
+
+                        // The current entry is added to redo before it is removed from undo, so
+                        // neither stack loses it.
+                        redoStack.add(0, current);
+                        undoStack.remove(current);
+                        updateUndoRedoCounts(true);
+
+                        queue.enqueue(false, new UndoRedoTask(EraserActivity.this, 3));
+                        return;
+                    }
+                    // Not available yet: load it on a background thread
+                    setControlsClickable(false);
+                    ActivityEraserBinding vb2 = this.binding;
+                    if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    ViewUtils.showProgress(vb2.progressOverlay);
+                    Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 0));
+                    loadThread.start();
+                }
+            } else if (id == 2131230900 && this.redoStack.size() > 0) {
+                updateUndoRedoCounts(false);
+                String name = this.redoStack.get(0);
+                NullChecks.checkNotNullExpressionValue(name, "get(...)");
+
+                Bitmap bitmap = BitmapFileCache.getCachedBitmap(name);
+                if (bitmap != null) {
+                    Canvas canvas = this.drawCanvas;
+                    NullChecks.checkNotNull(canvas);
+                    ViewUtils.drawBitmap(canvas, bitmap);
+
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    vb.imageView.invalidate();
+
+                    undoStack.add(0, name);
+                    redoStack.remove(name);
+                    updateUndoRedoCounts(true);
+
+                    queue.enqueue(false, new UndoRedoTask(EraserActivity.this, 0));
+                    return;
+                }
+                // Not available yet: load it on a background thread
+                setControlsClickable(false);
+                ActivityEraserBinding vb2 = this.binding;
+                if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                ViewUtils.showProgress(vb2.progressOverlay);
+                Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 1));
+                loadThread.start();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        NullChecks.checkNotNullParameter(view, "v");
+        NullChecks.checkNotNullParameter(motionEvent, "event");
+
+        // Only touches on the image view are handled here.
+        if (view.getId() != 2131230939) { return false; }
+        this.pendingTouch = false;
+
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb.imageView.getMode() != EraserMode.ERASER_ZOOM) {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb.imageView.getMode() != EraserMode.ERASER_AI) {
+                // Counting moves from touch down tells a deliberate stroke apart from the start of
+                // a pinch.
+                if (motionEvent.getAction() == 0) {
+                    this.moveCount = 0;
+                } else if (motionEvent.getAction() == 2) {
+                    this.moveCount++;
+                }
+
+                // When a second finger lands, the gesture becomes a pan or zoom. Before 5 moves,
+                // the partial stroke is undone by redrawing the last snapshot. From 5 moves on,
+                // the stroke is kept and saved.
+                if (motionEvent.getPointerCount() > 1) {
+                    if (!this.multiTouch) {
+                        this.multiTouch = true;
+                        if (this.moveCount < 5) {
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb.magicTool.isSelected()) {
+                                applyLastSnapshot();
+                            } else if (vb.manualTool.isSelected()) {
+                                applyLastSnapshot();
+                            } else if (vb.repairTool.isSelected()) {
+                                applyLastSnapshot();
+                            }
+                        } else {
+                            vb = this.binding;
+                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb.magicTool.isSelected()) {
+                                saveSnapshot(true);
+                            } else if (vb.manualTool.isSelected()) {
+                                saveSnapshot(true);
+                            } else if (vb.repairTool.isSelected()) {
+                                saveSnapshot(true);
+                            }
+                        }
+                    }
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    return vb.imageView.handleTouchEvent(motionEvent);
+                }
+                // After a multi-touch gesture, the remaining single-finger events are sent only to
+                // the view until the finger lifts. This stops a leftover finger from drawing.
+                if (this.multiTouch) {
+                    if (motionEvent.getAction() != 1) { return true; }
+                    this.multiTouch = false;
+                    vb = this.binding;
+                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    return vb.imageView.handleTouchEvent(motionEvent);
+                }
+            }
+        }
+
+        vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        // The branches depend on the declaration order of EraserMode. Reordering the enum changes
+        // which tool each branch serves, and an unknown ordinal throws.
+        int ordinal = vb.imageView.getMode().ordinal();
+        int action;
+        if (ordinal == 0) {
+            action = motionEvent.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                EraserImageView imageView = vb.imageView;
+                // Clearing the previous points starts a new gesture, so no line joins it to the
+                // last one.
+                imageView.previousPoint = null;
+                imageView.previousPointOnImage = null;
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                vb.imageView.invalidate();
+                return true;
+            } else if (action == MotionEvent.ACTION_UP) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                vb.imageView.invalidate();
+                // The auto erase runs once, when the finger lifts, at the final target point.
+                this.startRegionErase(false);
+                // Returning false on touch up is the same for every drawing mode.
+                return false;
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                vb.imageView.invalidate();
+                return true;
+            }
+        } else if (ordinal == 1) {
+            action = motionEvent.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                EraserImageView imageView = vb.imageView;
+                imageView.previousPoint = null;
+                imageView.previousPointOnImage = null;
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float iX = vb.imageView.getTargetPointXonImage();
+                float iY = vb.imageView.getTargetPointYonImage();
+                // The last point is stored so the next move knows where this touch ended.
+                this.lastX = iX;
+                this.lastY = iY;
+                applyMagicErase(iX, iY);
+                vb.imageView.invalidate();
+                this.lastActionTime = System.currentTimeMillis();
+                return true;
+            } else if (action == MotionEvent.ACTION_UP) {
+                this.saveSnapshot(false);
+                return false;
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                // Move events pass each point to the magic eraser on its own, with no line between
+                // them, so a fast drag can leave gaps between circles.
+                float iX = vb.imageView.getTargetPointXonImage();
+                float iY = vb.imageView.getTargetPointYonImage();
+                this.applyMagicErase(iX, iY);
+                vb.imageView.invalidate();
+                this.lastX = iX;
+                this.lastY = iY;
+                this.saveSnapshotIfIdle();
+                return true;
+            }
+        } else if (ordinal == 2) {
+            action = motionEvent.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                // The stroke width is fixed at touch down from the current cursor radius. Zoom
+                // changes during the stroke do not resize it.
+                strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                eraserPaint.setStrokeWidth(strokeRadius);
+
+                EraserImageView imageView = vb.imageView;
+                imageView.previousPoint = null;
+                imageView.previousPointOnImage = null;
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float iX = vb.imageView.getTargetPointXonImage();
+                float iY = vb.imageView.getTargetPointYonImage();
+                this.lastX = iX;
+                this.lastY = iY;
+                this.drawEraserStroke(iX, iY, iX, iY);
+                vb.imageView.invalidate();
+                this.lastActionTime = System.currentTimeMillis();
+                return true;
+            } else if (action == MotionEvent.ACTION_UP) {
+                this.saveSnapshot(false);
+                return false;
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float cur = vb.imageView.getTargetPointXonImage();
+                float curY = vb.imageView.getTargetPointYonImage();
+                // Each move draws a segment from the previous point, so fast drags still give a
+                // continuous line.
+                this.drawEraserStroke(lastX, lastY, cur, curY);
+                vb.imageView.invalidate();
+                this.lastX = cur;
+                this.lastY = curY;
+                this.saveSnapshotIfIdle();
+                return true;
+            }
+        } else if (ordinal == 3) {
+            action = motionEvent.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                repairPaint.setStrokeWidth(strokeRadius);
+
+                EraserImageView imageView = vb.imageView;
+                imageView.previousPoint = null;
+                imageView.previousPointOnImage = null;
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float iX = vb.imageView.getTargetPointXonImage();
+                float iY = vb.imageView.getTargetPointYonImage();
+                this.lastX = iX;
+                this.lastY = iY;
+                this.drawRepairStroke(iX, iY, iX, iY);
+                vb.imageView.invalidate();
+                this.lastActionTime = System.currentTimeMillis();
+                return true;
+            } else if (action == MotionEvent.ACTION_UP) {
+                this.saveSnapshot(false);
+                return false;
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                vb = this.binding;
+                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float cur = vb.imageView.getTargetPointXonImage();
+                float curY = vb.imageView.getTargetPointYonImage();
+                this.drawRepairStroke(lastX, lastY, cur, curY);
+                vb.imageView.invalidate();
+                this.lastX = cur;
+                this.lastY = curY;
+                this.saveSnapshotIfIdle();
+                return true;
+            }
+        } else if (ordinal == 4 || ordinal == 5) {
+            vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            return vb.imageView.handleTouchEvent(motionEvent);
+        } else {
+            throw new UnmatchedModeException();
+        }
+        return false;
+    }
+
+    /**
+     * Binds the views, restores saved state, and sets up the controls. The image is prepared
+     * later, in onWindowFocusChanged.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdsInitializer.init();
+
+        View view = getLayoutInflater().inflate(2131427357, null, false);
+        int viewId;
+        // Each lookup records its id before checking, so a missing view breaks out with that id,
+        // and the exception below names the exact view.
+        bindViews:
+        {
+            viewId = 2131230787;
+            View headerView = z1_2.h(view, 2131230787);
+            if (headerView == null) break bindViews;
+            viewId = 2131230788;
+            View toolbarView = z1_2.h(view, 2131230788);
+            if (toolbarView == null) break bindViews;
+            viewId = 2131230789;
+            View footerView = z1_2.h(view, 2131230789);
+            if (footerView == null) break bindViews;
+            viewId = 2131230791;
+            PLsAdaptiveBannerLayout adBanner = (PLsAdaptiveBannerLayout) z1_2.h(view, 2131230791);
+            if (adBanner == null) break bindViews;
+            viewId = 2131230796;
+            TextView aiErrorTextView = (TextView) z1_2.h(view, 2131230796);
+            if (aiErrorTextView == null) break bindViews;
+            viewId = 2131230816;
+            SeekBar autoSeekBar = (SeekBar) z1_2.h(view, 2131230816);
+            if (autoSeekBar == null) break bindViews;
+            viewId = 2131230817;
+            Group autoSeekBarLayout = (Group) z1_2.h(view, 2131230817);
+            if (autoSeekBarLayout == null) break bindViews;
+            viewId = 2131230818;
+            TextView autoSeekBarLabel = (TextView) z1_2.h(view, 2131230818);
+            if (autoSeekBarLabel == null) break bindViews;
+            viewId = 2131230819;
+            TextView autoSeekBarValue = (TextView) z1_2.h(view, 2131230819);
+            if (autoSeekBarValue == null) break bindViews;
+            viewId = 2131230821;
+            TextView resetButton = (TextView) z1_2.h(view, 2131230821);
+            if (resetButton == null) break bindViews;
+            viewId = 2131230828;
+            TextView backgroundButton = (TextView) z1_2.h(view, 2131230828);
+            if (backgroundButton == null) break bindViews;
+            viewId = 2131230830;
+            View leftDivider = z1_2.h(view, 2131230830);
+            if (leftDivider == null) break bindViews;
+            viewId = 2131230832;
+            View rightDivider = z1_2.h(view, 2131230832);
+            if (rightDivider == null) break bindViews;
+            viewId = 2131230884;
+            TextView applyButton = (TextView) z1_2.h(view, 2131230884);
+            if (applyButton == null) break bindViews;
+            viewId = 2131230900;
+            TextView redoCount = (TextView) z1_2.h(view, 2131230900);
+            if (redoCount == null) break bindViews;
+            viewId = 2131230901;
+            TextView undoCount = (TextView) z1_2.h(view, 2131230901);
+            if (undoCount == null) break bindViews;
+            viewId = 2131230921;
+            if ((Guideline) z1_2.h(view, 2131230921) == null) break bindViews;
+            viewId = 2131230922;
+            if ((Guideline) z1_2.h(view, 2131230922) == null) break bindViews;
+            viewId = 2131230923;
+            if ((Guideline) z1_2.h(view, 2131230923) == null) break bindViews;
+            viewId = 2131230924;
+            TextView cancelButton = (TextView) z1_2.h(view, 2131230924);
+            if (cancelButton == null) break bindViews;
+            viewId = 2131230939;
+            EraserImageView imageView = (EraserImageView) z1_2.h(view, 2131230939);
+            if (imageView == null) break bindViews;
+            viewId = 2131230961;
+            SeekBar magicSeekBar = (SeekBar) z1_2.h(view, 2131230961);
+            if (magicSeekBar == null) break bindViews;
+            viewId = 2131230962;
+            Group magicSeekBarLayout = (Group) z1_2.h(view, 2131230962);
+            if (magicSeekBarLayout == null) break bindViews;
+            viewId = 2131230963;
+            TextView magicSeekBarLabel = (TextView) z1_2.h(view, 2131230963);
+            if (magicSeekBarLabel == null) break bindViews;
+            viewId = 2131230964;
+            TextView magicSeekBarValue = (TextView) z1_2.h(view, 2131230964);
+            if (magicSeekBarValue == null) break bindViews;
+            viewId = 2131230966;
+            View bottomInsetView = z1_2.h(view, 2131230966);
+            if (bottomInsetView == null) break bindViews;
+            viewId = 2131230987;
+            SeekBar angleSeekBar = (SeekBar) z1_2.h(view, 2131230987);
+            if (angleSeekBar == null) break bindViews;
+            viewId = 2131230988;
+            TextView angleSeekBarLabel = (TextView) z1_2.h(view, 2131230988);
+            if (angleSeekBarLabel == null) break bindViews;
+            viewId = 2131231017;
+            ProgressBar progressOverlay = (ProgressBar) z1_2.h(view, 2131231017);
+            if (progressOverlay == null) break bindViews;
+            viewId = 2131231051;
+            TextView aiTool = (TextView) z1_2.h(view, 2131231051);
+            if (aiTool == null) break bindViews;
+            viewId = 2131231052;
+            TextView autoTool = (TextView) z1_2.h(view, 2131231052);
+            if (autoTool == null) break bindViews;
+            viewId = 2131231053;
+            TextView magicTool = (TextView) z1_2.h(view, 2131231053);
+            if (magicTool == null) break bindViews;
+            viewId = 2131231054;
+            TextView manualTool = (TextView) z1_2.h(view, 2131231054);
+            if (manualTool == null) break bindViews;
+            viewId = 2131231055;
+            TextView repairTool = (TextView) z1_2.h(view, 2131231055);
+            if (repairTool == null) break bindViews;
+            viewId = 2131231056;
+            TextView zoomTool = (TextView) z1_2.h(view, 2131231056);
+            if (zoomTool == null) break bindViews;
+            viewId = 2131231075;
+            if ((Space) z1_2.h(view, 2131231075) == null) break bindViews;
+            viewId = 2131231076;
+            if ((Space) z1_2.h(view, 2131231076) == null) break bindViews;
+            viewId = 2131231131;
+            View toolsDivider = z1_2.h(view, 2131231131);
+            if (toolsDivider == null) break bindViews;
+            viewId = 2131231132;
+            View toolsBackground = z1_2.h(view, 2131231132);
+            if (toolsBackground == null) break bindViews;
+            viewId = 2131231142;
+            View backgroundView = z1_2.h(view, 2131231142);
+            if (backgroundView == null) break bindViews;
+            viewId = 2131231162;
+            SeekBar widthSeekBar = (SeekBar) z1_2.h(view, 2131231162);
+            if (widthSeekBar == null) break bindViews;
+            viewId = 2131231163;
+            Group widthSeekBarLayout = (Group) z1_2.h(view, 2131231163);
+            if (widthSeekBarLayout == null) break bindViews;
+            viewId = 2131231164;
+            TextView widthSeekBarLabel = (TextView) z1_2.h(view, 2131231164);
+            if (widthSeekBarLabel == null) break bindViews;
+            viewId = 2131231165;
+            TextView widthSeekBarValue = (TextView) z1_2.h(view, 2131231165);
+            if (widthSeekBarValue == null) break bindViews;
+
+            ConstraintLayout root = (ConstraintLayout) view;
+            ActivityEraserBinding vb = new ActivityEraserBinding(root,
+                    headerView, toolbarView, footerView, adBanner, aiErrorTextView, autoSeekBar,
+                    autoSeekBarLayout, autoSeekBarLabel, autoSeekBarValue, resetButton, backgroundButton,
+                    leftDivider, rightDivider, applyButton, redoCount, undoCount,
+                    cancelButton, imageView, magicSeekBar, magicSeekBarLayout, magicSeekBarLabel,
+                    magicSeekBarValue, bottomInsetView, angleSeekBar, angleSeekBarLabel, progressOverlay,
+                    aiTool, autoTool, magicTool, manualTool, repairTool,
+                    zoomTool, toolsDivider, toolsBackground, backgroundView, widthSeekBar,
+                    widthSeekBarLayout, widthSeekBarLabel, widthSeekBarValue);
+            setContentView(root);
+            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+
+            // The root only gets the inset listener on API 35 and above.
+            if (Build.VERSION.SDK_INT >= 35) {
+                InsetsListener pad = new InsetsListener(22);
+                WeakHashMap tags = ViewTags.tagMap;
+                ViewCompatHelper.setInsetsListener(root, pad);
+            }
+
+            View decorView = getWindow().getDecorView();
+            NullChecks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+            // The decor view listener passes window insets to the bottom spacer view.
+            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, bottomInsetView));
+
+            this.binding = vb;
+            // This records whether the activity is being recreated, which the later init steps can
+            // check.
+            this.restoringState = savedInstanceState != null;
+
+            resetButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 0));
+            vb.cancelButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 1));
+            vb.applyButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 2));
+            vb.imageView.setOnTouchListener(this);
+            vb.aiTool.setOnClickListener(this);
+            vb.autoTool.setOnClickListener(this);
+            vb.magicTool.setOnClickListener(this);
+            vb.manualTool.setOnClickListener(this);
+            vb.repairTool.setOnClickListener(this);
+            vb.zoomTool.setOnClickListener(this);
+
+            vb.aiTool.setSelected(false);
+            vb.autoTool.setSelected(false);
+            vb.magicTool.setSelected(false);
+            vb.manualTool.setSelected(false);
+            vb.repairTool.setSelected(false);
+            vb.zoomTool.setSelected(false);
+
+            vb.undoCount.setOnClickListener(this);
+            vb.redoCount.setOnClickListener(this);
+
+            // The angle slider runs from 0 to 90 and starts at its maximum.
+            vb.angleSeekBar.setMax(90);
+            vb.angleSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
+            vb.angleSeekBar.setProgress(vb.angleSeekBar.getMax());
+
+            // The width slider runs from 0 to 49 and starts at 14. The auto and magic sliders run
+            // from 0 to 50 and start at 25 and 20.
+            vb.widthSeekBar.setMax(49);
+            vb.widthSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 1));
+            vb.widthSeekBar.setProgress(14);
+
+            vb.autoSeekBar.setMax(50);
+            vb.autoSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 2));
+            vb.autoSeekBar.setProgress(25);
+
+            vb.magicSeekBar.setMax(50);
+            vb.magicSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 3));
+            vb.magicSeekBar.setProgress(20);
+
+            EraserState mState = null;
+            if (savedInstanceState != null) {
+                mState = savedInstanceState.getParcelable("activity_info");
+            }
+            if (mState == null) { mState = null; }
+
+            // A restored state brings back the stack lists and the tool choice. A fresh start
+            // selects the manual tool.
+            if (mState != null) {
+                this.undoStack = mState.undoStack;
+                this.redoStack = mState.redoStack;
+                this.lightIcons = mState.lightIcons;
+                this.selectedToolId = mState.selectedToolId;
+            } else {
+                this.selectedToolId = vb.manualTool.getId();
+            }
+
+            // Only the slider group is chosen here. Any other tool shows the width slider.
+            if (selectedToolId == vb.magicTool.getId()) {
+                ViewUtils.hide(vb.widthSeekBarLayout);
+                ViewUtils.hide(vb.autoSeekBarLayout);
+                ViewUtils.show(vb.magicSeekBarLayout);
+            } else if (selectedToolId == vb.autoTool.getId()) {
+                ViewUtils.hide(vb.widthSeekBarLayout);
+                ViewUtils.show(vb.autoSeekBarLayout);
+                ViewUtils.hide(vb.magicSeekBarLayout);
+            } else {
+                ViewUtils.show(vb.widthSeekBarLayout);
+                ViewUtils.hide(vb.autoSeekBarLayout);
+                ViewUtils.hide(vb.magicSeekBarLayout);
+            }
+
+            vb.widthSeekBarLabel.setText(selectedToolId == vb.repairTool.getId() ? getString(2131689650) : getString(2131689570));
+            vb.backgroundButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 3));
+
+            updateToolIcon();
+            updateUndoRedoCounts(false);
+
+            vb.adBanner.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
+            // Everything starts disabled. Input is turned on only after the background init
+            // started in onWindowFocusChanged.
+            setToolsEnabled(false);
+            setControlsClickable(false);
+
+            // Load the stored cropped image, if there is one
+            Bitmap cachedCrop = BitmapFileCache.getCachedBitmap("cropped.bitmapbytes");
+            if (cachedCrop != null) {
+                vb.imageView.setCurrentBitmap(cachedCrop);
+                hasCroppedBitmap = true;
+            }
+
+            BackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+            NullChecks.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
+
+            EraserResultCallback callbackR = new EraserResultCallback(EraserActivity.this, 0);
+            BackCallback bc = new BackCallback(callbackR);
+
+            // This back callback is tied to this activity's lifecycle.
+            dispatcher.addCallback(EraserActivity.this, bc);
+            return;
+        }
+        // Reached only when a required view is missing from the inflated layout.
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.adBanner.destroy();
+
+        // The help dialog is dismissed here, because a dialog left showing can outlive its
+        // activity.
+        SimpleDialog dlg = this.progressDialog;
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.adBanner.pause();
+        super.onPause();
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(savedInstanceState, "savedInstanceState");
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public final void onResume() {
+        // Controls are re-enabled only after the first focus has started the init. Before that
+        // they stay locked.
+        if (this.windowFocusHandled) {
+            setControlsClickable(true);
+        }
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        vb.adBanner.resume();
+        super.onResume();
+    }
+
+    /**
+     * Saves the stacks, icon style and selected tool. If no tool is selected, manual is saved.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        NullChecks.checkNotNullParameter(outState, "outState");
+
+        ActivityEraserBinding vb = this.binding;
+        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        int toolId;
+
+        if (vb.aiTool.isSelected()) {
+            toolId = vb.aiTool.getId();
+        } else if (vb.autoTool.isSelected()) {
+            toolId = vb.autoTool.getId();
+        } else if (vb.magicTool.isSelected()) {
+            toolId = vb.magicTool.getId();
+        } else if (vb.repairTool.isSelected()) {
+            toolId = vb.repairTool.getId();
+        } else if (vb.zoomTool.isSelected()) {
+            toolId = vb.zoomTool.getId();
+        } else {
+            toolId = vb.manualTool.getId();
+        }
+
+        EraserState mState = new EraserState();
+        mState.undoStack = new ArrayList<>();
+        mState.redoStack = new ArrayList<>();
+        mState.lightIcons = true;
+
+        NullChecks.checkNotNullParameter(this.undoStack, "<set-?>");
+        // The lists are stored as references, not copies, so the state shares them with the
+        // activity.
+        mState.undoStack = this.undoStack;
+        NullChecks.checkNotNullParameter(this.redoStack, "<set-?>");
+        mState.redoStack = this.redoStack;
+
+        mState.lightIcons = this.lightIcons;
+        mState.selectedToolId = toolId;
+
+        outState.putParcelable("activity_info", mState);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Runs once, on the first window focus. It starts the image init on a background thread with
+     * the controls locked and progress shown.
+     */
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !this.windowFocusHandled) {
+            this.windowFocusHandled = true;
+            setControlsClickable(false);
+
+            // One holder is shared by the background part and the UI part of the init, which is
+            // how the result reaches the UI.
+            ResultHolder bmpH = new ResultHolder();
+            EraserInitTask bgTs = new EraserInitTask(EraserActivity.this, bmpH);
+
+            EraserInitTask uiTs = new EraserInitTask(bmpH, EraserActivity.this);
+
+            setControlsClickable(false);
+
+            ActivityEraserBinding vb = this.binding;
+            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            ViewUtils.showProgress(vb.progressOverlay);
+
+            Thread t = new Thread(new BackgroundTask(bgTs, EraserActivity.this, uiTs, 4));
+            t.start();
+        }
+    }
+}

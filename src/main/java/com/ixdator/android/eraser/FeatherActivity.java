@@ -1,0 +1,607 @@
+package com.ixdator.android.eraser;
+
+import compat.ContextHelper;
+
+import listeners.InsetsListener;
+
+import runtime.NullChecks;
+import runtime.ObjectRef;
+
+import tasks.BackgroundTask;
+
+import views.ViewCompatHelper;
+import views.ViewTags;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.legacy.widget.Space;
+
+import backpress.BackCallback;
+
+import navigation.BackPressedDispatcher;
+
+import com.google.android.gms.internal.measurement.z1_2;
+import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
+
+import functions.Action;
+
+import base.BaseActivity;
+
+import java.util.WeakHashMap;
+
+import app.eraser.actions.BackPressCallback;
+import app.eraser.actions.FeatherClickListener;
+import app.eraser.actions.FeatherLoadTask;
+import app.eraser.actions.FeatherModeClickListener;
+import app.eraser.actions.FeatherTouchForwarder;
+
+import databinding.FeatherActivityBinding;
+
+import app.ui.AdsInitializer;
+import app.ui.BitmapCache;
+import app.ui.BitmapFileCache;
+import app.ui.InterstitialAdManager;
+import ui.LoadingDialog;
+import app.ui.NavBarInsetsListener;
+
+public final class FeatherActivity extends BaseActivity {
+    public static final int DEFAULT_MODE = 0;
+    public FeatherActivityBinding binding;
+    public LoadingDialog dialog;
+    public boolean hasImageLoaded;
+    public boolean isBright = true;
+    public String launchSource = "";
+    public String imageFileName;
+    public View[] smoothViews;
+    public int smoothLevel = 1;
+    public Bitmap sourceBitmap;
+    public Bitmap resultBitmap;
+    public boolean focusHandled;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final native void nativeClip1Px(int[] pixels, int[] binData, int width, int height);
+
+    private final native void nativeRemoveSpike(int[] pixels, int[] binData, int width, int height);
+
+    private final native void nativeSmooth(int[] pixels, int[] binData, int width, int height);
+
+    static {
+        // The native smoothing methods can only be called once this library has been loaded.
+        // Loading it in the static block ties this to the first use of the class.
+        System.loadLibrary("eraser");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdsInitializer.initializeDefault();
+        View view = getLayoutInflater().inflate(2131427358, null, false);
+        // Id of the child view currently looked up; reported if that view is missing.
+        int viewId;
+        findViews:
+        {
+            viewId = 2131230787;
+            View view1 = z1_2.h(view, 2131230787);
+            if (view1 == null) {
+                break findViews;
+            }
+            viewId = 2131230788;
+            View view2 = z1_2.h(view, 2131230788);
+            if (view2 == null) {
+                break findViews;
+            }
+            viewId = 2131230790;
+            View view3 = z1_2.h(view, 2131230790);
+            if (view3 == null) {
+                break findViews;
+            }
+            viewId = 2131230791;
+            PLsAdaptiveBannerLayout adLayout = (PLsAdaptiveBannerLayout) z1_2.h(view, 2131230791);
+            if (adLayout == null) {
+                break findViews;
+            }
+            viewId = 2131230821;
+            TextView undoButton = (TextView) z1_2.h(view, 2131230821);
+            if (undoButton == null) {
+                break findViews;
+            }
+            viewId = 2131230828;
+            TextView brightnessLabel = (TextView) z1_2.h(view, 2131230828);
+            if (brightnessLabel == null) {
+                break findViews;
+            }
+            viewId = 2131230830;
+            View view6 = z1_2.h(view, 2131230830);
+            if (view6 == null) {
+                break findViews;
+            }
+            viewId = 2131230832;
+            View view7 = z1_2.h(view, 2131230832);
+            if (view7 == null) {
+                break findViews;
+            }
+            viewId = 2131230884;
+            TextView compareButton = (TextView) z1_2.h(view, 2131230884);
+            if (compareButton == null) {
+                break findViews;
+            }
+            viewId = 2131230921;
+            if ((Guideline) z1_2.h(view, 2131230921) == null) {
+                break findViews;
+            }
+            viewId = 2131230922;
+            if ((Guideline) z1_2.h(view, 2131230922) == null) {
+                break findViews;
+            }
+            viewId = 2131230924;
+            TextView redoButton = (TextView) z1_2.h(view, 2131230924);
+            if (redoButton == null) {
+                break findViews;
+            }
+            viewId = 2131230939;
+            EraserImageView imageView = (EraserImageView) z1_2.h(view, 2131230939);
+            if (imageView == null) {
+                break findViews;
+            }
+            viewId = 2131230966;
+            View insetsView = z1_2.h(view, 2131230966);
+            if (insetsView == null) {
+                break findViews;
+            }
+            viewId = 2131231017;
+            ProgressBar loadingBar = (ProgressBar) z1_2.h(view, 2131231017);
+            if (loadingBar == null) {
+                break findViews;
+            }
+            viewId = 2131231067;
+            TextView smoothLabel0 = (TextView) z1_2.h(view, 2131231067);
+            if (smoothLabel0 == null) {
+                break findViews;
+            }
+            viewId = 2131231068;
+            TextView smoothLabel1 = (TextView) z1_2.h(view, 2131231068);
+            if (smoothLabel1 == null) {
+                break findViews;
+            }
+            viewId = 2131231069;
+            TextView smoothLabel2 = (TextView) z1_2.h(view, 2131231069);
+            if (smoothLabel2 == null) {
+                break findViews;
+            }
+            viewId = 2131231070;
+            TextView smoothLabel3 = (TextView) z1_2.h(view, 2131231070);
+            if (smoothLabel3 == null) {
+                break findViews;
+            }
+            viewId = 2131231071;
+            TextView smoothLabel4 = (TextView) z1_2.h(view, 2131231071);
+            if (smoothLabel4 == null) {
+                break findViews;
+            }
+            viewId = 2131231072;
+            TextView smoothLabel5 = (TextView) z1_2.h(view, 2131231072);
+            if (smoothLabel5 == null) {
+                break findViews;
+            }
+            viewId = 2131231075;
+            if ((Space) z1_2.h(view, 2131231075) == null) {
+                break findViews;
+            }
+            viewId = 2131231076;
+            if ((Space) z1_2.h(view, 2131231076) == null) {
+                break findViews;
+            }
+            viewId = 2131231131;
+            View view18 = z1_2.h(view, 2131231131);
+            if (view18 == null) {
+                break findViews;
+            }
+            viewId = 2131231132;
+            View view19 = z1_2.h(view, 2131231132);
+            if (view19 == null) {
+                break findViews;
+            }
+            viewId = 2131231133;
+            if ((android.widget.Space) z1_2.h(view, 2131231133) == null) {
+                break findViews;
+            }
+            viewId = 2131231142;
+            View brightnessButton = z1_2.h(view, 2131231142);
+            if (brightnessButton == null) {
+                break findViews;
+            }
+            // The inflated root is used as the ConstraintLayout and becomes the content view.
+            // Every required child has already been found at this point.
+            ConstraintLayout root = (ConstraintLayout) view;
+            FeatherActivityBinding vb = new FeatherActivityBinding(root, view1, view2, view3, adLayout, undoButton,
+                    brightnessLabel, view6, view7, compareButton, redoButton, imageView, insetsView, loadingBar,
+                    smoothLabel0, smoothLabel1, smoothLabel2, smoothLabel3, smoothLabel4, smoothLabel5, view18,
+                    view19, brightnessButton);
+            setContentView(root);
+            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            // On API 35 and later the root gets its own insets listener in addition to the decor
+            // view listener below.
+            if (Build.VERSION.SDK_INT >= 35) {
+                InsetsListener insetsListener = new InsetsListener(22);
+                WeakHashMap viewMap = ViewTags.viewMap;
+                ViewCompatHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+            }
+            View decorView = getWindow().getDecorView();
+            NullChecks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+            // The decor view listener receives insetsView, so window insets are applied to that
+            // view.
+            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, insetsView));
+            this.binding = vb;
+            // This records whether the activity was started fresh or recreated from saved state.
+            this.launchSource = savedInstanceState != null ? "restore" : "new";
+            String stringExtra = getIntent().getStringExtra("fsifn");
+            // The file name extra is required, and a missing extra stops creation here.
+            NullChecks.checkNotNull(stringExtra);
+            this.imageFileName = stringExtra;
+            FeatherActivityBinding featherActivityBinding = this.binding;
+            if (featherActivityBinding == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding = null;
+            }
+            featherActivityBinding.undoButton.setOnClickListener(new FeatherClickListener(this, 0));
+            FeatherActivityBinding featherActivityBinding2 = this.binding;
+            if (featherActivityBinding2 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding2 = null;
+            }
+            featherActivityBinding2.redoButton.setOnClickListener(new FeatherClickListener(this, 1));
+            FeatherActivityBinding featherActivityBinding3 = this.binding;
+            if (featherActivityBinding3 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding3 = null;
+            }
+            featherActivityBinding3.compareButton.setOnClickListener(new FeatherClickListener(this, 2));
+            FeatherActivityBinding featherActivityBinding4 = this.binding;
+            if (featherActivityBinding4 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding4 = null;
+            }
+            featherActivityBinding4.brightnessLabel.setOnClickListener(new FeatherClickListener(this, 3));
+            // The brightness state is restored before updateBrightnessButton so the button
+            // reflects the saved value rather than the default.
+            if (savedInstanceState != null) {
+                this.isBright = savedInstanceState.getBoolean("KEY_OF_IS_BRIGHT");
+            }
+            updateBrightnessButton();
+            FeatherActivityBinding featherActivityBinding5 = this.binding;
+            if (featherActivityBinding5 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding5 = null;
+            }
+            featherActivityBinding5.imageView.setOnTouchListener(new FeatherTouchForwarder(this, 0));
+            FeatherActivityBinding featherActivityBinding6 = this.binding;
+            if (featherActivityBinding6 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding6 = null;
+            }
+            this.smoothViews = new View[]{featherActivityBinding6.smoothLabel0, featherActivityBinding6.smoothLabel1, featherActivityBinding6.smoothLabel2, featherActivityBinding6.smoothLabel3, featherActivityBinding6.smoothLabel4, featherActivityBinding6.smoothLabel5};
+            // Each of the six smoothing views gets a listener carrying its own index, which is the
+            // smoothing level it selects.
+            int i2 = 0;
+            while (true) {
+                if (i2 >= 6) {
+                    break;
+                }
+                View[] views = this.smoothViews;
+                NullChecks.checkNotNull(views);
+                views[i2].setOnClickListener(new FeatherModeClickListener(this, i2));
+                i2++;
+            }
+            // The restored level is not checked here; updateSmoothSelection resets it if it is out
+            // of range.
+            if (savedInstanceState != null) {
+                this.smoothLevel = savedInstanceState.getInt("KEY_OF_SMOOTH_VALUE");
+            }
+            updateSmoothSelection();
+            FeatherActivityBinding featherActivityBinding11 = this.binding;
+            if (featherActivityBinding11 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding11 = null;
+            }
+            featherActivityBinding11.adView.load(this, "ca-app-pub-0000000000000000/0000000000");
+            BitmapCache bitmapCache = BitmapFileCache.bitmapCache;
+            String fileName = this.imageFileName;
+            if (fileName == null) {
+                NullChecks.throwUninitializedPropertyAccessException("startImageFileName");
+                fileName = null;
+            }
+            // If the bitmap for this file is already cached, it is shown immediately and
+            // hasImageLoaded is set. Otherwise the image is left to the load that starts on the
+            // first window focus.
+            Bitmap cachedBitmap = BitmapFileCache.getCachedBitmap(fileName);
+            if (cachedBitmap != null) {
+                FeatherActivityBinding featherActivityBinding12 = this.binding;
+                if (featherActivityBinding12 == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("vb");
+                    featherActivityBinding12 = null;
+                }
+                featherActivityBinding12.imageView.setCurrentBitmap(cachedBitmap);
+                this.hasImageLoaded = true;
+            }
+            BackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+            NullChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+            // Back presses go through the dispatcher callback, which is tied to this activity's
+            // lifecycle.
+            onBackPressedDispatcher.addCallback(this, new BackCallback(new BackPressCallback(1, this)));
+            return;
+        }
+        // This is reached only through a break above, when one of the required views was not
+        // found.
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        FeatherActivityBinding featherActivityBinding = this.binding;
+        if (featherActivityBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding = null;
+        }
+        // The banner is destroyed together with the activity. It is paused in onPause and resumed
+        // in onResume to follow the activity lifecycle.
+        featherActivityBinding.adView.destroy();
+        Dialog dialog = this.dialog;
+        // The dialog is dismissed before super.onDestroy so that it does not outlive the
+        // activity's window.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        FeatherActivityBinding featherActivityBinding = this.binding;
+        if (featherActivityBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding = null;
+        }
+        featherActivityBinding.adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        // Controls are re-enabled here only after the first focus has started the load. Before
+        // that, onWindowFocusChanged still has to disable them and start the load itself.
+        if (this.focusHandled) {
+            setControlsClickable(true);
+        }
+        FeatherActivityBinding featherActivityBinding = this.binding;
+        if (featherActivityBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding = null;
+        }
+        featherActivityBinding.adView.resume();
+        InterstitialAdManager adManager = InterstitialAdManager.Companion.getInstance();
+        if (!adManager.loading) {
+            // A new interstitial is requested only when none is already loading, and when there is
+            // no ad or the loaded one is older than expiryMillis.
+            if (adManager.ad == null || System.currentTimeMillis() - adManager.loadedAt > adManager.expiryMillis) {
+                adManager.loadAd();
+            }
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        NullChecks.checkNotNullParameter(outState, "outState");
+        // These keys must match the ones read back in onCreate, or the restored state silently
+        // falls back to the defaults.
+        outState.putInt("KEY_OF_SMOOTH_VALUE", this.smoothLevel);
+        outState.putBoolean("KEY_OF_IS_BRIGHT", this.isBright);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // The focusHandled flag makes the initial background load run only once per activity
+        // instance, on the first gain of focus. Later focus changes do nothing here.
+        if (hasFocus && !this.focusHandled) {
+            this.focusHandled = true;
+            setControlsClickable(false);
+            // Shared between the background load step and the UI step that follows it.
+            ObjectRef objectRef = new ObjectRef();
+            runInBackground(new FeatherLoadTask(objectRef, this, 0), new FeatherLoadTask(objectRef, this, 1));
+        }
+    }
+
+    /**
+     * All undo, redo, compare and smoothing controls are toggled together. Brightness controls are
+     * not included.
+     */
+    public final void setControlsClickable(boolean enabled) {
+        FeatherActivityBinding featherActivityBinding = this.binding;
+        FeatherActivityBinding featherActivityBinding2 = null;
+        if (featherActivityBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding = null;
+        }
+        featherActivityBinding.undoButton.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding3 = this.binding;
+        if (featherActivityBinding3 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding3 = null;
+        }
+        featherActivityBinding3.redoButton.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding4 = this.binding;
+        if (featherActivityBinding4 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding4 = null;
+        }
+        featherActivityBinding4.compareButton.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding5 = this.binding;
+        if (featherActivityBinding5 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding5 = null;
+        }
+        featherActivityBinding5.smoothLabel0.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding6 = this.binding;
+        if (featherActivityBinding6 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding6 = null;
+        }
+        featherActivityBinding6.smoothLabel1.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding7 = this.binding;
+        if (featherActivityBinding7 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding7 = null;
+        }
+        featherActivityBinding7.smoothLabel2.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding8 = this.binding;
+        if (featherActivityBinding8 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding8 = null;
+        }
+        featherActivityBinding8.smoothLabel3.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding9 = this.binding;
+        if (featherActivityBinding9 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding9 = null;
+        }
+        featherActivityBinding9.smoothLabel4.setClickable(enabled);
+        FeatherActivityBinding featherActivityBinding10 = this.binding;
+        if (featherActivityBinding10 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+        } else {
+            featherActivityBinding2 = featherActivityBinding10;
+        }
+        featherActivityBinding2.smoothLabel5.setClickable(enabled);
+    }
+
+    /**
+     * This needs smoothViews to be set, so onCreate calls it only after building that array.
+     */
+    public final void updateSmoothSelection() {
+        int i = this.smoothLevel;
+        // A negative or restored out-of-range level falls back to 1. For example, a saved 7 with
+        // six views becomes 1, so exactly one view ends up selected.
+        if (i < 0) {
+            this.smoothLevel = 1;
+        } else {
+            View[] views = this.smoothViews;
+            NullChecks.checkNotNull(views);
+            if (i >= views.length) {
+                this.smoothLevel = 1;
+            }
+        }
+        View[] views2 = this.smoothViews;
+        NullChecks.checkNotNull(views2);
+        for (int i2 = 0; i2 < views2.length; i2++) {
+            View[] views3 = this.smoothViews;
+            NullChecks.checkNotNull(views3);
+            views3[i2].setSelected(i2 == this.smoothLevel);
+        }
+    }
+
+    public final void smoothImage() {
+        Bitmap bitmap = this.sourceBitmap;
+        NullChecks.checkNotNull(bitmap);
+        int width = bitmap.getWidth();
+        Bitmap bitmap2 = this.sourceBitmap;
+        NullChecks.checkNotNull(bitmap2);
+        int height = bitmap2.getHeight();
+        // Level 0 copies the source unchanged.
+        if (this.smoothLevel == 0) {
+            // Level 0 skips the native passes and copies the source into the result as it is. The
+            // array holds one int per pixel, so a 1000 x 800 image needs 800000 entries.
+            int[] pixels = new int[width * height];
+            Bitmap bitmap3 = this.sourceBitmap;
+            NullChecks.checkNotNull(bitmap3);
+            bitmap3.getPixels(pixels, 0, width, 0, 0, width, height);
+            Bitmap bitmap4 = this.resultBitmap;
+            NullChecks.checkNotNull(bitmap4);
+            bitmap4.setPixels(pixels, 0, width, 0, 0, width, height);
+            return;
+        }
+        int[] pixels2 = new int[width * height];
+        Bitmap bitmap5 = this.sourceBitmap;
+        NullChecks.checkNotNull(bitmap5);
+        bitmap5.getPixels(pixels2, 0, width, 0, 0, width, height);
+        // The native passes read from the first array and write into this second one. Each result
+        // is copied back so the next pass reads it. The clone gives the buffer valid pixels before
+        // the first pass.
+        int[] buffer = pixels2.clone();
+        // Each level above 1 adds a spike-removal and 1px clipping pass before the final smoothing.
+        for (int i = this.smoothLevel; 1 < i; i--) {
+            nativeRemoveSpike(pixels2, buffer, width, height);
+            System.arraycopy(buffer, 0, pixels2, 0, buffer.length);
+            nativeClip1Px(pixels2, buffer, width, height);
+            System.arraycopy(buffer, 0, pixels2, 0, buffer.length);
+        }
+        nativeRemoveSpike(pixels2, buffer, width, height);
+        System.arraycopy(buffer, 0, pixels2, 0, buffer.length);
+        nativeSmooth(pixels2, buffer, width, height);
+        Bitmap bitmap6 = this.resultBitmap;
+        NullChecks.checkNotNull(bitmap6);
+        // The last pass writes into the buffer, so the result comes from there and not from
+        // pixels2.
+        bitmap6.setPixels(buffer, 0, width, 0, 0, width, height);
+    }
+
+    public final void runInBackground(Action backgroundTask, Action uiTask) {
+        // Controls are disabled and the overlay is shown before the thread starts, so no click can
+        // arrive while the background task runs.
+        setControlsClickable(false);
+        FeatherActivityBinding featherActivityBinding = this.binding;
+        if (featherActivityBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding = null;
+        }
+        featherActivityBinding.loadingOverlay.setVisibility(0);
+        // The background task runs on a new thread. The uiTask is passed along with this activity,
+        // to run after the background work.
+        new Thread(new BackgroundTask(backgroundTask, this, uiTask, 5)).start();
+    }
+
+    public final void updateBrightnessButton() {
+        FeatherActivityBinding featherActivityBinding;
+        FeatherActivityBinding featherActivityBinding2;
+        // When isBright is true the button shows the "off" background. Both the button background
+        // and the label icon change together.
+        if (this.isBright) {
+            FeatherActivityBinding featherActivityBinding3 = this.binding;
+            if (featherActivityBinding3 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding3 = null;
+            }
+            featherActivityBinding3.brightnessButton.setBackground(ContextHelper.getDrawable(this, R.drawable.brightness_off_circle_background));
+            FeatherActivityBinding featherActivityBinding4 = this.binding;
+            if (featherActivityBinding4 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("vb");
+                featherActivityBinding2 = null;
+            } else {
+                featherActivityBinding2 = featherActivityBinding4;
+            }
+            featherActivityBinding2.brightnessLabel.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
+            return;
+        }
+        FeatherActivityBinding featherActivityBinding5 = this.binding;
+        if (featherActivityBinding5 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("vb");
+            featherActivityBinding = null;
+        } else {
+            featherActivityBinding = featherActivityBinding5;
+        }
+        featherActivityBinding.brightnessButton.setBackground(ContextHelper.getDrawable(this, R.drawable.brightness_on_circle_background));
+        featherActivityBinding.brightnessLabel.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
+    }
+}

@@ -1,0 +1,320 @@
+package com.ixdator.android.eraser;
+
+import insets.InsetsListener;
+
+import K.D_2;
+import K.N_2;
+
+import views.ViewUtils;
+
+import databinding.ActivityImageListBinding;
+
+import state.LoadTimestamp;
+
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backpress.BackCallback;
+
+import c.t_2;
+
+import com.google.android.gms.internal.measurement.H1;
+import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
+
+import h.J_2;
+import h.i;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import m.a1_2;
+
+import app.ui.AdsInitializer;
+import gallery.EraserMode;
+import app.ui.GalleryAdapter;
+import app.ui.GalleryItem;
+import app.ui.ImageListCallbacks;
+import app.ui.MediaChangeObserver;
+import app.ui.NavBarInsetsListener;
+
+import analytics.Analytics;
+
+public final class ImageListActivity extends i {
+
+    public PLsAdaptiveBannerLayout bannerLayout;
+    public final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
+
+    public ActivityImageListBinding viewBinding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdsInitializer.initializeDefault();
+
+        ActivityImageListBinding vb = ActivityImageListBinding.inflate(getLayoutInflater());
+        LinearLayoutCompat rootLayout = (LinearLayoutCompat) vb.root;
+        setContentView(rootLayout);
+        E3.i.d(rootLayout, "getRoot(...)");
+
+        // The root insets listener is installed only on API 35 and newer.
+        if (Build.VERSION.SDK_INT >= 35) {
+            InsetsListener insetsListener = new InsetsListener(22);
+            WeakHashMap viewPropertyMap = N_2.a;
+            D_2.u(rootLayout, insetsListener);
+        }
+
+        View decorView = getWindow().getDecorView();
+        E3.i.d(decorView, "getDecorView(...)");
+
+        View navBarView = (View) vb.navBarView;
+        NavBarInsetsListener listener = new NavBarInsetsListener(this, navBarView);
+        // The navigation bar view is padded from the window insets through the decor view, on
+        // every API level.
+        decorView.setOnApplyWindowInsetsListener(listener);
+
+        this.viewBinding = vb;
+
+        J_2 ab = v();
+        if (ab != null) {
+            ab.v(true);
+        }
+
+        reloadImageList();
+
+        // An empty ad unit id hides the banner container and never creates bannerLayout. The
+        // lifecycle methods check for null because of this.
+        if (adUnitId.length() > 0) {
+            ((LinearLayoutCompat) viewBinding.bannerContainer).setVisibility(View.VISIBLE);
+            bannerLayout = (PLsAdaptiveBannerLayout) viewBinding.bannerView;
+            bannerLayout.loadAd(this, adUnitId);
+        } else {
+            ((LinearLayoutCompat) viewBinding.bannerContainer).setVisibility(View.GONE);
+        }
+
+        t_2 backPressedDispatcher = l();
+        E3.i.d(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+        // Back presses go through the dispatcher with this activity as lifecycle owner, so the
+        // callback is removed when the activity is destroyed.
+        backPressedDispatcher.a(this, new BackCallback(new ImageListCallbacks(this, 0)));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        E3.i.e(menu, "menu");
+        try {
+            MenuInflater inflater = getMenuInflater();
+            inflater.inflate(2131492864, menu);
+            return true;
+        } catch (Throwable t) {
+            // If inflating the menu throws, no options menu is shown and the screen still works.
+            return false;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        PLsAdaptiveBannerLayout bl = this.bannerLayout;
+        if (bl != null) {
+            bl.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        E3.i.e(item, "item");
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+            // Leaving through the home button finishes the activity and plays a custom exit
+            // transition.
+            overridePendingTransition(2130771994, 2130771997);
+            return true;
+        } else if (itemId == R.id.menu_update_image_list) {
+            try {
+                // Analytics failures are swallowed so that a refresh from the menu still reloads
+                // the list.
+                Analytics.getInstance().logEvent(null, "menu_update_image_list");
+            } catch (Throwable ignored) {
+            }
+            reloadImageList();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        PLsAdaptiveBannerLayout bl = this.bannerLayout;
+        if (bl != null) {
+            bl.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+
+        ActivityImageListBinding vb = this.viewBinding;
+        if (vb == null) {
+            E3.i.g("vb");
+            throw null;
+        }
+        RecyclerView rv = (RecyclerView) vb.recyclerView;
+
+        // Any failure during the refresh is ignored, so returning to the screen never crashes. The
+        // previous list stays in place.
+        try {
+            // reload when the media store changed after the last load, keeping the scroll position
+            if (LoadTimestamp.lastLoadTime <= MediaChangeObserver.LAUNCHER.getInstance().lastChangeTime) {
+                try {
+                    Analytics.getInstance().logEvent(null, "gallery_update_image_list");
+                } catch (Throwable ignored) {
+                }
+
+                r0.D_2 lm = rv.getLayoutManager();
+                GridLayoutManager gm = (lm instanceof GridLayoutManager) ? (GridLayoutManager) lm : null;
+                int pos = 0;
+                if (gm != null) {
+                    // Finds the first child visible in the grid, from index 0 up to the child
+                    // count, so the scroll position can be restored after the adapter is replaced.
+                    View firstView = gm.C0(0, gm.u(), false);
+                    pos = (firstView == null) ? -1 : r0.D_2.C(firstView);
+                }
+                reloadImageList();
+                // Restores the first-visible position captured before the reload. When no child is
+                // laid out it is -1, and with no grid manager it stays 0.
+                rv.T(pos);
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        PLsAdaptiveBannerLayout bl = this.bannerLayout;
+        if (bl != null) {
+            bl.resume();
+        }
+        super.onResume();
+    }
+
+    public final void reloadImageList() {
+        ActivityImageListBinding vb = this.viewBinding;
+        if (vb == null) {
+            E3.i.g("vb");
+            throw null;
+        }
+        RecyclerView rv = (RecyclerView) vb.recyclerView;
+
+        ImageListCallbacks callbacks = new ImageListCallbacks(this, 1);
+        String albumIdString = getIntent().getStringExtra("AlbumId");
+        // AlbumId arrives as a string extra and is parsed here. A missing extra means no album
+        // filter.
+        Long albumId = (albumIdString != null) ? K3.i.B(albumIdString) : null;
+        String bucketName = getIntent().getStringExtra("AlbumName");
+        boolean isPickMode = getIntent().getBooleanExtra("IsPickMode", false);
+
+        long startTime = System.currentTimeMillis();
+        ArrayList<GalleryItem> imageItems = new ArrayList<>();
+
+        String[] projection = { "_id", "_display_name", "date_added" };
+
+        Cursor cursor;
+        // A null album id lists every external image. Otherwise the query is limited to that
+        // bucket. In both cases the newest images come first.
+        if (albumId == null) {
+            cursor = getContentResolver().query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    projection, null, null, "date_added DESC");
+        } else {
+            String selection = "bucket_id=?";
+            String[] selectionArgs = { String.valueOf(albumId.longValue()) };
+            cursor = getContentResolver().query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    projection, selection, selectionArgs, "date_added DESC");
+        }
+
+        if (cursor != null) {
+            // Rows without an id are dropped. Rows with a name but no date_added are dropped too.
+            // Rows without a name are still listed, under "?" with time 0.
+            while (cursor.moveToNext()) {
+                Number idNum = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
+                if (idNum != null) {
+                    long imageId = idNum.longValue();
+                    String name = cursor.isNull(1) ? null : cursor.getString(1);
+                    if (name != null) {
+                        Number timeNum = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
+                        if (timeNum != null) {
+                            long addedTime = timeNum.longValue();
+                            imageItems.add(new GalleryItem(albumId, "", 0, imageId, name, addedTime, 64));
+                        }
+                    } else {
+                        imageItems.add(new GalleryItem(albumId, "", 0, imageId, "?", 0L, 64));
+                    }
+                }
+            }
+            cursor.close();
+        }
+
+        // Elapsed time and item count are logged for the query and row reading only, before the
+        // adapter is built.
+        long elapsed = System.currentTimeMillis() - startTime;
+        Bundle debugBundle = new Bundle();
+        debugBundle.putInt("count", imageItems.size());
+        debugBundle.putLong("time", elapsed);
+        try {
+            Analytics.getInstance().logEvent(debugBundle, "gallery_get_image_items");
+        } catch (Throwable ignored) {
+        }
+
+        // The time is stamped after the query, so a media change recorded while the cursor was
+        // being read compares as older. onRestart then skips the reload for that change.
+        LoadTimestamp.lastLoadTime = System.currentTimeMillis();
+
+        // A new adapter and layout manager are built on every reload, so any earlier scroll state
+        // is lost. onRestart works around this by saving and restoring the position itself.
+        GalleryAdapter adapter = new GalleryAdapter(this, imageItems, EraserMode.IMAGE, 3);
+        adapter.listener = new H1(imageItems, callbacks, isPickMode);
+        rv.setAdapter(adapter);
+        rv.setLayoutManager(new GridLayoutManager());
+
+        int itemCount = imageItems.size();
+        J_2 ab2 = v();
+        if (ab2 != null) {
+            // set the album name as the toolbar title
+            a1_2 toolbarWrapper = (a1_2) ab2.f;
+            toolbarWrapper.g = true;
+            toolbarWrapper.h = bucketName;
+            // The title is applied to the toolbar only when bit 8 of the display-option flags is
+            // set. Otherwise only the stored title changes.
+            if ((toolbarWrapper.b & 8) != 0) {
+                Toolbar toolbar = toolbarWrapper.a;
+                toolbar.setTitle(bucketName);
+                if (toolbarWrapper.g) {
+                    N_2.e(toolbar.getRootView(), bucketName);
+                }
+            }
+        }
+
+        // The empty view is only ever shown here and never hidden again. A later reload that finds
+        // images leaves it visible.
+        if (itemCount == 0) {
+            ViewUtils.show((TextView) viewBinding.emptyView);
+        }
+    }
+}

@@ -1,0 +1,433 @@
+package com.ixdator.android.eraser;
+
+import insets.InsetsListener;
+
+import app.dispatch.DispatchRunnable;
+
+import viewcompat.ViewCompatHelper;
+import viewcompat.ViewTags;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.legacy.widget.Space;
+
+import backpress.BackCallback;
+
+import navigation.BackPressedDispatcher;
+
+import com.google.android.gms.internal.ads.dc;
+import com.google.android.gms.internal.measurement.z1_2;
+import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
+
+import base.BaseActivity;
+import base.AppDialog;
+
+import java.util.WeakHashMap;
+
+import app.eraser.actions.SaveClickListener;
+import app.eraser.actions.SaveActionTask;
+import app.eraser.actions.BackPressCallback;
+import app.eraser.actions.FeatherTouchForwarder;
+
+import databinding.SaveActivityBinding;
+
+import app.ui.NavBarInsetsListener;
+import app.ui.InterstitialEventCallback;
+import app.ui.InterstitialAdManager;
+
+import remote.AdRemoteService;
+import remote.ContentCallbackProxy;
+
+import logging.AdLog;
+
+import analytics.Analytics;
+
+import interstitial.InterstitialHandle;
+
+import checks.NullChecks;
+import widgets.ViewUtils;
+
+import app.ui.AdsInitializer;
+
+/**
+ * Result screen after a save: hosts share/open/home buttons, a banner and an interstitial, and
+ * keeps its buttons disabled until the first window focus has started the background work.
+ */
+public final class SaveActivity extends BaseActivity {
+
+    public String launchMode = "";
+
+    public boolean hasFocused;
+
+    public Uri sourceUri;
+
+    public SaveActivityBinding binding;
+    public AppDialog dialog;
+    public boolean finishAfterAd;
+    public boolean openMainAfterAd;
+
+    public static final int INITIAL_STATE = 0;
+
+    /**
+     * Runs after the interstitial closes or fails to show. finishAfterAd wins over
+     * openMainAfterAd; with neither set nothing happens and the screen stays open.
+     */
+    public final void navigateAfterAd(boolean withAnimation) {
+        if (finishAfterAd) {
+            // Disabled before finishing so no further click can act on an activity that is going
+            // away.
+            setButtonsEnabled(false);
+            finish();
+            // The custom transition must be applied right after finish() to take effect for this
+            // exit.
+            if (withAnimation) {
+                overridePendingTransition(2130771994, 2130771997);
+            }
+        } else if (openMainAfterAd) {
+            Intent intent = new Intent(this, MainActivity.class);
+            // CLEAR_TOP drops any screens above an existing MainActivity instead of stacking a
+            // second copy on top of this one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Enables or disables all six action buttons together. It throws if called before onCreate has
+     * stored the binding.
+     */
+    public final void setButtonsEnabled(boolean enabled) {
+        SaveActivityBinding vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        vb.backButton.setEnabled(enabled);
+        SaveActivityBinding binding2 = this.binding;
+        if (binding2 == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        binding2.openButton.setEnabled(enabled);
+        SaveActivityBinding binding3 = this.binding;
+        if (binding3 == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        binding3.homeButton.setEnabled(enabled);
+        SaveActivityBinding binding4 = this.binding;
+        if (binding4 == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        binding4.whatsAppButton.setEnabled(enabled);
+        SaveActivityBinding binding5 = this.binding;
+        if (binding5 == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        binding5.shareButton.setEnabled(enabled);
+        SaveActivityBinding binding6 = this.binding;
+        if (binding6 == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        binding6.shareMoreButton.setEnabled(enabled);
+    }
+
+    /**
+     * Tries to show the loaded interstitial. onShown (action 0) and onNotShown (action 2) are the
+     * two continuations, and exactly one path starts from here: either the ad callbacks or an
+     * immediate onNotShown.
+     */
+    public final void showInterstitialAd() {
+        InterstitialAdManager manager = InterstitialAdManager.holder.getInstance();
+        SaveActionTask onNotShown = new SaveActionTask(this, 2);
+        SaveActionTask onShown = new SaveActionTask(this, 0);
+        try {
+            // Analytics failures are swallowed so logging can never block the ad flow.
+            Analytics.getInstance().logEvent(null, "int_ad_m_show_try");
+        } catch (Throwable ignored) {
+        }
+        InterstitialHandle ad = manager.interstitialAd;
+        if (ad != null) {
+            InterstitialEventCallback listener = new InterstitialEventCallback(manager, onShown, onNotShown);
+            dc adImpl = (dc) ad;
+            try {
+                AdRemoteService remoteService = adImpl.c;
+                // With no remote service the content callback is not attached, yet show() is still
+                // called, so the continuations depend on the remote side reporting back.
+                if (remoteService != null) {
+                    remoteService.setContentCallback(new ContentCallbackProxy(listener));
+                }
+            } catch (RemoteException e) {
+                AdLog.error("#007 Could not call remote method.", e);
+            }
+            ad.show(this);
+        } else {
+            // No ad is loaded, so the flow continues at once as if the ad had been dismissed.
+            onNotShown.run();
+            try {
+                Analytics.getInstance().logEvent(null, "int_ad_m_show_null");
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdsInitializer.initializeDefault();
+        View rootView = getLayoutInflater().inflate(2131427360, null, false);
+        // Holds the id currently being looked up, so the error below can name the first view
+        // missing from the layout.
+        int missingId = 2131230787;
+        // Each required child view is looked up in turn; the first missing one aborts with its id.
+        findViews:
+        {
+            View backgroundView = z1_2.h(rootView, missingId);
+            if (backgroundView == null) break findViews;
+            missingId = 2131230788;
+            View borderView = z1_2.h(rootView, missingId);
+            if (borderView == null) break findViews;
+            missingId = 2131230789;
+            View frameView = z1_2.h(rootView, missingId);
+            if (frameView == null) break findViews;
+            missingId = 2131230791;
+            PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) z1_2.h(rootView, missingId);
+            if (bannerLayout == null) break findViews;
+            missingId = 2131230807;
+            TextView shareButton = (TextView) z1_2.h(rootView, missingId);
+            if (shareButton == null) break findViews;
+            missingId = 2131230808;
+            TextView shareMoreButton = (TextView) z1_2.h(rootView, missingId);
+            if (shareMoreButton == null) break findViews;
+            missingId = 2131230809;
+            TextView whatsAppButton = (TextView) z1_2.h(rootView, missingId);
+            if (whatsAppButton == null) break findViews;
+            missingId = 2131230821;
+            TextView backButton = (TextView) z1_2.h(rootView, missingId);
+            if (backButton == null) break findViews;
+            missingId = 2131230832;
+            View dividerView = z1_2.h(rootView, missingId);
+            if (dividerView == null) break findViews;
+            missingId = 2131230884;
+            TextView homeButton = (TextView) z1_2.h(rootView, missingId);
+            if (homeButton == null) break findViews;
+            missingId = 2131230924;
+            TextView openButton = (TextView) z1_2.h(rootView, missingId);
+            if (openButton == null) break findViews;
+            missingId = 2131230939;
+            EraserImageView imageView = (EraserImageView) z1_2.h(rootView, missingId);
+            if (imageView == null) break findViews;
+            missingId = 2131230966;
+            View navBarSpacer = z1_2.h(rootView, missingId);
+            if (navBarSpacer == null) break findViews;
+            missingId = 2131231017;
+            ProgressBar progressBar = (ProgressBar) z1_2.h(rootView, missingId);
+            if (progressBar == null) break findViews;
+            missingId = 2131231074;
+            // These Space views are only checked for presence and are not kept in the binding.
+            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            missingId = 2131231075;
+            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            missingId = 2131231076;
+            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            missingId = 2131231131;
+            View topBackground = z1_2.h(rootView, missingId);
+            if (topBackground == null) break findViews;
+            missingId = 2131231132;
+            View bottomBackground = z1_2.h(rootView, missingId);
+            if (bottomBackground == null) break findViews;
+            missingId = 2131231133;
+            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            missingId = 2131231142;
+            View headerView = z1_2.h(rootView, missingId);
+            if (headerView == null) break findViews;
+
+            // The inflated root must be a ConstraintLayout, otherwise this cast fails.
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+            SaveActivityBinding binding2 = new SaveActivityBinding(rootLayout,
+                    backgroundView, borderView, frameView, bannerLayout, shareButton,
+                    shareMoreButton, whatsAppButton, backButton, dividerView, homeButton,
+                    openButton, imageView, navBarSpacer, progressBar, topBackground,
+                    bottomBackground, headerView);
+            setContentView(rootLayout);
+            // On API 35 and later, edge-to-edge is enforced, so the root also gets its own insets
+            // handling.
+            if (Build.VERSION.SDK_INT >= 35) {
+                // Read so the view helper's shared state is initialized first.
+                WeakHashMap viewMap = ViewTags.viewMap;
+                ViewCompatHelper.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(22));
+            }
+            View root = getWindow().getDecorView();
+            NullChecks.checkNotNullValue(root, "getDecorView(...)");
+            // The spacer is sized from the window insets so content stays clear of the navigation
+            // bar.
+            root.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpacer));
+            this.binding = binding2;
+            // Records whether this is a fresh launch or a recreation from saved state.
+            this.launchMode = savedInstanceState != null ? "restore" : "new";
+            // May be null if the launching intent carried no data.
+            this.sourceUri = getIntent().getData();
+            SaveActivityBinding binding = this.binding;
+            if (binding == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            binding.backButton.setOnClickListener(new SaveClickListener(this, 0));
+            SaveActivityBinding homeBinding = this.binding;
+            if (homeBinding == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            homeBinding.homeButton.setOnClickListener(new SaveClickListener(this, 1));
+            SaveActivityBinding binding3 = this.binding;
+            if (binding3 == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            binding3.openButton.setOnClickListener(new SaveClickListener(this, 2));
+            SaveActivityBinding binding4 = this.binding;
+            if (binding4 == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            // The button is shown only if WhatsApp is installed and enabled. Any lookup failure,
+            // including the package being absent, hides it.
+            boolean allowShare = false;
+            try {
+                if (getPackageManager().getApplicationInfo("com.whatsapp", 0).enabled) {
+                    allowShare = true;
+                }
+            } catch (Throwable e) {
+                e.toString();
+            }
+            // 0 is VISIBLE and 8 is GONE, so a hidden button takes no layout space.
+            binding4.whatsAppButton.setVisibility(allowShare ? 0 : 8);
+            SaveActivityBinding binding5 = this.binding;
+            if (binding5 == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            binding5.whatsAppButton.setOnClickListener(new SaveClickListener(this, 3));
+            SaveActivityBinding shareBinding = this.binding;
+            if (shareBinding == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            shareBinding.shareButton.setOnClickListener(new SaveClickListener(this, 4));
+            SaveActivityBinding binding7 = this.binding;
+            if (binding7 == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            binding7.shareMoreButton.setOnClickListener(new SaveClickListener(this, 5));
+            SaveActivityBinding imageBinding = this.binding;
+            if (imageBinding == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            imageBinding.imageView.setOnTouchListener(new FeatherTouchForwarder(this, 1));
+            SaveActivityBinding binding9 = this.binding;
+            if (binding9 == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            binding9.bannerLayout.load(this, "ca-app-pub-0000000000000000/0000000000");
+            try {
+                Analytics.getInstance().logEvent(null, "int_ad_m_show_activity");
+            } catch (Throwable ignored) {
+            }
+            // Buttons start disabled. onWindowFocusChanged keeps them that way, and onResume
+            // enables them only after the first focus.
+            setButtonsEnabled(false);
+            BackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
+            NullChecks.checkNotNullValue(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+            // Back presses go through the dispatcher callback (action 3), so they are handled by
+            // the same action code as the buttons.
+            backPressedDispatcher.addCallback(this, new BackCallback(new BackPressCallback(3, this)));
+            return;
+        }
+        // Reached only when a break left the lookup block. missingId still holds the id that
+        // failed.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The banner is destroyed before super.onDestroy. Any dialog that is still showing is
+        // dismissed so the window does not leak.
+        SaveActivityBinding vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        vb.bannerLayout.destroy();
+        AppDialog alert = this.dialog;
+        if (alert != null && alert.isShowing()) {
+            alert.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        SaveActivityBinding vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        // The banner is paused before super.onPause, and resumed before super.onResume below.
+        vb.bannerLayout.pause();
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        // Before the first focus, buttons stay disabled even on resume, because the background job
+        // has not yet been started.
+        if (this.hasFocused) {
+            setButtonsEnabled(true);
+        }
+        SaveActivityBinding vb = this.binding;
+        if (vb == null) {
+            NullChecks.throwUninitialized("vb");
+            throw null;
+        }
+        vb.bannerLayout.resume();
+        super.onResume();
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Runs only on the first gain of focus. Later focus changes do not start the background
+        // job again.
+        if (hasFocus && !this.hasFocused) {
+            this.hasFocused = true;
+            setButtonsEnabled(false);
+            SaveActivityBinding binding = this.binding;
+            if (binding == null) {
+                NullChecks.throwUninitialized("vb");
+                throw null;
+            }
+            ViewUtils.show(binding.progressBar);
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            // The work runs on a new thread, and the main-thread handler is passed along so
+            // results can be posted back to the UI.
+            new Thread(new DispatchRunnable(this, 23, mainHandler)).start();
+        }
+    }
+}

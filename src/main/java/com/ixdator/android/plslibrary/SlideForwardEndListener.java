@@ -1,0 +1,30 @@
+package com.ixdator.android.plslibrary;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import views.ViewUtils;
+
+/**
+ * At the end of a forward slide, makes its view transparent, hides it, and re-enables every
+ * consent button.
+ */
+public final class SlideForwardEndListener extends AnimatorListenerAdapter {
+
+  private final View view;
+  private final PLsConsentActivity activity;
+
+  public SlideForwardEndListener(final View view, final PLsConsentActivity activity) {
+    this.view = view;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onAnimationEnd(final Animator animation) {
+    final var view_ = view;
+    view_.setAlpha(0f);
+    ViewUtils.hide(view_);
+    activity.setButtonsClickable(true);
+  }
+}
