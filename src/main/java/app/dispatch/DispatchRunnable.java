@@ -1,18 +1,8 @@
 package app.dispatch;
 
-import crashes.CrashController;
-import crashes.CrashCore;
-import crashes.UncaughtHandler;
-
 import logging.ErrorReporter;
 
-import delivery.DeliveryRuntime;
-import delivery.DeliveryTarget;
-
-import fonts.TypefaceReceiver;
-
 import android.app.Dialog;
-import android.app.job.JobParameters;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -20,21 +10,13 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.MediaStore;
-import android.util.Log;
 import android.widget.ProgressBar;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-
-import calls.CallEntry;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.ads.Mk;
 import com.google.android.gms.internal.ads.xH;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -59,57 +41,22 @@ import app.ui.RatingPositiveListener;
 import app.ui.Subscription;
 
 import analytics.AnalyticsProvider;
-import async.PendingWork;
 import bindings.EraserActivityBinding;
 import bindings.FeatherActivityBinding;
 import bindings.SaveActivityBinding;
-import components.LateProvider;
-import components.LazyCollection;
-import concurrent.CancelledMarker;
-import concurrent.PendingResult;
-import concurrent.SettableOutcome;
-import constraints.ConstraintListener;
 import dialogs.AppDialog;
 import dialogs.DialogParams;
-import execution.ForegroundStarter;
-import execution.SerialRunner;
-import executors.TaskFuture;
-import executors.ThreadSettings;
 import functions.Action;
-import futures.CompletableResult;
-import inject.ProviderHandler;
-import inject.ValueProvider;
-import jobs.CompletionListener;
-import jobs.StartToken;
-import jobs.WorkProcessor;
-import jobs.WorkRunner;
 import lang.NullChecks;
 import lang.ResultHolder;
-import model.TaskLauncher;
-import model.WorkKey;
-import outcomes.RetryOutcome;
 import prefs.PreferenceStore;
-import priority.Urgency;
 import progress.ProgressCallback;
-import reports.ReportSender;
-import scheduling.DelayedStopper;
-import sessions.SessionRecorder;
 import shared.DialogBuilder;
-import shared.EventDetails;
-import trackers.StateTracker;
-import tracking.TrackingConfig;
-import transport.TransportHolder;
 import views.ViewUtils;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs one of several deferred actions; {@code kind} selects the action and
@@ -117,23 +64,11 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the case run in run(); an unknown value falls through to the default case, which
-     * treats target as a Callable and payload as a CallEntry.
+     * Selects the case run in run(); an unknown value does nothing.
      */
     public final int kind;
     public final Object target;
     public final Object payload;
-
-    /**
-     * Always builds the kind 2 action, which records a non-fatal error for the current crash
-     * session.
-     */
-    public DispatchRunnable(CrashCore provider, Throwable error) {
-        this.kind = 2;
-        Map map = Collections.EMPTY_MAP;
-        this.target = provider;
-        this.payload = error;
-    }
 
     public DispatchRunnable(Object target, int kind, Object payload) {
         this.kind = kind;
@@ -146,139 +81,6 @@ public final class DispatchRunnable implements Runnable {
         // Each case casts target and payload to fixed types, so a kind paired with the wrong
         // operands fails with a ClassCastException when run, not when built.
         switch (this.kind) {
-            case 0:
-                TypefaceReceiver typefaceReceiver = (TypefaceReceiver) this.target;
-                typefaceReceiver.deliver((Typeface) this.payload);
-                return;
-            case 1:
-                CrashController crashController = (CrashController) this.target;
-                crashController.recordValue((String) this.payload, Boolean.FALSE);
-                return;
-            case 2:
-                CrashCore crashCore = (CrashCore) this.target;
-                CrashController crashController2 = crashCore.controller;
-                Thread currentThread = Thread.currentThread();
-                crashController2.getClass();
-                long currentTimeMillis = System.currentTimeMillis();
-                UncaughtHandler uncaughtHandler = crashController2.uncaughtHandler;
-                // Nothing is written while an uncaught exception is being handled.
-                if (uncaughtHandler == null || !uncaughtHandler.handling.get()) {
-                    // Event timestamps are whole seconds, e.g. 1700000000999 ms becomes
-                    // 1700000000.
-                    long seconds = currentTimeMillis / 1000;
-                    String sessionId = crashController2.currentSessionId();
-                    // Without an open session the error is dropped and nothing is written.
-                    if (sessionId != null) {
-                        EventDetails eventDetails = new EventDetails(sessionId, seconds, Collections.EMPTY_MAP);
-                        SessionRecorder sessionRecorder = crashController2.sessionRecorder;
-                        Log.isLoggable("FirebaseCrashlytics", 2);
-                        sessionRecorder.writeEvent((Throwable) this.payload, currentThread, "error", eventDetails, false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 3:
-                WorkProcessor workProcessor = (WorkProcessor) this.target;
-                WorkKey workKey = (WorkKey) this.payload;
-                // Listeners are notified while holding the processor lock, so a listener that
-                // waits on another thread holding that lock can deadlock.
-                synchronized (workProcessor.lock) {
-                    ArrayList listeners = workProcessor.listeners;
-                    int size = listeners.size();
-                    int index = 0;
-                    // The size is read once before the loop, so the list must not change during
-                    // notification; the lock keeps other lock holders out.
-                    while (index < size) {
-                        Object listener = listeners.get(index);
-                        index++;
-                        ((CompletionListener) listener).onWorkDone(workKey, false);
-                    }
-                }
-                return;
-            case 4:
-                WorkRunner workRunner = (WorkRunner) this.target;
-                PendingResult pendingResult = (SettableOutcome) this.payload;
-                // The pending result is cancelled only when the runner's own future has already
-                // been cancelled; otherwise it is left alone.
-                if ((workRunner.resultFuture.value instanceof CancelledMarker)) {
-                    pendingResult.cancel(true);
-                    return;
-                }
-                return;
-            case 5:
-                DelayedStopper delayedStopper = (DelayedStopper) this.target;
-                StartToken startToken = (StartToken) this.payload;
-                ((TaskLauncher) delayedStopper.launcher).stop(startToken, 3);
-                return;
-            case 6:
-                ReportSender reportSender = (ReportSender) this.target;
-                reportSender.getClass();
-                // Upload failures are swallowed so that the latch below is always counted down and
-                // a waiting thread is never left blocked.
-                try {
-                    TransportHolder transportHolder = reportSender.transport;
-                    DeliveryTarget deliveryTarget = ((DeliveryTarget) transportHolder.target).withPriority(Urgency.HIGHEST);
-                    DeliveryRuntime.instance().uploader.upload(deliveryTarget, 1);
-                } catch (Exception unused) {
-                }
-                ((CountDownLatch) this.payload).countDown();
-                return;
-            case 7:
-                List list = (List) this.target;
-                StateTracker stateTracker = (StateTracker) this.payload;
-                // Every listener is told the tracker's current state, in list order.
-                for (ConstraintListener constraintListener : (Iterable<ConstraintListener>) list) {
-                    constraintListener.onChanged(stateTracker.currentState);
-                }
-                return;
-            case 8:
-                ForegroundStarter foregroundStarter = (ForegroundStarter) this.target;
-                SettableOutcome settableOutcome = (SettableOutcome) this.payload;
-                // A cancelled starter cancels the outcome instead of asking the worker for
-                // foreground info.
-                if (!(foregroundStarter.future.value instanceof CancelledMarker)) {
-                    settableOutcome.setFuture(foregroundStarter.worker.getForegroundInfoAsync());
-                    return;
-                } else {
-                    settableOutcome.cancel(true);
-                    return;
-                }
-            case 9:
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                PendingWork pendingWork = (PendingWork) this.payload;
-                NullChecks.checkParameter(constraintTrackingWorker, "this$0");
-                // The check of v and the update of w happen under one lock, so a change of v
-                // cannot slip in between them.
-                synchronized (constraintTrackingWorker.u) {
-                    if (constraintTrackingWorker.v) {
-                        SettableOutcome future = constraintTrackingWorker.w;
-                        NullChecks.checkExpression(future, "future");
-                        int level = TrackingConfig.level;
-                        // When v is set, the work finishes with a retry outcome and the pending
-                        // work is not attached.
-                        future.set(new RetryOutcome());
-                    } else {
-                        constraintTrackingWorker.w.setFuture(pendingWork);
-                    }
-                }
-                return;
-            case 10:
-                int i = JobInfoSchedulerService.p;
-                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
-                return;
-            case 11:
-                SerialRunner serialRunner = (SerialRunner) this.target;
-                Runnable runnable = (Runnable) this.payload;
-                serialRunner.getClass();
-                // scheduleNext runs in finally, so the serial queue keeps moving even when a task
-                // throws.
-                try {
-                    runnable.run();
-                } finally {
-                    serialRunner.scheduleNext();
-                }
-                return;
             case 12:
                 CropActivity cropActivity = (CropActivity) this.target;
                 Action action = (Action) this.payload;
@@ -636,60 +438,6 @@ public final class DispatchRunnable implements Runnable {
                 // The decoded bitmap, or null, is handed to kind 22 on the handler's thread.
                 handler2.post(new DispatchRunnable(saveActivity2, 22, bitmap4));
                 return;
-            case 24:
-                LateProvider lateProvider = (LateProvider) this.target;
-                ValueProvider valueProvider = (ValueProvider) this.payload;
-                // The delegate is checked outside the lock, so two calls racing here can both get
-                // past this check.
-                if (lateProvider.delegate != LateProvider.NOT_SET) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                ProviderHandler providerHandler;
-                synchronized (lateProvider) {
-                    providerHandler = lateProvider.pendingHandler;
-                    lateProvider.pendingHandler = null;
-                    lateProvider.delegate = valueProvider;
-                }
-                // The handler taken out under the lock is called after the lock is released; a
-                // null handler throws NullPointerException here.
-                providerHandler.onProvided(valueProvider);
-                return;
-            case 25:
-                LazyCollection lazyCollection = (LazyCollection) this.target;
-                ValueProvider valueProvider2 = (ValueProvider) this.payload;
-                synchronized (lazyCollection) {
-                    // Until values exist, providers are queued in pending; after that each is
-                    // resolved at once and its value added.
-                    if (lazyCollection.values == null) {
-                        lazyCollection.pending.add(valueProvider2);
-                    } else {
-                        lazyCollection.values.add(valueProvider2.get());
-                    }
-                }
-                return;
-            case 26:
-                ThreadSettings threadSettings = (ThreadSettings) this.target;
-                // Priority and StrictMode policy are applied to the current thread before the task
-                // runs, and stay in force after it returns.
-                android.os.Process.setThreadPriority(threadSettings.priority);
-                StrictMode.ThreadPolicy threadPolicy = threadSettings.threadPolicy;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                ((Runnable) this.payload).run();
-                return;
-            default:
-                Callable callable = (Callable) this.target;
-                CompletableResult completableResult = (TaskFuture) ((CallEntry) this.payload).future;
-                try {
-                    // Only an Exception is turned into a failure; an Error thrown by the callable
-                    // propagates and leaves the result incomplete.
-                    completableResult.complete(callable.call());
-                    return;
-                } catch (Exception callError) {
-                    completableResult.fail(callError);
-                    return;
-                }
         }
     }
 }

@@ -1,0 +1,2 @@
+/* Native library `eraser`: the pixel passes of EraserActivity and FeatherActivity (JNI). */
+#include <jni.h>
