@@ -41,17 +41,14 @@ import app.ui.RatingPositiveListener;
 import app.ui.Subscription;
 
 import analytics.AnalyticsProvider;
-import bindings.EraserActivityBinding;
-import bindings.FeatherActivityBinding;
-import bindings.SaveActivityBinding;
-import dialogs.AppDialog;
-import dialogs.DialogParams;
-import functions.Action;
-import lang.NullChecks;
-import lang.ResultHolder;
-import prefs.PreferenceStore;
+import databinding.ActivityEraserBinding;
+import databinding.FeatherActivityBinding;
+import databinding.SaveActivityBinding;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
+import checks.NullChecks;
+import prefs.AppPreferences;
 import progress.ProgressCallback;
-import shared.DialogBuilder;
 import views.ViewUtils;
 
 import java.io.File;
@@ -83,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 12:
                 CropActivity cropActivity = (CropActivity) this.target;
-                Action action = (Action) this.payload;
+                Function0 action = (Function0) this.payload;
                 Mk mk = cropActivity.binding;
                 // The progress bar is hidden before the action runs; a binding that is not yet set
                 // raises the uninitialised-property error.
@@ -97,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
             case 13:
                 EraserActivity eraserActivity = (EraserActivity) this.target;
                 Bitmap bitmap = (Bitmap) this.payload;
-                EraserActivityBinding eraserActivityBinding = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding = eraserActivity.binding;
                 if (eraserActivityBinding != null) {
                     ProgressBar progressBar = eraserActivityBinding.progressBar;
                     NullChecks.checkExpression(progressBar, "progressBar");
@@ -105,12 +102,12 @@ public final class DispatchRunnable implements Runnable {
                     // A null bitmap leaves the canvas and both stacks untouched, but controls are
                     // re-enabled and counts refreshed either way.
                     if (bitmap != null) {
-                        Canvas canvas = eraserActivity.canvas;
+                        Canvas canvas = eraserActivity.drawCanvas;
                         NullChecks.checkNotNull(canvas);
                         ViewUtils.drawBitmap(canvas, bitmap);
-                        EraserActivityBinding eraserActivityBinding2 = eraserActivity.binding;
+                        ActivityEraserBinding eraserActivityBinding2 = eraserActivity.binding;
                         if (eraserActivityBinding2 != null) {
-                            eraserActivityBinding2.eraseView.invalidate();
+                            eraserActivityBinding2.imageView.invalidate();
                             // The top undo entry moves to the front of the redo stack; an empty
                             // undo stack throws IndexOutOfBoundsException here.
                             String topEntry = (String) eraserActivity.undoStack.get(0);
@@ -133,15 +130,15 @@ public final class DispatchRunnable implements Runnable {
                 throw null;
             case 14:
                 EraserActivity eraserActivity2 = (EraserActivity) this.target;
-                EraserActivityBinding eraserActivityBinding3 = eraserActivity2.binding;
+                ActivityEraserBinding eraserActivityBinding3 = eraserActivity2.binding;
                 if (eraserActivityBinding3 != null) {
                     ProgressBar progressBar2 = eraserActivityBinding3.progressBar;
                     NullChecks.checkExpression(progressBar2, "progressBar");
                     ViewUtils.hide(progressBar2);
                     eraserActivity2.setControlsClickable(true);
                     eraserActivity2.updateUndoRedoCounts(true);
-                    // pendingTouch is only ever set to true here, never cleared.
-                    if (((ResultHolder) this.payload).value) {
+                    // A changed re-level arms the next slider release to re-level again.
+                    if (((E3.l_2) this.payload).p) {
                         eraserActivity2.pendingTouch = true;
                         return;
                     }
@@ -151,17 +148,17 @@ public final class DispatchRunnable implements Runnable {
                 throw null;
             case 15:
                 EraserActivity eraserActivity3 = (EraserActivity) this.target;
-                EraserActivityBinding eraserActivityBinding4 = eraserActivity3.binding;
+                ActivityEraserBinding eraserActivityBinding4 = eraserActivity3.binding;
                 if (eraserActivityBinding4 != null) {
                     // The progress bar is hidden before the init task starts.
                     ViewUtils.hide(eraserActivityBinding4.progressBar);
-                    ((EraserInitTask) this.payload).execute();
+                    ((EraserInitTask) this.payload).a();
                     return;
                 }
                 NullChecks.throwUninitialized("vb");
                 throw null;
             case 16:
-                int i2 = FeatherActivity.FLAGS;
+                int i2 = FeatherActivity.DEFAULT_MODE;
                 // This case does the save work off the handler's thread and reports back to it
                 // through kind 18.
                 Handler handler = (Handler) this.payload;
@@ -211,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                 if (uri != null) {
                     Context context3 = PLsApplication.appContext;
                     NullChecks.checkNotNull(context3);
-                    SharedPreferences preferences = PreferenceStore.get(context3);
+                    SharedPreferences preferences = AppPreferences.get(context3);
                     int eventCount = preferences.getInt("KEY_OF_RATING_EVENT_COUNT", 0) + 1;
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putInt("KEY_OF_RATING_EVENT_COUNT", eventCount);
@@ -219,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     Context context4 = PLsApplication.appContext;
                     NullChecks.checkNotNull(context4);
-                    SharedPreferences.Editor editor2 = PreferenceStore.get(context4).edit();
+                    SharedPreferences.Editor editor2 = AppPreferences.get(context4).edit();
                     editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
                     editor2.apply();
                 }
@@ -239,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 17:
                 FeatherActivity featherActivity2 = (FeatherActivity) this.target;
-                Action action2 = (Action) this.payload;
+                Function0 action2 = (Function0) this.payload;
                 FeatherActivityBinding featherActivityBinding = featherActivity2.binding;
                 if (featherActivityBinding != null) {
                     featherActivityBinding.progressView.setVisibility(8);
@@ -249,7 +246,7 @@ public final class DispatchRunnable implements Runnable {
                 NullChecks.throwUninitialized("vb");
                 throw null;
             case 18:
-                int i4 = FeatherActivity.FLAGS;
+                int i4 = FeatherActivity.DEFAULT_MODE;
                 FeatherActivity featherActivity3 = (FeatherActivity) this.target;
                 // A destroyed activity is skipped, because starting an activity or showing a
                 // dialog from it is not allowed.
@@ -259,24 +256,22 @@ public final class DispatchRunnable implements Runnable {
                         Intent intent = new Intent(featherActivity3, SaveActivity.class);
                         intent.setData(savedUri);
                         featherActivity3.startActivity(intent);
-                        featherActivity3.overridePendingTransition(2130771995, 2130771996);
-                        MediaChangeObserver observer = MediaChangeObserver.LAUNCHER.get();
+                        featherActivity3.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);
+                        MediaChangeObserver observer = MediaChangeObserver.LAUNCHER.getMediaObserver();
                         // The change time is stamped after a successful save.
                         observer.lastChangeTime = System.currentTimeMillis();
                     } else {
                         // The message names the activity's origin so a failure report says where
                         // the save started.
-                        String mailMessage = "feather_save_fail_" + featherActivity3.origin;
+                        String mailMessage = "feather_save_fail_" + featherActivity3.launchSource;
                         NullChecks.checkParameter(mailMessage, "mailMessage");
-                        DialogBuilder dialogBuilder = new DialogBuilder(featherActivity3);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(featherActivity3);
                         dialogBuilder.setTitle(R.string.alert_error_dialog_title);
-                        DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-                        dialogParams.cancelable = true;
-                        dialogParams.message = dialogParams.context.getText(R.string.alert_error_dialog_message);
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setMessage(R.string.alert_error_dialog_message);
                         dialogBuilder.setPositiveButton(R.string.yes, new RatingPositiveListener(featherActivity3, mailMessage));
                         NoOpClickListener onClickListener = new NoOpClickListener();
-                        dialogParams.negativeText = dialogParams.context.getText(R.string.no);
-                        dialogParams.negativeListener = onClickListener;
+                        dialogBuilder.setNegativeButton(R.string.no, onClickListener);
                         dialogBuilder.create().show();
                         featherActivity3.setControlsClickable(true);
                     }
@@ -294,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only the cropped file is deleted here; kind 20 also deletes the erased and
                 // picked files.
                 BitmapFileCache.deleteBitmap("cropped.bitmapbytes");
-                BitmapFileCache.clearCache();
+                BitmapFileCache.clearUndoFiles();
                 // Completion is posted back through the handler once the files are gone.
                 CallbackRunnable callbackRunnable = new CallbackRunnable(12, (CacheClearTask) this.payload);
                 ((Handler) this.target).post(callbackRunnable);
@@ -303,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                 BitmapFileCache.deleteBitmap("erased.bitmapbytes");
                 BitmapFileCache.deleteBitmap("picked.imagecopy");
                 BitmapFileCache.deleteBitmap("cropped.bitmapbytes");
-                BitmapFileCache.clearCache();
+                BitmapFileCache.clearUndoFiles();
                 CallbackRunnable callbackRunnable2 = new CallbackRunnable(13, (CacheClearTask) this.payload);
                 ((Handler) this.target).post(callbackRunnable2);
                 return;
@@ -317,11 +312,11 @@ public final class DispatchRunnable implements Runnable {
                 if (saveActivityBinding != null) {
                     ProgressBar progressBar3 = saveActivityBinding.progressBar;
                     ViewUtils.hide(progressBar3);
-                    AppDialog shownDialog = null;
+                    AlertDialog shownDialog = null;
                     // A null bitmap means decoding failed; the activity then finishes on both
                     // branches of the launchMode test.
                     if (bitmap3 != null) {
-                        SharedPreferences preferences2 = PreferenceStore.get(saveActivity);
+                        SharedPreferences preferences2 = prefs.AppPreferences.get(saveActivity);
                         int ratingCount = preferences2.getInt("KEY_OF_RATING_EVENT_COUNT", 0);
                         boolean isDone = preferences2.getBoolean("KEY_OF_RATING_IS_DONE", false);
                         boolean isDenied = preferences2.getBoolean("KEY_OF_RATING_IS_DENIED", false);
@@ -329,22 +324,19 @@ public final class DispatchRunnable implements Runnable {
                         // once rating is marked done or denied.
                         if (ratingCount >= 4 && !isDone && !isDenied) {
                             SharedPreferences.Editor ratingEditor = preferences2.edit();
-                            DialogBuilder ratingBuilder = new DialogBuilder(saveActivity);
+                            AlertDialog.Builder ratingBuilder = new AlertDialog.Builder(saveActivity);
                             ratingBuilder.setTitle(R.string.rating_dialog_title_landscape);
-                            DialogParams ratingParams = (DialogParams) ratingBuilder.params;
-                            ratingParams.message = ratingParams.context.getText(R.string.rating_dialog_message);
+                            ratingBuilder.setMessage(R.string.rating_dialog_message);
                             ratingBuilder.setPositiveButton(R.string.rating_dialog_positive_button, new RatingPositiveListener(ratingEditor, saveActivity));
                             RatingButtonListener ratingButtonListener = new RatingButtonListener(ratingEditor, 0);
-                            ratingParams.negativeText = ratingParams.context.getText(R.string.rating_dialog_negative_button);
-                            ratingParams.negativeListener = ratingButtonListener;
+                            ratingBuilder.setNegativeButton(R.string.rating_dialog_negative_button, ratingButtonListener);
                             RatingButtonListener ratingButtonListener2 = new RatingButtonListener(ratingEditor, 1);
-                            ratingParams.neutralText = ratingParams.context.getText(R.string.rating_dialog_neutral_button);
-                            ratingParams.neutralListener = ratingButtonListener2;
-                            ratingParams.cancelListener = new RatingCancelListener(ratingEditor);
+                            ratingBuilder.setNeutralButton(R.string.rating_dialog_neutral_button, ratingButtonListener2);
+                            ratingBuilder.setOnCancelListener(new RatingCancelListener(ratingEditor));
                             // The dialog cannot be dismissed by back or outside touch; the user
                             // has to press one of its three buttons.
-                            ratingParams.cancelable = false;
-                            AppDialog createdDialog = ratingBuilder.create();
+                            ratingBuilder.setCancelable(false);
+                            AlertDialog createdDialog = ratingBuilder.create();
                             // Showing can still throw, for example when the window is gone;
                             // ratingDialog then stays null.
                             if (!saveActivity.isDestroyed()) {
@@ -362,7 +354,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // ratingDialog is written on every successful load, null whenever no
                         // prompt was shown.
-                        saveActivity.ratingDialog = shownDialog;
+                        saveActivity.dialog = shownDialog;
                         SaveActivityBinding saveActivityBinding2 = saveActivity.binding;
                         if (saveActivityBinding2 != null) {
                             saveActivityBinding2.previewView.setCurrentBitmap(bitmap3);
@@ -405,7 +397,9 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         Context context5 = PLsApplication.appContext;
                         NullChecks.checkNotNull(context5);
-                        bitmap4 = BitmapFactory.decodeStream(context5.getContentResolver().openInputStream(uri3));
+                        try (java.io.InputStream input = context5.getContentResolver().openInputStream(uri3)) {
+                            bitmap4 = BitmapFactory.decodeStream(input);
+                        }
                     } catch (Throwable decodeError) {
                         ErrorReporter.report("decode_file_from_uri", decodeError);
                         bitmap4 = null;

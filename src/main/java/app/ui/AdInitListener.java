@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import providers.ValueProvider;
 
-public final class AdInitListener {
+public final class AdInitListener implements OnInitializationCompleteListener {
     public final ValueProvider callback;
 
     /**
@@ -10,5 +13,10 @@ public final class AdInitListener {
      */
     public AdInitListener(long j, ValueProvider valueProvider) {
         this.callback = valueProvider;
+    }
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        this.callback.provideValue();
     }
 }

@@ -4,17 +4,17 @@ import android.view.ViewTreeObserver;
 
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Loads the banner on a layout pass, when the layout has its size for an adaptive ad.
  */
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final String adUnitId;
     public final PLsAdaptiveBannerLayout banner;
 
-    public BannerLayoutListener(PLsAdaptiveBannerLayout pLsAdaptiveBannerLayout, BaseActivity baseActivity, String str) {
+    public BannerLayoutListener(PLsAdaptiveBannerLayout pLsAdaptiveBannerLayout, AppCompatActivity baseActivity, String str) {
         this.banner = pLsAdaptiveBannerLayout;
         this.activity = baseActivity;
         this.adUnitId = str;
@@ -23,7 +23,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         // Reading the static also triggers the class's static initialisation before loadAd.
-        int i = PLsAdaptiveBannerLayout.loadState;
+        int i = PLsAdaptiveBannerLayout.initialValue;
         this.banner.loadAd(this.activity, this.adUnitId);
     }
 }

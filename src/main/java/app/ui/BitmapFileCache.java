@@ -1,6 +1,6 @@
 package app.ui;
 
-import CrashReporterPackage.CrashReporter;
+import logging.ErrorReporter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -169,7 +169,7 @@ public abstract class BitmapFileCache {
                 }
             }
         } catch (Throwable th) {
-            CrashReporter.logError("bc_r_b_pf", th);
+            ErrorReporter.report("bc_r_b_pf", th);
         }
     }
 }

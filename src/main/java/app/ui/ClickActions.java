@@ -7,7 +7,8 @@ import com.ixdator.android.eraser.PLsAcknowledgementsActivity;
 import com.ixdator.android.eraser.R;
 
 import app.eraser.actions.DialogClickListener;
-import h.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One listener class for several screens; kind decides the action and which activity type activity
@@ -15,10 +16,10 @@ import h.c_2;
  */
 public final class ClickActions implements View.OnClickListener
 {
-	public final h.i activity;
+	public final AppCompatActivity activity;
 	public final int kind;
 	
-	public ClickActions(final h.i activity, final int kind)
+	public ClickActions(final AppCompatActivity activity, final int kind)
 	{
 		this.kind = kind;
 		this.activity = activity;
@@ -27,7 +28,7 @@ public final class ClickActions implements View.OnClickListener
 	@Override
 	public final void onClick(final View view)
 	{
-		final h.i activity_ = this.activity;
+		final AppCompatActivity activity_ = this.activity;
 		
 		switch (this.kind)
 		{
@@ -42,7 +43,7 @@ public final class ClickActions implements View.OnClickListener
 				perms[0] = "android.permission.READ_MEDIA_IMAGES";
 				perms[1] = "android.permission.READ_MEDIA_VISUAL_USER_SELECTED";
 				
-				activity.permissionLauncher.O(perms);
+				activity.permissionLauncher.launch(perms);
 				
 				return;
 			}
@@ -58,15 +59,13 @@ public final class ClickActions implements View.OnClickListener
 				
 				// Builds a single-button dialog explaining limited access; the button is handled
 				// by DialogClickListener kind 1.
-				final G2.n_2 builder = new G2.n_2(activity);
-				c_2 prms = (c_2) builder.r;
-				prms.d = title;
-				prms.f = message;
+				final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+				builder.setTitle(title);
+				builder.setMessage(message);
 				DialogClickListener clickListener = new DialogClickListener(activity, 1);
-				prms.g = positiveButtonText;
-				prms.h = clickListener;
+				builder.setPositiveButton(positiveButtonText, clickListener);
 				
-				builder.a().show();
+				builder.create().show();
 				
 				return;
 			}

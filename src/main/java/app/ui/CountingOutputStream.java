@@ -50,8 +50,7 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
     public final void write(byte[] bArr) throws IOException {
         NullChecks.checkNotNullParameter(bArr, "buffer");
         super.write(bArr);
-        // Adds the full array length; the listener sees the total including this write.
-        this.count += bArr.length;
+        // super.write hands the array to write(byte[], int, int), which has already counted it.
         Subscription subscription = this.listener;
         if (subscription != null) {
             subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));

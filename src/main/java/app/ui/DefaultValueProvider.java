@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import providers.ValueProvider;
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Fallback callback for initialisation; it does nothing and returns the unit value.
@@ -12,6 +12,6 @@ public final class DefaultValueProvider implements ValueProvider {
     @Override // providers.ValueProvider
     public final Object provideValue() {
         AtomicBoolean started = AdsInitializer.initStarted;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.ui;
 
+import android.content.ContentUris;
+import android.graphics.Bitmap;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,16 +14,22 @@ import android.view.ViewGroup;
 
 import com.ixdator.android.eraser.R;
 
-import r0.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import gallery.GalleryType;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class GalleryAdapter extends x_2
+public final class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder>
 {
 	/**
 	 * Shared by all adapters: up to 100 bitmaps keyed by content uri.
@@ -30,9 +40,9 @@ public final class GalleryAdapter extends x_2
 	public static final ExecutorService executor = Executors.newFixedThreadPool(6);
 	public static final DecimalFormat sizeFormat = new DecimalFormat("#,##0.00");
 	public static final DateFormat dateFormat = DateFormat.getDateTimeInstance();
-	public final h.i activity;
+	public final AppCompatActivity activity;
 	public final ArrayList items;
-	public final EraserMode viewMode;
+	public final GalleryType viewMode;
 	public final int columnCount;
 	public final int screenWidth;
 	public final int thumbnailSize;
@@ -40,9 +50,9 @@ public final class GalleryAdapter extends x_2
 	public ItemSelectionListener listener;
 	
 	public GalleryAdapter(
-		final h.i activity,
+		final AppCompatActivity activity,
 		final ArrayList items,
-		final EraserMode viewMode,
+		final GalleryType viewMode,
 		final int columnCount)
 	{
 		this.activity = activity;
@@ -136,7 +146,7 @@ public final class GalleryAdapter extends x_2
 	}
 	
 	@Override
-	public final GalleryViewHolder a(final ViewGroup parent)
+	public final GalleryViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType)
 	{
 		final View itemView;
 		
@@ -159,7 +169,7 @@ public final class GalleryAdapter extends x_2
 				break;
 			
 			default:
-				throw new A0.c_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		
 		final GalleryViewHolder viewHolder = new GalleryViewHolder(itemView);
@@ -167,5 +177,76 @@ public final class GalleryAdapter extends x_2
 		itemView.setOnClickListener(new ItemClickListener(viewHolder, this));
 		
 		return viewHolder;
+	}
+	
+	@Override
+	public final int getItemCount()
+	{
+		return this.items.size();
+	}
+	
+	/**
+	 * Binds a row from its item: texts, cell size, the cached metadata, and the cached thumbnail;
+	 * ThumbnailTask loads what is not cached yet.
+	 */
+	@Override
+	public final void onBindViewHolder(final GalleryViewHolder holder, final int position)
+	{
+		final GalleryItem item = (GalleryItem) this.items.get(position);
+		
+		if (holder.thumbnailContainer != null)
+		{
+			// Grid cells share the screen width; album rows use the fixed thumbnail size.
+			final int side = (this.viewMode == GalleryType.IMAGE) ? this.screenWidth / this.columnCount : this.thumbnailSize;
+			final ViewGroup.LayoutParams params = holder.thumbnailContainer.getLayoutParams();
+			params.width = side;
+			params.height = side;
+			holder.thumbnailContainer.setLayoutParams(params);
+			holder.thumbnailContainer.setPadding(this.thumbnailPadding, this.thumbnailPadding, this.thumbnailPadding, this.thumbnailPadding);
+		}
+		
+		if (holder.titleText != null)
+			holder.titleText.setText((this.viewMode == GalleryType.IMAGE) ? item.imageName : item.albumName);
+		
+		if (holder.subtitleText != null)
+			holder.subtitleText.setText((this.viewMode == GalleryType.IMAGE)
+				? GalleryAdapter.dateFormat.format(new Date(item.imageAddedDate * 1000L))
+				: String.valueOf(item.numImagesInAlbum));
+		
+		// For an album row imageId is the id of its cover image.
+		final Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.imageId);
+		
+		final E3.l_2 thumbnailCached = new E3.l_2();
+		final Bitmap bitmap = (Bitmap) GalleryAdapter.thumbnailCache.get(uri);
+		
+		if (holder.thumbnailView != null)
+			holder.thumbnailView.setImageBitmap(bitmap);
+		
+		thumbnailCached.p = bitmap != null;
+		
+		if (item.imageInfo != null)
+		{
+			if (this.viewMode == GalleryType.IMAGE)
+				GalleryAdapter.bindImageInfo(holder, item.imageInfo);
+			
+			GalleryAdapter.applyRotation(holder, item.imageInfo.orientation);
+		}
+		else
+		{
+			// A recycled holder loses the previous row's rotation and texts.
+			GalleryAdapter.applyRotation(holder, 0);
+			
+			if (holder.sizeText != null)
+				holder.sizeText.setText("");
+			
+			if (holder.mimeTypeText != null)
+				holder.mimeTypeText.setText("");
+		}
+		
+		// The progress view lies under the thumbnail, so a loaded bitmap covers it.
+		if (holder.progressView != null)
+			holder.progressView.setVisibility(View.VISIBLE);
+		
+		GalleryAdapter.executor.execute(new ThumbnailTask(holder, position, this, uri, thumbnailCached, 0));
 	}
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.ixdator.android.eraser.R;
 
-import r0.P_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches child views of a row once, at creation.
  */
-public final class GalleryViewHolder extends P_2
+public final class GalleryViewHolder extends RecyclerView.ViewHolder
 {
 	public final View thumbnailContainer;
 	public final ImageView thumbnailView;

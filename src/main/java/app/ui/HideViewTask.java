@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import views.ViewUtils;
+
 /**
  * Runs on the main thread after a failed thumbnail decode.
  */
@@ -24,12 +26,12 @@ public final class HideViewTask implements Runnable
 		final GalleryViewHolder holder = this.holder;
 		
 		// Ignored when the holder now shows another position.
-		if (holder.b() != this.position)
+		if (holder.getBindingAdapterPosition() != this.position)
 			return;
 		
 		final View progressView = holder.progressView;
 		
 		if (progressView != null)
-			T1.f_2.n(progressView);
+			ViewUtils.hide(progressView);
 	}
 }

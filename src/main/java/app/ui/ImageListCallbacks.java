@@ -8,14 +8,14 @@ import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.ImageListActivity;
 import com.ixdator.android.eraser.R;
 
-import D3.l_2;
+import kotlin.jvm.functions.Function1;
 import r3.h_2;
 
 /**
  * Callback used by ImageListActivity; kind 0 closes the screen, any other kind opens the crop
  * screen for the tapped image.
  */
-public final class ImageListCallbacks implements l_2
+public final class ImageListCallbacks implements Function1
 {
 	public final int kind;
 	public final ImageListActivity activity;

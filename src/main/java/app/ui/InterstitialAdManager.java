@@ -17,6 +17,20 @@ public final class InterstitialAdManager
 	public final long expiryMillis;
 	public static final c2.D_2 rateLimiter;
 	public static InterstitialAdManager instance;
+	public static final Companion Companion = new Companion();
+	
+	/**
+	 * The singleton's accessor: made by rateLimiter's factory on first use.
+	 */
+	public static final class Companion
+	{
+		public final synchronized InterstitialAdManager getInstance()
+		{
+			if (instance == null)
+				instance = (InterstitialAdManager) rateLimiter.invoke();
+			return instance;
+		}
+	}
 	
 	static
 	{
@@ -43,7 +57,7 @@ public final class InterstitialAdManager
 		
 		loading = true;
 		
-		context = PLsApplication.instance;
+		context = PLsApplication.appContext;
 		initStarted = AdsInitializer.initStarted;
 		
 		j1.f_2 adRequest = new j1.f_2(1);

@@ -26,7 +26,7 @@ public final class InterstitialEventCallback extends j1.t_2
 	{
 		try
 		{
-			w2.a_2.a().a(null, "int_ad_m_clicked");
+			analytics.AnalyticsProvider.get().a(null, "int_ad_m_clicked");
 		}
 		catch (Throwable ignore)
 		{
@@ -45,7 +45,7 @@ public final class InterstitialEventCallback extends j1.t_2
 		
 		try
 		{
-			w2.a_2.a().a(null, "int_ad_m_dismissed");
+			analytics.AnalyticsProvider.get().a(null, "int_ad_m_dismissed");
 		}
 		catch (Throwable ignore)
 		{
@@ -61,7 +61,7 @@ public final class InterstitialEventCallback extends j1.t_2
 		
 		try
 		{
-			w2.a_2.a().a(null, "int_ad_m_show_fail");
+			analytics.AnalyticsProvider.get().a(null, "int_ad_m_show_fail");
 		}
 		catch (Throwable ignore)
 		{
@@ -73,7 +73,7 @@ public final class InterstitialEventCallback extends j1.t_2
 	{
 		try
 		{
-			w2.a_2.a().a(null, "int_ad_m_impression");
+			analytics.AnalyticsProvider.get().a(null, "int_ad_m_impression");
 		}
 		catch (Throwable ignore)
 		{
@@ -85,7 +85,7 @@ public final class InterstitialEventCallback extends j1.t_2
 	{
 		try
 		{
-			w2.a_2.a().a(null, "int_ad_m_show_done");
+			analytics.AnalyticsProvider.get().a(null, "int_ad_m_show_done");
 		}
 		catch (Throwable ignore)
 		{

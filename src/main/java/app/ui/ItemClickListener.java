@@ -24,11 +24,11 @@ public final class ItemClickListener implements View.OnClickListener
 	public final void onClick(final View view)
 	{
 		final GalleryViewHolder holder = this.holder;
-		final RecyclerView recyclerView = holder.q;
+		final RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
 		
 		// Holder not attached to a RecyclerView skips that call.
 		if (recyclerView != null)
-			recyclerView.B(holder);
+			recyclerView.getChildAdapterPosition(holder.itemView);
 		
 		final ItemSelectionListener listener = this.adapter.listener;
 		

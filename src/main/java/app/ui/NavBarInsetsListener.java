@@ -4,17 +4,17 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import checks.NullChecks;
 
 /**
  * Sizes the view to the dimension minus the bottom navigation inset, never below 0.
  */
 public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final View view;
 
-    public NavBarInsetsListener(BaseActivity baseActivity, View view2) {
+    public NavBarInsetsListener(AppCompatActivity baseActivity, View view2) {
         this.activity = baseActivity;
         this.view = view2;
     }
@@ -23,7 +23,7 @@ public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListe
     public final WindowInsets onApplyWindowInsets(View view2, WindowInsets windowInsets) {
         NullChecks.checkNotNullParameter(view2, "v");
         NullChecks.checkNotNullParameter(windowInsets, "insets");
-        BaseActivity baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         int dimensionPixelSize = baseActivity.getResources().getDimensionPixelSize(2131099785);
         float scaledDensity = baseActivity.getResources().getDisplayMetrics().scaledDensity;
         // Reduce the view's height by the bottom navigation bar inset

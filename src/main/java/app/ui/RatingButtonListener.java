@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import tracking.Analytics;
+import analytics.AnalyticsProvider;
 
 /**
  * Kind 0 resets the event count, so the prompt can come back later; any other kind sets the denied
@@ -28,7 +28,7 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
                 editor.putInt("KEY_OF_RATING_EVENT_COUNT", 0);
                 editor.apply();
                 try {
-                    Analytics.getInstance().logEvent(null, "rating_btn_later");
+                    AnalyticsProvider.get().a(null, "rating_btn_later");
                     return;
                 } catch (Throwable unused) {
                     return;
@@ -38,7 +38,7 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
                 editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
                 editor2.apply();
                 try {
-                    Analytics.getInstance().logEvent(null, "rating_btn_no");
+                    AnalyticsProvider.get().a(null, "rating_btn_no");
                     return;
                 } catch (Throwable unused2) {
                     return;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import tracking.Analytics;
+import analytics.AnalyticsProvider;
 
 /**
  * Cancelling counts as a "later": the event count goes back to 0 and the prompt can show again.
@@ -21,7 +21,7 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
         editor.putInt("KEY_OF_RATING_EVENT_COUNT", 0);
         editor.apply();
         try {
-            Analytics.getInstance().logEvent(null, "rating_btn_cancel");
+            AnalyticsProvider.get().a(null, "rating_btn_cancel");
         } catch (Throwable unused) {
         }
     }

@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.measurement.C1_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import checks.NullChecks;
-import launcher.ActivityLauncher;
-import tracking.Analytics;
+import navigation.ActivityLauncher;
+import analytics.AnalyticsProvider;
 
 /**
  * Kind 0, set by the editor constructor, marks rating done and opens the store page; kind 1 passes
  * the string payload to C1_2.l and dismisses.
  */
 public final class RatingPositiveListener implements DialogInterface.OnClickListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final int kind;
     public final Object payload;
 
-    public RatingPositiveListener(SharedPreferences.Editor payload, BaseActivity activity) {
+    public RatingPositiveListener(SharedPreferences.Editor payload, AppCompatActivity activity) {
         this.kind = 0;
         this.payload = payload;
         this.activity = activity;
@@ -34,19 +34,19 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                 // Saved before the store opens, so the prompt stays done even if leaving the app
                 // stops further work.
                 editor.apply();
-                BaseActivity baseActivity = this.activity;
+                AppCompatActivity baseActivity = this.activity;
                 String packageName = baseActivity.getPackageName();
                 NullChecks.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                 ActivityLauncher.openStorePage(baseActivity, packageName);
                 try {
                     // Analytics failures are swallowed so that they can never undo the click.
-                    Analytics.getInstance().logEvent(null, "rating_btn_now");
+                    AnalyticsProvider.get().a(null, "rating_btn_now");
                     return;
                 } catch (Throwable unused) {
                     return;
                 }
             default:
-                BaseActivity baseActivity2 = this.activity;
+                AppCompatActivity baseActivity2 = this.activity;
                 String str = (String) this.payload;
                 try {
                     C1_2.l(baseActivity2, str);
@@ -58,7 +58,7 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
         }
     }
 
-    public RatingPositiveListener(BaseActivity baseActivity, String str) {
+    public RatingPositiveListener(AppCompatActivity baseActivity, String str) {
         this.kind = 1;
         this.activity = baseActivity;
         this.payload = str;

@@ -5,10 +5,11 @@ import com.ixdator.android.eraser.MainActivity;
 import java.util.Objects;
 
 import app.eraser.actions.MainActionTask;
+import consent.ConsentForm;
 import providers.ValueProvider;
 import results.ResultData;
 
-public final class ResultConsumer {
+public final class ResultConsumer implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final ValueProvider provider;
 
@@ -20,6 +21,7 @@ public final class ResultConsumer {
     /**
      * Both kinds end the same way; kind 0 only adds a toString call whose result is not used.
      */
+    @Override
     public final void dispatch(ResultData resultData) {
         switch (this.kind) {
             case 0:

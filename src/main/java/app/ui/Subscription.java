@@ -2,16 +2,16 @@ package app.ui;
 
 import java.util.EventListener;
 
-import callbacks.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pairs a callback with a tag that is passed back on every invocation.
  */
 public final class Subscription implements EventListener {
-    public final TwoArgFunction target;
+    public final Function2 target;
     public final int tag;
 
-    public Subscription(TwoArgFunction function, int num) {
+    public Subscription(Function2 function, int num) {
         this.target = function;
         this.tag = num;
     }

@@ -2,8 +2,11 @@ package app.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+
+import gallery.GalleryType;
 
 import java.io.Serializable;
 
@@ -44,9 +47,9 @@ public final class ThumbnailTask implements Runnable
 				// this position, since recycled holders may now belong to another row.
 				default:
 				{
-					if (this.holder.b() == this.position)
+					if (this.holder.getBindingAdapterPosition() == this.position)
 					{
-						if (this.adapter.viewMode == EraserMode.IMAGE)
+						if (this.adapter.viewMode == GalleryType.IMAGE)
 							GalleryAdapter.bindImageInfo(this.holder, (ImageMetadata) this.payload);
 						
 						GalleryAdapter.applyRotation(this.holder, ((E3.m_2) this.extra).p);
@@ -61,7 +64,7 @@ public final class ThumbnailTask implements Runnable
 					final GalleryViewHolder holder = this.holder;
 					
 					// Holder was recycled before the task ran, so loading this row is pointless.
-					if (holder.b() != this.position)
+					if (holder.getBindingAdapterPosition() != this.position)
 						return;
 					
 					ParcelFileDescriptor pfd = null;
@@ -116,18 +119,18 @@ public final class ThumbnailTask implements Runnable
 						
 						if (exifPfd != null)
 						{
-							final Z.g_2 reader = new Z.g_2(exifPfd.getFileDescriptor());
+							final ExifInterface reader = new ExifInterface(new java.io.FileInputStream(exifPfd.getFileDescriptor()));
 							
 							// 1 is the normal orientation, used when the tag is absent or
 							// unparsable.
 							int orientationTemp = 1;
 							
-							final Z.c_2 tag = reader.c("Orientation");
+							final String tag = reader.getAttribute("Orientation");
 							if (tag != null)
 							{
 								try
 								{
-									orientationTemp = tag.e(reader.f);
+									orientationTemp = Integer.parseInt(tag);
 								}
 								catch (NumberFormatException ignore)
 								{
@@ -166,7 +169,7 @@ public final class ThumbnailTask implements Runnable
 					
 					// The thumbnail decode is skipped when the extra flag is set or the holder has
 					// moved on.
-					if (!((E3.l_2) this.extra).p && holder.b() == this.position)
+					if (!((E3.l_2) this.extra).p && holder.getBindingAdapterPosition() == this.position)
 					{
 						int inSampleSize = 1;
 						final int thumbnailMinSize = 150;

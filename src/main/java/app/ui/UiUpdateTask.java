@@ -3,11 +3,8 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import java.io.Serializable;
-
 /**
- * Main-thread update chosen by kind: 0 sets a row thumbnail, anything else forwards value with
- * position.
+ * Main-thread update chosen by kind: 0 sets a row thumbnail.
  */
 public final class UiUpdateTask implements Runnable
 {
@@ -39,21 +36,13 @@ public final class UiUpdateTask implements Runnable
 				
 				// Stale task for a recycled holder; drops the bitmap rather than showing it in the
 				// wrong row.
-				if (target_.b() != this.position)
+				if (target_.getBindingAdapterPosition() != this.position)
 					return;
 				
 				final ImageView imageView = target_.thumbnailView;
 				
 				if (imageView != null)
 					imageView.setImageBitmap((Bitmap) this.value);
-				
-				return;
-			}
-			default:
-			{
-				final p0.a_2 target_ = (p0.a_2) this.target;
-				
-				target_.b.c(this.position, (Serializable) this.value);
 				
 				return;
 			}

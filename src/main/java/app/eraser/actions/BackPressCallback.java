@@ -2,20 +2,23 @@ package app.eraser.actions;
 
 import android.widget.ProgressBar;
 
-import app.databinding.FeatherActivityBinding;
-import app.databinding.SaveActivityBinding;
+import androidx.activity.OnBackPressedCallback;
+
+import databinding.FeatherActivityBinding;
+import databinding.SaveActivityBinding;
 import com.google.android.gms.internal.ads.Mk;
 import com.ixdator.android.eraser.AlbumListActivity;
 import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.FeatherActivity;
 import com.ixdator.android.eraser.PLsAcknowledgementsActivity;
+import com.ixdator.android.eraser.R;
 import com.ixdator.android.eraser.SaveActivity;
 
 /**
  * One callback class serves several screens; mode picks the branch and activity must be the
  * matching type, or the cast in that branch throws ClassCastException.
  */
-public final class BackPressCallback implements D3.l_2 {
+public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
 
     public final int mode;
     public final Object activity;
@@ -32,7 +35,7 @@ public final class BackPressCallback implements D3.l_2 {
         // string.
         switch (this.mode) {
             case 0: {
-                b0.w_2 callback = (b0.w_2) receiver;
+                OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = CropActivity.INITIAL_FLAG;
                 E3.i.e(callback, "$this$addCallback");
                 CropActivity cropActivity = (CropActivity) this.activity;
@@ -48,13 +51,13 @@ public final class BackPressCallback implements D3.l_2 {
                 // Ignore back while the crop is still being processed
                 if (!((ProgressBar) binding.l).isShown()) {
                     cropActivity.finish();
-                    cropActivity.overridePendingTransition(2130771994, 2130771997);
+                    cropActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 }
 
                 return unit;
             }
             case 1: {
-                b0.w_2 callback = (b0.w_2) receiver;
+                OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = FeatherActivity.DEFAULT_MODE;
                 E3.i.e(callback, "$this$addCallback");
                 FeatherActivity featherActivity = (FeatherActivity) this.activity;
@@ -68,23 +71,23 @@ public final class BackPressCallback implements D3.l_2 {
                 // Same rule as the crop screen: back is ignored while the progress view is shown.
                 if (!binding.progressView.isShown()) {
                     featherActivity.finish();
-                    featherActivity.overridePendingTransition(2130771994, 2130771997);
+                    featherActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 }
 
                 return unit;
             }
             case 2: {
-                b0.w_2 callback = (b0.w_2) receiver;
+                OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = PLsAcknowledgementsActivity.INITIAL_FLAG;
                 E3.i.e(callback, "$this$addCallback");
                 PLsAcknowledgementsActivity acknowledgementsActivity = (PLsAcknowledgementsActivity) this.activity;
                 acknowledgementsActivity.getComponentName().getShortClassName();
                 acknowledgementsActivity.finish();
-                acknowledgementsActivity.overridePendingTransition(2130771994, 2130771997);
+                acknowledgementsActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 return unit;
             }
             case 3: {
-                b0.w_2 callback = (b0.w_2) receiver;
+                OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = SaveActivity.INITIAL_STATE;
                 E3.i.e(callback, "$this$addCallback");
                 SaveActivity saveActivity = (SaveActivity) this.activity;
@@ -97,7 +100,7 @@ public final class BackPressCallback implements D3.l_2 {
 
                 // Back on the save screen does not finish directly; it marks the activity to
                 // finish after the interstitial, without opening the main screen.
-                if (!binding.progressView.isShown()) {
+                if (!binding.progressBar.isShown()) {
                     saveActivity.finishAfterAd = true;
                     saveActivity.openMainAfterAd = false;
                     saveActivity.showInterstitialAd();
@@ -105,17 +108,17 @@ public final class BackPressCallback implements D3.l_2 {
                 return unit;
             }
             case 4: {
-                E3.i.e((b0.w_2) receiver, "$this$addCallback");
+                E3.i.e((OnBackPressedCallback) receiver, "$this$addCallback");
                 AlbumListActivity albumListActivity = (AlbumListActivity) this.activity;
                 albumListActivity.getComponentName().getShortClassName();
                 albumListActivity.finish();
-                albumListActivity.overridePendingTransition(2130771994, 2130771997);
+                albumListActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 return unit;
             }
             default:
                 // Comparing by reference stops a collection that holds itself from recursing
                 // forever when it is turned into a string.
-                return receiver == (s3.c_2) this.activity ? "(this Collection)" : String.valueOf(receiver);
+                return receiver == (kotlin.collections.AbstractCollection) this.activity ? "(this Collection)" : String.valueOf(receiver);
         }
     }
 }

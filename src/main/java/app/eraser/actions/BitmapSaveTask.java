@@ -3,7 +3,8 @@ package app.eraser.actions;
 import android.graphics.Bitmap;
 
 import app.ui.BitmapFileCache;
-import app.ui.BitmapMemoryCache;
+import app.ui.BitmapCache;
+import app.dispatch.DispatchRunnable;
 import com.ixdator.android.eraser.EraserActivity;
 
 /**
@@ -29,17 +30,17 @@ public final class BitmapSaveTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 int flag = EraserActivity.INITIAL_FLAG;
-                BitmapMemoryCache cache = BitmapFileCache.bitmapCache;
+                BitmapCache cache = BitmapFileCache.bitmapCache;
                 Bitmap bitmap = BitmapFileCache.loadBitmap(path);
-                activity.mainHandler.post(new C.l_2(activity, 13, bitmap));
+                activity.mainHandler.post(new DispatchRunnable(activity, 13, bitmap));
                 return;
             }
             default: {
                 int flag = EraserActivity.INITIAL_FLAG;
-                BitmapMemoryCache cache = BitmapFileCache.bitmapCache;
+                BitmapCache cache = BitmapFileCache.bitmapCache;
                 Bitmap bitmap = BitmapFileCache.loadBitmap(path);
                 // This mode also passes the path along with the bitmap.
-                activity.mainHandler.post(new I0.f_2(activity, bitmap, path, 3));
+                activity.mainHandler.post(new tasks.BackgroundTask(activity, bitmap, path, 3));
                 return;
             }
         }

@@ -3,7 +3,13 @@ package app.eraser.actions;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import binding.MainViewBinding;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.AnalyticsProvider;
 import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.MainActivity;
 
@@ -14,10 +20,10 @@ import com.ixdator.android.eraser.MainActivity;
 public final class CacheClearTask implements D3.a_2 {
 
     public final int mode;
-    public final h.i activity;
+    public final AppCompatActivity activity;
     public final long startTime;
 
-    public CacheClearTask(h.i activity, long startTime, int mode) {
+    public CacheClearTask(AppCompatActivity activity, long startTime, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.startTime = startTime;
@@ -37,7 +43,7 @@ public final class CacheClearTask implements D3.a_2 {
 
                 long elapsed = now - this.startTime;
                 try {
-                    FirebaseAnalytics analytics = w2.a_2.a();
+                    FirebaseAnalytics analytics = AnalyticsProvider.get();
                     Bundle bundle = new Bundle();
                     bundle.putLong("process_time", elapsed);
                     analytics.a(bundle, "crop_clear_cache");
@@ -47,20 +53,20 @@ public final class CacheClearTask implements D3.a_2 {
             }
             default: {
                 MainActivity mainActivity = (MainActivity) this.activity;
-                Y0.h_2 binding = mainActivity.viewBinding;
+                MainViewBinding binding = mainActivity.viewBinding;
                 if (binding == null) {
                     E3.i.g("vb");
                     throw null;
                 }
 
-                ((TextView) binding.u).setEnabled(true);
+                ((TextView) binding.statusText2).setEnabled(true);
                 binding = mainActivity.viewBinding;
                 if (binding == null) {
                     E3.i.g("vb");
                     throw null;
                 }
 
-                ((TextView) binding.x).setEnabled(true);
+                ((TextView) binding.underStatusText).setEnabled(true);
                 long now;
                 try {
                     now = System.currentTimeMillis();
@@ -70,7 +76,7 @@ public final class CacheClearTask implements D3.a_2 {
 
                 long elapsed = now - this.startTime;
                 try {
-                    FirebaseAnalytics analytics = w2.a_2.a();
+                    FirebaseAnalytics analytics = AnalyticsProvider.get();
                     Bundle bundle = new Bundle();
                     bundle.putLong("process_time", elapsed);
                     analytics.a(bundle, "main_clear_cache");

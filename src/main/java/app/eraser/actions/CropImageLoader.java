@@ -12,11 +12,14 @@ import com.google.android.gms.internal.ads.Mk;
 import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.CropImageView;
 import com.ixdator.android.eraser.EraserActivity;
+import com.ixdator.android.eraser.R;
 import com.ixdator.android.plslibrary.PLsApplication;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
+
+import views.ViewUtils;
 
 /**
  * Mode 0 loads the image in the background, mode 1 shows the result on the crop view, and any
@@ -47,7 +50,7 @@ public final class CropImageLoader implements D3.a_2 {
     public final Object a() {
         switch (this.mode) {
             case 0: {
-                String path = activity.imagePath;
+                String path = activity.copiedPath;
                 // An existing path wins; the URI is copied only when no path is known yet.
                 if (path == null) {
                     Uri uri = activity.imageUri;
@@ -71,12 +74,12 @@ public final class CropImageLoader implements D3.a_2 {
                                     } catch (Throwable error) {
                                         // Closes the stream and attaches any close failure to the
                                         // original error before rethrowing it.
-                                        T1.f_2.g(output, error);
+                                        ViewUtils.closeQuietly(output, error);
                                         throw error;
                                     }
                                     output.close();
                                 } catch (Throwable error) {
-                                    T1.f_2.g(input, error);
+                                    ViewUtils.closeQuietly(input, error);
                                     throw error;
                                 }
                                 input.close();
@@ -112,7 +115,7 @@ public final class CropImageLoader implements D3.a_2 {
                         // The path is kept only after a successful decode, so a later run reuses
                         // the same copy.
                         if (bitmap != null) {
-                            this.activity.imagePath = path;
+                            this.activity.copiedPath = path;
                         }
                     }
                 }
@@ -145,7 +148,7 @@ public final class CropImageLoader implements D3.a_2 {
                         throw null;
                     }
 
-                    T1.f_2.p((TextView) binding.h, new CropViewUpdater(this.activity, 0));
+                    ViewUtils.whenReady((TextView) binding.h, new CropViewUpdater(this.activity, 0));
                 } else {
                     Mk binding = this.activity.binding;
                     if (binding == null) {
@@ -182,7 +185,7 @@ public final class CropImageLoader implements D3.a_2 {
                         throw null;
                     }
 
-                    T1.f_2.p((CropImageView) binding.j, new CropViewUpdater(this.activity, 1));
+                    ViewUtils.whenReady((CropImageView) binding.j, new CropViewUpdater(this.activity, 1));
                 }
 
                 return r3.h_2.a;
@@ -194,7 +197,7 @@ public final class CropImageLoader implements D3.a_2 {
                 if (((E3.l_2) this.state).p) {
                     int eraserFlag = EraserActivity.INITIAL_FLAG;
                     this.activity.startActivity(new Intent(this.activity, EraserActivity.class));
-                    this.activity.overridePendingTransition(2130771995, 2130771996);
+                    this.activity.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);
                 } else {
                     this.activity.showStatusText();
                 }

@@ -57,7 +57,7 @@ public final class CropViewUpdater implements D3.a_2 {
             default: {
                 CropActivity cropActivity = this.activity;
                 // Marks the image as shown before the crop controls are turned on again.
-                cropActivity.imageShown = true;
+                cropActivity.imageLoaded = true;
                 cropActivity.setControlsEnabled(true);
                 return r3.h_2.a;
             }

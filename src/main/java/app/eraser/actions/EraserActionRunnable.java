@@ -2,7 +2,7 @@ package app.eraser.actions;
 
 import com.ixdator.android.eraser.EraserActivity;
 
-import databinding.EraserActivityBinding;
+import databinding.ActivityEraserBinding;
 
 /**
  * One Runnable class serving several actions, picked by kind; any kind other than 0 to 3 closes
@@ -36,10 +36,10 @@ public final class EraserActionRunnable implements Runnable {
                 eraserActivity.updateUndoRedoCounts(true);
                 return;
             case 3:
-                EraserActivityBinding eraserActivityBinding = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding = eraserActivity.binding;
                 if (eraserActivityBinding != null) {
                     // Kind 3 only redraws the eraser view and changes no state.
-                    eraserActivityBinding.eraserView.invalidate();
+                    eraserActivityBinding.imageView.invalidate();
                     return;
                 } else {
                     E3.i.g("vb");

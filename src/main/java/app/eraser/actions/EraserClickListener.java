@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.NoOpClickListener;
 import app.ui.RatingPositiveListener;
+import kotlin.collections.CollectionsKt;
 import com.ixdator.android.eraser.EraserActivity;
 import com.ixdator.android.eraser.FeatherActivity;
+import com.ixdator.android.eraser.R;
 
 public final class EraserClickListener implements View.OnClickListener {
 
@@ -33,7 +37,7 @@ public final class EraserClickListener implements View.OnClickListener {
                 // The clicked view is disabled first so a double tap cannot start a second help
                 // request or a second screen change.
                 view.setClickable(false);
-                a.a_2.p(activity, "eraser");
+                navigation.ActivityLauncher.launch(activity, "eraser");
                 return;
             }
             case 2: {
@@ -42,29 +46,27 @@ public final class EraserClickListener implements View.OnClickListener {
                 activity.setControlsClickable(false);
                 // Index 0 of the undo stack is the newest state, and it is the file passed on to
                 // the feather screen.
-                String fileName = (String) s3.i.F(activity.undoStack, 0);
+                String fileName = (String) CollectionsKt.getOrNull(activity.undoStack, 0);
                 if (fileName != null) {
                     int featherFlag = FeatherActivity.DEFAULT_MODE;
                     Intent intent = new Intent(activity, FeatherActivity.class);
                     intent.putExtra("fsifn", fileName);
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(2130771995, 2130771996);
+                    activity.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);
                 } else {
                     // The failure message includes the restoring state, so reports can tell the
                     // cases apart.
                     String message = "eraser_next_fail_" + activity.restoringState;
 
                     E3.i.e(message, "mailMessage");
-                    G2.n_2 builder = new G2.n_2(activity);
-                    builder.f(2131689600);
-                    h.c_2 params = (h.c_2) builder.r;
-                    params.m = true;
-                    params.f = params.a.getText(2131689598);
-                    builder.e(2131689597, new RatingPositiveListener(activity, message));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(2131689600);
+                    builder.setCancelable(true);
+                    builder.setMessage(2131689598);
+                    builder.setPositiveButton(2131689597, new RatingPositiveListener(activity, message));
                     NoOpClickListener cancelListener = new NoOpClickListener();
-                    params.k = params.a.getText(2131689594);
-                    params.l = cancelListener;
-                    builder.a().show();
+                    builder.setNegativeButton(2131689594, cancelListener);
+                    builder.create().show();
                     // The controls are turned on again only on failure; on success the new screen
                     // takes over.
                     activity.setControlsClickable(true);

@@ -6,9 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Shader;
 import android.os.StatFs;
 
-import app.databinding.EraserActivityBinding;
+import databinding.ActivityEraserBinding;
 import app.ui.BitmapFileCache;
 import com.ixdator.android.eraser.EraserActivity;
+import kotlin.collections.CollectionsKt;
+import views.ViewUtils;
 
 /**
  * Mode 0 loads the bitmaps in the background and mode 1 applies the result on the UI.
@@ -41,7 +43,7 @@ public final class EraserInitTask implements D3.a_2 {
             // With existing history, the last entry is the original image and the first is the
             // newest working state.
             if (activity.undoStack.size() > 0) {
-                Bitmap bitmap = BitmapFileCache.loadBitmap((String) s3.i.I(activity.undoStack));
+                Bitmap bitmap = BitmapFileCache.loadBitmap((String) CollectionsKt.last(activity.undoStack));
                 if (bitmap != null) {
                     activity.originalBitmap = bitmap;
                     activity.bitmapWidth = bitmap.getWidth();
@@ -52,10 +54,10 @@ public final class EraserInitTask implements D3.a_2 {
                 E3.i.d(first, "get(...)");
                 Bitmap latest = BitmapFileCache.loadBitmap((String) first);
                 if (latest != null) {
-                    activity.workingBitmap = T1.f_2.k(latest);
+                    activity.workingBitmap = ViewUtils.copyBitmap(latest);
                     Bitmap working = activity.workingBitmap;
                     E3.i.b(working);
-                    activity.workingCanvas = new Canvas(working);
+                    activity.drawCanvas = new Canvas(working);
                 }
             } else {
                 // With no history, the cropped image starts the stack as both the original and the
@@ -66,10 +68,10 @@ public final class EraserInitTask implements D3.a_2 {
                     activity.originalBitmap = bitmap;
                     activity.bitmapWidth = bitmap.getWidth();
                     activity.bitmapHeight = bitmap.getHeight();
-                    activity.workingBitmap = T1.f_2.k(bitmap);
+                    activity.workingBitmap = ViewUtils.copyBitmap(bitmap);
                     Bitmap working = activity.workingBitmap;
                     E3.i.b(working);
-                    activity.workingCanvas = new Canvas(working);
+                    activity.drawCanvas = new Canvas(working);
                 }
             }
 
@@ -114,30 +116,30 @@ public final class EraserInitTask implements D3.a_2 {
             // A failed load in mode 0 leaves the flag false, so the activity simply finishes.
             if (state.p) {
                 activity.updateUndoRedoCounts(true);
-                EraserActivityBinding binding = activity.binding;
+                ActivityEraserBinding binding = activity.binding;
                 if (binding == null) {
                     E3.i.g("vb");
                     throw null;
                 }
 
-                binding.eraserView.setCurrentBitmap(activity.workingBitmap);
+                binding.imageView.setCurrentBitmap(activity.workingBitmap);
                 binding = activity.binding;
                 if (binding == null) {
                     E3.i.g("vb");
                     throw null;
                 }
 
-                binding.eraserView.setOriginalBitmap(activity.originalBitmap);
+                binding.imageView.setOriginalBitmap(activity.originalBitmap);
                 binding = activity.binding;
                 if (binding == null) {
                     E3.i.g("vb");
                     throw null;
                 }
 
-                binding.eraserView.invalidate();
+                binding.imageView.invalidate();
                 // Until the intro has been shown, the controls are turned on only after the eraser
                 // view has been laid out.
-                if (activity.introShown) {
+                if (activity.hasCroppedBitmap) {
                     activity.setControlsClickable(true);
                 } else {
                     binding = activity.binding;
@@ -146,9 +148,9 @@ public final class EraserInitTask implements D3.a_2 {
                         throw null;
                     }
 
-                    T1.f_2.p(binding.eraserView, new UndoRedoTask(activity, 1));
+                    ViewUtils.whenReady(binding.imageView, new UndoRedoTask(activity, 1));
                 }
-                activity.setToolMode(activity.toolMode);
+                activity.selectTool(activity.selectedToolId);
             } else {
                 activity.finish();
             }

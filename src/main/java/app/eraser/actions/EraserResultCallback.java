@@ -5,18 +5,20 @@ import android.graphics.Canvas;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b0.w_2;
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.jvm.functions.Function1;
 
 import com.ixdator.android.eraser.EraserActivity;
 
-import databinding.EraserActivityBinding;
-import util.ViewUtils;
+import databinding.ActivityEraserBinding;
+import views.ViewUtils;
 
 /**
  * Kind 0 handles the back-press callback; every other kind receives the bitmap produced by the AI
  * erase step.
  */
-public final class EraserResultCallback implements D3.l_2 {
+public final class EraserResultCallback implements Function1 {
     public final int kind;
     public final EraserActivity activity;
 
@@ -31,11 +33,11 @@ public final class EraserResultCallback implements D3.l_2 {
         EraserActivity eraserActivity = this.activity;
         switch (this.kind) {
             case 0:
-                w_2 backCallback = (w_2) obj;
+                OnBackPressedCallback backCallback = (OnBackPressedCallback) obj;
                 int i = EraserActivity.INITIAL_FLAG;
                 E3.i.e(backCallback, "$this$addCallback");
                 eraserActivity.getComponentName().getShortClassName();
-                EraserActivityBinding eraserActivityBinding2 = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding2 = eraserActivity.binding;
                 if (eraserActivityBinding2 == null) {
                     E3.i.g("vb");
                     throw null;
@@ -52,23 +54,23 @@ public final class EraserResultCallback implements D3.l_2 {
                 // inspected.
                 eraserActivity.hasAiError = true;
                 if (bitmap != null) {
-                    Canvas canvas = eraserActivity.editCanvas;
+                    Canvas canvas = eraserActivity.drawCanvas;
                     // editCanvas must already exist when a bitmap arrives; the check throws on
                     // null.
                     E3.i.b(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);
-                    EraserActivityBinding eraserActivityBinding3 = eraserActivity.binding;
+                    ActivityEraserBinding eraserActivityBinding3 = eraserActivity.binding;
                     if (eraserActivityBinding3 == null) {
                         E3.i.g("vb");
                         throw null;
                     }
-                    eraserActivityBinding3.eraserView.invalidate();
+                    eraserActivityBinding3.imageView.invalidate();
                     // The result is drawn onto the edit canvas and redrawn before the snapshot, so
                     // the snapshot holds the AI output.
                     eraserActivity.saveSnapshot(true);
                     eraserActivity.aiResultBitmap = bitmap;
                 } else {
-                    EraserActivityBinding eraserActivityBinding4 = eraserActivity.binding;
+                    ActivityEraserBinding eraserActivityBinding4 = eraserActivity.binding;
                     if (eraserActivityBinding4 == null) {
                         E3.i.g("vb");
                         throw null;
@@ -81,7 +83,7 @@ public final class EraserResultCallback implements D3.l_2 {
                 }
                 // Controls are re-enabled and the progress bar hidden on both paths.
                 eraserActivity.setControlsClickable(true);
-                EraserActivityBinding eraserActivityBinding5 = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding5 = eraserActivity.binding;
                 if (eraserActivityBinding5 == null) {
                     E3.i.g("vb");
                     throw null;

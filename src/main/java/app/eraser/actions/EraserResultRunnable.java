@@ -4,8 +4,8 @@ import android.widget.ProgressBar;
 
 import com.ixdator.android.eraser.EraserActivity;
 
-import databinding.EraserActivityBinding;
-import util.ViewUtils;
+import databinding.ActivityEraserBinding;
+import views.ViewUtils;
 
 /**
  * Runs after a background erase step finishes: hides the progress bar, re-enables controls, and
@@ -23,7 +23,7 @@ public final class EraserResultRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         EraserActivity eraserActivity = this.activity;
-        EraserActivityBinding binding = eraserActivity.binding;
+        ActivityEraserBinding binding = eraserActivity.binding;
         // A null binding means the view binding was never set; E3.i.g throws, so the "throw null"
         // is never reached.
         if (binding == null) {
@@ -35,9 +35,9 @@ public final class EraserResultRunnable implements Runnable {
         ViewUtils.hide(progressBar);
         eraserActivity.setControlsClickable(true);
         if (this.hasResult) {
-            EraserActivityBinding binding2 = eraserActivity.binding;
+            ActivityEraserBinding binding2 = eraserActivity.binding;
             if (binding2 != null) {
-                binding2.eraserView.invalidate();
+                binding2.imageView.invalidate();
                 // The snapshot is taken after invalidate so the redraw is queued before the undo
                 // state is recorded.
                 eraserActivity.saveSnapshot(false);

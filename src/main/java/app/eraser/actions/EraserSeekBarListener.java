@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.ixdator.android.eraser.EraserActivity;
 
-import databinding.EraserActivityBinding;
+import databinding.ActivityEraserBinding;
 
 /**
  * Kind 0 sets cursor offset, 1 cursor size, 2 level, any other kind the magic size.
@@ -24,13 +24,13 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
         switch (this.kind) {
             case 0:
                 E3.i.e(seekBar, "seekBar");
-                EraserActivityBinding eraserActivityBinding4 = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding4 = eraserActivity.binding;
                 if (eraserActivityBinding4 != null) {
                     // Progress is passed straight through as the offset in dip, unscaled.
-                    eraserActivityBinding4.eraserView.setCursorOffsetDip(progress);
-                    EraserActivityBinding eraserActivityBinding5 = eraserActivity.binding;
+                    eraserActivityBinding4.imageView.setCursorOffsetDip(progress);
+                    ActivityEraserBinding eraserActivityBinding5 = eraserActivity.binding;
                     if (eraserActivityBinding5 != null) {
-                        eraserActivityBinding5.eraserView.invalidate();
+                        eraserActivityBinding5.imageView.invalidate();
                         return;
                     } else {
                         E3.i.g("vb");
@@ -41,7 +41,7 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 throw null;
             case 1:
                 E3.i.e(seekBar, "seekBar");
-                EraserActivityBinding eraserActivityBinding6 = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding6 = eraserActivity.binding;
                 if (eraserActivityBinding6 == null) {
                     E3.i.g("vb");
                     throw null;
@@ -49,16 +49,16 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // Adding one keeps the size at least 1 when the bar is at 0; the view gets a
                 // radius of half that, e.g. progress 19 shows 20 and sets radius 10.
                 int cursorSize = progress + 1;
-                eraserActivityBinding6.cursorSizeTextView.setText(String.valueOf(cursorSize));
-                EraserActivityBinding eraserActivityBinding7 = eraserActivity.binding;
+                eraserActivityBinding6.widthSeekBarValue.setText(String.valueOf(cursorSize));
+                ActivityEraserBinding eraserActivityBinding7 = eraserActivity.binding;
                 if (eraserActivityBinding7 == null) {
                     E3.i.g("vb");
                     throw null;
                 }
-                eraserActivityBinding7.eraserView.setCursorRadiusDip(cursorSize / 2.0f);
-                EraserActivityBinding eraserActivityBinding8 = eraserActivity.binding;
+                eraserActivityBinding7.imageView.setCursorRadiusDip(cursorSize / 2.0f);
+                ActivityEraserBinding eraserActivityBinding8 = eraserActivity.binding;
                 if (eraserActivityBinding8 != null) {
-                    eraserActivityBinding8.eraserView.invalidate();
+                    eraserActivityBinding8.imageView.invalidate();
                     return;
                 } else {
                     E3.i.g("vb");
@@ -66,11 +66,11 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 }
             case 2:
                 E3.i.e(seekBar, "seekBar");
-                EraserActivityBinding eraserActivityBinding9 = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding9 = eraserActivity.binding;
                 if (eraserActivityBinding9 != null) {
                     // Level only updates its label while dragging; the erase runs when the drag
                     // ends.
-                    eraserActivityBinding9.levelTextView.setText(String.valueOf(progress));
+                    eraserActivityBinding9.autoSeekBarValue.setText(String.valueOf(progress));
                     return;
                 } else {
                     E3.i.g("vb");
@@ -78,17 +78,17 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 }
             default:
                 E3.i.e(seekBar, "seekBar");
-                EraserActivityBinding eraserActivityBinding10 = eraserActivity.binding;
+                ActivityEraserBinding eraserActivityBinding10 = eraserActivity.binding;
                 if (eraserActivityBinding10 != null) {
                     // Magic size starts at 30, e.g. progress 0 shows 30 and sets radius 15.
                     int magicSize = progress + 30;
-                    eraserActivityBinding10.magicSizeTextView.setText(String.valueOf(magicSize));
-                    EraserActivityBinding eraserActivityBinding11 = eraserActivity.binding;
+                    eraserActivityBinding10.magicSeekBarValue.setText(String.valueOf(magicSize));
+                    ActivityEraserBinding eraserActivityBinding11 = eraserActivity.binding;
                     if (eraserActivityBinding11 != null) {
-                        eraserActivityBinding11.eraserView.setMagicRadiusDip(magicSize / 2.0f);
-                        EraserActivityBinding eraserActivityBinding12 = eraserActivity.binding;
+                        eraserActivityBinding11.imageView.setMagicRadiusDip(magicSize / 2.0f);
+                        ActivityEraserBinding eraserActivityBinding12 = eraserActivity.binding;
                         if (eraserActivityBinding12 != null) {
-                            eraserActivityBinding12.eraserView.invalidate();
+                            eraserActivityBinding12.imageView.invalidate();
                             return;
                         } else {
                             E3.i.g("vb");

@@ -8,15 +8,15 @@ import parcel.StateCreator;
 import java.util.ArrayList;
 
 /**
- * Write order is maskPaths, undoPaths, invertMask as an int 1 or 0, then mode; the reading side in
- * StateCreator must read in this same order.
+ * Write order is undoStack, redoStack, lightIcons as an int 1 or 0, then selectedToolId; the reading
+ * side in StateCreator must read in this same order.
  */
 public final class EraserState implements Parcelable {
     public static final Parcelable.Creator<EraserState> CREATOR = new StateCreator(11);
-    public ArrayList maskPaths;
-    public ArrayList undoPaths;
-    public boolean invertMask;
-    public int mode;
+    public ArrayList<String> undoStack;
+    public ArrayList<String> redoStack;
+    public boolean lightIcons;
+    public int selectedToolId;
 
     @Override // android.os.Parcelable
     public final int describeContents() {
@@ -26,9 +26,9 @@ public final class EraserState implements Parcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         E3.i.e(parcel, "out");
-        parcel.writeStringList(this.maskPaths);
-        parcel.writeStringList(this.undoPaths);
-        parcel.writeInt(this.invertMask ? 1 : 0);
-        parcel.writeInt(this.mode);
+        parcel.writeStringList(this.undoStack);
+        parcel.writeStringList(this.redoStack);
+        parcel.writeInt(this.lightIcons ? 1 : 0);
+        parcel.writeInt(this.selectedToolId);
     }
 }

@@ -24,7 +24,7 @@ public final class FeatherCallback implements D3.a_2 {
             case 0:
                 FeatherActivityBinding featherActivityBinding = featherActivity.binding;
                 if (featherActivityBinding != null) {
-                    featherActivityBinding.featherView.invalidate();
+                    featherActivityBinding.imageView.invalidate();
                     featherActivity.setControlsClickable(true);
                     return r3.h_2.a;
                 }

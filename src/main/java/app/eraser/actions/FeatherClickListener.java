@@ -8,6 +8,7 @@ import app.dispatch.DispatchRunnable;
 import app.ui.ProgressDialog;
 
 import com.ixdator.android.eraser.FeatherActivity;
+import com.ixdator.android.eraser.R;
 
 import navigation.ActivityLauncher;
 
@@ -32,7 +33,7 @@ public final class FeatherClickListener implements View.OnClickListener {
                 view.setClickable(false);
                 featherActivity.finish();
                 // The two numbers are animation resource ids applied to the finishing transition.
-                featherActivity.overridePendingTransition(2130771994, 2130771997);
+                featherActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 return;
             case 1:
                 int i2 = FeatherActivity.DEFAULT_MODE;

@@ -3,6 +3,8 @@ package app.eraser.actions;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ixdator.android.eraser.FeatherActivity;
 import com.ixdator.android.eraser.SaveActivity;
 
@@ -15,9 +17,9 @@ import databinding.SaveActivityBinding;
  */
 public final class FeatherTouchForwarder implements View.OnTouchListener {
     public final int kind;
-    public final h.i target;
+    public final AppCompatActivity target;
 
-    public FeatherTouchForwarder(h.i activity, int kind) {
+    public FeatherTouchForwarder(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }
@@ -26,21 +28,21 @@ public final class FeatherTouchForwarder implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                h.i activity = this.target;
+                AppCompatActivity activity = this.target;
                 FeatherActivityBinding featherActivityBinding = ((FeatherActivity) activity).binding;
                 if (featherActivityBinding != null) {
                     // The touch event must be non-null; the check throws otherwise.
                     E3.i.b(motionEvent);
-                    return featherActivityBinding.featherView.handleTouch(motionEvent);
+                    return featherActivityBinding.imageView.handleTouchEvent(motionEvent);
                 }
                 E3.i.g("vb");
                 throw null;
             default:
-                h.i activity2 = this.target;
+                AppCompatActivity activity2 = this.target;
                 SaveActivityBinding saveActivityBinding = ((SaveActivity) activity2).binding;
                 if (saveActivityBinding != null) {
                     E3.i.b(motionEvent);
-                    return saveActivityBinding.previewView.handleTouch(motionEvent);
+                    return saveActivityBinding.previewView.handleTouchEvent(motionEvent);
                 }
                 E3.i.g("vb");
                 throw null;

@@ -7,6 +7,8 @@ import android.os.Handler;
 import app.ui.BitmapFileCache;
 import com.ixdator.android.eraser.EraserActivity;
 import com.ixdator.android.plslibrary.PLsApplication;
+import kotlin.collections.CollectionsKt;
+import views.ViewUtils;
 
 /**
  * Mode 0 preloads redo states, mode 1 turns the controls back on, mode 2 records a new undo step,
@@ -31,12 +33,12 @@ public final class UndoRedoTask implements D3.a_2 {
                 int flag = EraserActivity.INITIAL_FLAG;
                 System.currentTimeMillis();
                 // Preload the next redo states into the cache
-                String first = (String) s3.i.F(activity.redoStack, 0);
+                String first = (String) CollectionsKt.getOrNull(activity.redoStack, 0);
                 if (first != null) {
                     BitmapFileCache.loadBitmap(first);
                 }
 
-                String second = (String) s3.i.F(activity.redoStack, 1);
+                String second = (String) CollectionsKt.getOrNull(activity.redoStack, 1);
                 if (second != null) {
                     BitmapFileCache.loadBitmap(second);
                 }
@@ -50,7 +52,7 @@ public final class UndoRedoTask implements D3.a_2 {
                 return unit;
             }
             case 2: {
-                String latest = (String) s3.i.F(activity.undoStack, 0);
+                String latest = (String) CollectionsKt.getOrNull(activity.undoStack, 0);
                 Bitmap latestBitmap;
                 boolean unchanged;
                 // A snapshot identical to the newest undo entry is not pushed again, so repeated
@@ -67,7 +69,7 @@ public final class UndoRedoTask implements D3.a_2 {
                 if (!unchanged) {
                     Bitmap working = activity.workingBitmap;
                     E3.i.b(working);
-                    Bitmap snapshot = T1.f_2.k(working);
+                    Bitmap snapshot = ViewUtils.copyBitmap(working);
                     String fileName = "UndoRedo-" + System.currentTimeMillis() + ".bitmapbytes";
                     // The new name goes on the stack before the file is written, so the stack
                     // order does not depend on the write.
@@ -123,12 +125,12 @@ public final class UndoRedoTask implements D3.a_2 {
                 int flag = EraserActivity.INITIAL_FLAG;
                 System.currentTimeMillis();
                 // Preload the previous undo states into the cache
-                String first = (String) s3.i.F(activity.undoStack, 1);
+                String first = (String) CollectionsKt.getOrNull(activity.undoStack, 1);
                 if (first != null) {
                     BitmapFileCache.loadBitmap(first);
                 }
 
-                String second = (String) s3.i.F(activity.undoStack, 2);
+                String second = (String) CollectionsKt.getOrNull(activity.undoStack, 2);
                 if (second != null) {
                     BitmapFileCache.loadBitmap(second);
                 }

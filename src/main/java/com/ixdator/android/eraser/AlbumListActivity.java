@@ -1,10 +1,9 @@
 package com.ixdator.android.eraser;
 
-import handlers.InsetsListener;
-import handlers.ResultHandler;
+import insets.InsetsListener;
+import common.ResultCallback;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import views.ViewUtils;
 
@@ -24,18 +23,18 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BackCallback;
-import activity.ResultContract;
+import backpress.BackCallback;
+import contracts.ResultContract;
 
-import navigation.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import base.BaseActivity;
-import base.TitleBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import app.eraser.actions.BackPressCallback;
 
@@ -50,18 +49,15 @@ import gallery.GalleryType;
 import app.ui.MediaChangeObserver;
 import app.ui.NavBarInsetsListener;
 
-import layout.BaseLayoutManager;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.WeakHashMap;
 
-import analytics.EventLogger;
+import analytics.AnalyticsProvider;
 
-import content.Permissions;
+import androidx.core.content.ContextCompat;
 
-public final class AlbumListActivity extends BaseActivity {
+public final class AlbumListActivity extends AppCompatActivity {
     // 欄位
     public boolean hasMediaPermission = false;
     public AlbumListBinding binding;
@@ -70,9 +66,9 @@ public final class AlbumListActivity extends BaseActivity {
     public final Class imageListActivityClass = ImageListActivity.class;
 
     // 使用 ActivityResult API 註冊權限請求
-    public final ResultLauncher permissionLauncher = registerForResult(
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
             new ResultContract(2),
-            new ResultHandler(17, this)
+            new ResultCallback(17, this)
     );
 
 
@@ -80,7 +76,7 @@ public final class AlbumListActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdsInitializer.initialize();
+        AdsInitializer.initializeDefault();
         // 使用 ViewBinding 取代 findViewById
         AlbumListBinding binding = AlbumListBinding.inflate(getLayoutInflater());
         LinearLayoutCompat root = (LinearLayoutCompat) binding.root;
@@ -89,18 +85,19 @@ public final class AlbumListActivity extends BaseActivity {
         // Edge-to-edge
         if (Build.VERSION.SDK_INT >= 35) {
             InsetsListener insetsListener = new InsetsListener(22);
-            WeakHashMap tagMap = ViewTags.tagMap;
-            ViewCompatHelper.setInsetsListener(root, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         }
 
         getWindow().getDecorView().setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, (View) binding.navigationBarSpace));
 
         // 設置 Toolbar
         this.binding = binding;
-        TitleBar actionBar = getTitleBar();
-        if (actionBar != null) actionBar.setHomeAsUp(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // Load albums here
+        // Load albums here; the media observer is registered first, so changes made while the user
+        // is away from the list are seen when returning.
+        MediaChangeObserver.LAUNCHER.getMediaObserver();
         loadAlbums();
 
         // 載入廣告
@@ -108,7 +105,7 @@ public final class AlbumListActivity extends BaseActivity {
         if (bannerUnitId.length() > 0) {
             ((LinearLayoutCompat) binding.bannerContainer).setVisibility(android.view.View.VISIBLE);
             adBannerLayout = (PLsAdaptiveBannerLayout) binding.bannerLayout;
-            adBannerLayout.load(this, bannerUnitId);
+            adBannerLayout.loadAd(this, bannerUnitId);
         } else {
             ((LinearLayoutCompat) binding.bannerContainer).setVisibility(View.GONE);
         }
@@ -128,7 +125,7 @@ public final class AlbumListActivity extends BaseActivity {
         }
 
 
-        BackPressedDispatcher dispatcher = getBackDispatcher();
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         dispatcher.addCallback(this, new BackCallback(
                 new BackPressCallback(4, this)
         ));
@@ -159,7 +156,7 @@ public final class AlbumListActivity extends BaseActivity {
         }
         if (itemId == R.id.action_refresh) {
             try {
-                EventLogger.getInstance().log(null, "menu_update_album_list");
+                AnalyticsProvider.get().a(null, "menu_update_album_list");
             } catch (Throwable ignore) {
             }
             loadAlbums();
@@ -175,8 +172,8 @@ public final class AlbumListActivity extends BaseActivity {
         // 檢查權限狀態變化
         boolean hasPermission =
             android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                ? Permissions.check(this, android.Manifest.permission.READ_MEDIA_IMAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED
-                : Permissions.check(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+                ? ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                : ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
         boolean permissionChanged = hasMediaPermission != hasPermission;
         hasMediaPermission = hasPermission;
 
@@ -189,16 +186,16 @@ public final class AlbumListActivity extends BaseActivity {
             try {
                 // 檢查時間戳條件
                 boolean shouldSkipRefresh = MediaAlbums.cachedAlbums != null &&
-                    MediaAlbums.cacheTime > MediaChangeObserver.LAUNCHER.getState().changedAt;
+                    MediaAlbums.cacheTime > MediaChangeObserver.LAUNCHER.getMediaObserver().lastChangeTime;
 
                 if (!shouldSkipRefresh) {
                     try {
-                        EventLogger.getInstance().log(null, "gallery_update_album_list");
+                        AnalyticsProvider.get().a(null, "gallery_update_album_list");
                     } catch (Throwable ignore) {
                     }
 
                     // 儲存滾動位置
-                    BaseLayoutManager layoutManagerAny = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManagerAny = recyclerView.getLayoutManager();
                     LinearLayoutManager layoutManager = null;
                     if (layoutManagerAny instanceof LinearLayoutManager) {
                         layoutManager = (LinearLayoutManager) layoutManagerAny;
@@ -206,15 +203,14 @@ public final class AlbumListActivity extends BaseActivity {
 
                     int firstVisiblePosition = 0;
                     if (layoutManager != null) {
-                        View firstItem = layoutManager.C0(0, layoutManager.u(), false);
-                        firstVisiblePosition = (firstItem == null) ? RecyclerView.NO_POSITION : BaseLayoutManager.positionOf(firstItem);
+                        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                     }
 
                     // 重新載入相簿列表（包裹在 try-catch 中）
                     loadAlbums();
 
                     // 恢復滾動位置
-                    recyclerView.T(firstVisiblePosition);
+                    recyclerView.scrollToPosition(firstVisiblePosition);
                 }
             } catch (Throwable ignore) {
             }
@@ -229,15 +225,15 @@ public final class AlbumListActivity extends BaseActivity {
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            boolean imagesGranted = Permissions.check(this, android.Manifest.permission.READ_MEDIA_IMAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED;
-            boolean selectedGranted = Permissions.check(this, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+            boolean imagesGranted = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+            boolean selectedGranted = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == android.content.pm.PackageManager.PERMISSION_GRANTED;
             int vis = (!imagesGranted && selectedGranted) ? android.view.View.VISIBLE : android.view.View.GONE;
             ((TextView) binding.selectPhotosButton).setVisibility(vis);
         }
 
         boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? Permissions.check(this, Manifest.permission.READ_MEDIA_IMAGES) == 0
-                : Permissions.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == 0
+                : ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
         ((TextView) binding.settingsButton).setVisibility(hasPermission ? View.GONE : View.VISIBLE);
 
 
@@ -258,7 +254,7 @@ public final class AlbumListActivity extends BaseActivity {
     public final void onDestroy() {
 
         PLsAdaptiveBannerLayout ad = adBannerLayout;
-        if (ad != null) ad.destroy();
+        if (ad != null) ad.destroyAd();
 
         super.onDestroy();
     }
@@ -267,8 +263,8 @@ public final class AlbumListActivity extends BaseActivity {
     public final void loadAlbums() {
         // 檢查目前權限狀態（每次 loadAlbums 重算，避免過時狀態）
         hasMediaPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? Permissions.check(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
-                : Permissions.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                : ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!z1_2.k(this)) {
             ViewUtils.show((TextView) binding.messageText);
             return;
@@ -278,7 +274,7 @@ public final class AlbumListActivity extends BaseActivity {
 
         // 同步產生 GalleryItem 清單
         long starttime = System.currentTimeMillis();
-        final java.util.List<GalleryItem> albumItems = new ArrayList<>();
+        final ArrayList<GalleryItem> albumItems = new ArrayList<>();
         final Set<Long> foundSysBucketIds = new LinkedHashSet<>();
 
         // 加入「所有媒體」項目
@@ -287,8 +283,8 @@ public final class AlbumListActivity extends BaseActivity {
             GalleryItem itemAll = new GalleryItem(
                     null,
                     getString(R.string.text_all_media_albums),
-                    info.cover,
-                    info.count,
+                    info.numberOfImages,
+                    info.firstImageId,
                     null,
                     0L,
                     112);
@@ -310,7 +306,7 @@ public final class AlbumListActivity extends BaseActivity {
                 if (bucketId != null && name != null && !foundSysBucketIds.contains(bucketId)) {
                     AlbumInfo ai = MediaAlbums.loadAlbumInfo(this, bucketId);
                     if (ai != null) {
-                        GalleryItem item = new GalleryItem(bucketId, name, ai.cover, ai.count, null, 0L, 112);
+                        GalleryItem item = new GalleryItem(bucketId, name, ai.numberOfImages, ai.firstImageId, null, 0L, 112);
                         albumItems.add(item);
                         foundSysBucketIds.add(bucketId);
                     }
@@ -324,10 +320,10 @@ public final class AlbumListActivity extends BaseActivity {
         long interval = endtime - starttime;
         Bundle bundle = new Bundle();
         GalleryItem item = albumItems.isEmpty() ? null : albumItems.get(0);
-        bundle.putInt("count", item != null ? item.count : 0);
+        bundle.putInt("count", item != null ? item.numImagesInAlbum : 0);
         bundle.putLong("time", interval);
         try {
-            EventLogger.getInstance().log(bundle, "gallery_get_album_items");
+            AnalyticsProvider.get().a(bundle, "gallery_get_album_items");
         } catch (Throwable ignore) {
         }
 
@@ -341,7 +337,7 @@ public final class AlbumListActivity extends BaseActivity {
         adapter.listener = new listeners.ItemClickListener(albumItems, openActivityAction, false);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // 根據相簿數量顯示訊息
         if (albumItems.size() == 0) ViewUtils.show((TextView) binding.messageText);

@@ -1,17 +1,16 @@
 package com.ixdator.android.eraser;
 
-import A2.InsetsListener;
+import insets.InsetsListener;
 
-import C.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 
-import D3.Task;
+import D3.a_2;
 
-import E3.ImageHolder;
+import E3.o_2;
 
-import I0.BackgroundTask;
+import tasks.BackgroundTask;
 
-import K.ViewCompatHelper;
-import K.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
 import android.graphics.RectF;
@@ -30,20 +29,20 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
 
-import b0.BackCallback;
+import backpress.BackCallback;
 
-import c.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.gms.internal.ads.Mk;
 import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import app.eraser.actions.BackPressAction;
+import app.eraser.actions.BackPressCallback;
 import app.eraser.actions.CacheClearTask;
 import app.eraser.actions.CropClickListener;
 import app.eraser.actions.CropImageLoader;
@@ -54,9 +53,9 @@ import m.FadeListener;
 import app.ui.AdsInitializer;
 import app.ui.NavBarInsetsListener;
 
-public final class CropActivity extends BaseActivity {
+public final class CropActivity extends AppCompatActivity {
 
-    public static final int UNSET = 0;
+    public static final int INITIAL_FLAG = 0;
 
     public Uri imageUri;
     public String copiedPath;
@@ -108,7 +107,7 @@ public final class CropActivity extends BaseActivity {
      * Disables the controls and shows the progress bar before starting the worker thread, so the
      * user cannot act while the task runs.
      */
-    public final void runTaskWithProgress(Task task, Task uiRunnable) {
+    public final void runTaskWithProgress(a_2 task, a_2 uiRunnable) {
         setControlsEnabled(false);
         ((ProgressBar) binding.l).setVisibility(View.VISIBLE);
 
@@ -193,8 +192,7 @@ public final class CropActivity extends BaseActivity {
                                                                                     // on API level 35 and above.
                                                                                     if (Build.VERSION.SDK_INT >= 35) {
                                                                                         InsetsListener insetsListener = new InsetsListener(22);
-                                                                                        WeakHashMap viewMap = ViewTags.viewMap;
-                                                                                        ViewCompatHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+                                                                                        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
                                                                                     }
 
                                                                                     Window window = getWindow();
@@ -254,7 +252,7 @@ public final class CropActivity extends BaseActivity {
                                                                                     ((TextView) binding.i).setOnClickListener(new CropClickListener(this, 1));
                                                                                     ((TextView) binding.g).setOnClickListener(new CropClickListener(this, 2));
 
-                                                                                    ((PLsAdaptiveBannerLayout) binding.d).load(this, "ca-app-pub-0000000000000000/0000000000");
+                                                                                    ((PLsAdaptiveBannerLayout) binding.d).loadAd(this, "ca-app-pub-0000000000000000/0000000000");
                                                                                     // Controls stay disabled until the image has loaded;
                                                                                     // onResume re-enables them only once imageLoaded is
                                                                                     // true.
@@ -263,8 +261,8 @@ public final class CropActivity extends BaseActivity {
                                                                                     // Registering with this activity as lifecycle owner
                                                                                     // ties the back callback to the activity's
                                                                                     // lifecycle.
-                                                                                    BackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-                                                                                    BackPressAction backPressAction = new BackPressAction(0, this);
+                                                                                    OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+                                                                                    BackPressCallback backPressAction = new BackPressCallback(0, this);
                                                                                     dispatcher.addCallback(this, new BackCallback(backPressAction));
                                                                                     return;
                                                                                 }
@@ -294,7 +292,7 @@ public final class CropActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((PLsAdaptiveBannerLayout) binding.d).destroy();
+        ((PLsAdaptiveBannerLayout) binding.d).destroyAd();
         super.onDestroy();
     }
 
@@ -358,13 +356,13 @@ public final class CropActivity extends BaseActivity {
         // imageLoaded check keeps the image from being loaded again once loading has succeeded.
         if (hasFocus && !imageLoaded) {
             setControlsEnabled(false);
-            ImageHolder imageHolder = new ImageHolder();
+            o_2 imageHolder = new o_2();
             // The first CropImageLoader runs on the background thread and the second is passed to
             // BackgroundTask with it; both share one ImageHolder, through which the loaded image
             // is handed over.
             runTaskWithProgress(
                     new CropImageLoader(this, imageHolder),
-                    new CropImageLoader(imageHolder, this, UNSET + 1)
+                    new CropImageLoader(imageHolder, this, INITIAL_FLAG + 1)
             );
         }
     }

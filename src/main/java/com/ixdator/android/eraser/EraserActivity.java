@@ -5,12 +5,12 @@ import app.eraser.actions.DialogClickListener;
 import app.eraser.actions.EraserClickListener;
 import app.eraser.actions.EraserDeferredCall;
 import app.eraser.actions.EraserInitTask;
-import actions.EraserMode;
+import eraser.EraserMode;
 import app.eraser.actions.EraserResultCallback;
 import app.eraser.actions.EraserResultRunnable;
 import app.eraser.actions.EraserSeekBarListener;
 import app.eraser.actions.EraserState;
-import actions.EraserUiRunnable;
+import app.eraser.actions.EraserActionRunnable;
 import app.eraser.actions.PaintFactory;
 import app.eraser.actions.UndoRedoTask;
 
@@ -35,15 +35,14 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.legacy.widget.Space;
 
-import background.BackgroundTask;
+import tasks.BackgroundTask;
 
-import backpress.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import base.BaseActivity;
-import base.DialogParams;
-import base.SimpleDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.BackCallback;
+import backpress.BackCallback;
 
 import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
@@ -54,8 +53,6 @@ import app.ui.NavBarInsetsListener;
 
 import databinding.ActivityEraserBinding;
 
-import dialogs.DialogBuilder;
-
 import app.dispatch.DispatchRunnable;
 
 import errors.UnmatchedModeException;
@@ -63,23 +60,20 @@ import errors.UnmatchedModeException;
 import insets.InsetsListener;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import queue.TaskQueue;
 
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import runtime.NullChecks;
-import runtime.ResultHolder;
+import checks.NullChecks;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import views.ViewUtils;
 
-public final class EraserActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
+public final class EraserActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
 
-    public static final int DEFAULT_STATE;
+    public static final int INITIAL_FLAG;
     public final TaskQueue taskQueue;
     public final Handler mainHandler;
     public boolean windowFocusHandled;
@@ -97,7 +91,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
     public boolean restoringState;
     public boolean pendingTouch;
     public ActivityEraserBinding binding;
-    public SimpleDialog progressDialog;
+    public AlertDialog progressDialog;
     public float bitmapHeight;
     public float bitmapWidth;
     public final Paint eraserPaint;
@@ -114,7 +108,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
     private final native boolean nativeMagic(int[] originalPixels, int[] pixels, int width, int height, int targetX, int targetY, int radius);
 
     static {
-        DEFAULT_STATE = 0;
+        INITIAL_FLAG = 0;
         // The native library must load before any nativeAuto or nativeMagic call. Loading it in
         // the static block guarantees this.
         System.loadLibrary("eraser");
@@ -187,8 +181,8 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Runs the auto eraser on the previous snapshot and stores the result as the newest snapshot
-    public static void reapplyAutoErase(int regionWidth, int regionHeight, EraserActivity self, int originX, int originY, int centerX, int centerY) {
-        ResultHolder result = new ResultHolder();
+    public static void redoAutoErase(int regionWidth, int regionHeight, EraserActivity self, int originX, int originY, int centerX, int centerY) {
+        E3.l_2 result = new E3.l_2();
         int size = self.undoStack.size();
         Handler handler = self.mainHandler;
         if (size > 1) {
@@ -209,14 +203,14 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                     NullChecks.throwUninitialized("vb");
                     throw null;
                 }
-                result.value = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
-                if (result.value) {
+                result.p = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+                if (result.p) {
                     Bitmap workBmp = self.workingBitmap;
                     NullChecks.checkNotNull(workBmp);
                     workBmp.setPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
                     // This is posted only after workingBitmap holds the new pixels, so the UI
                     // runnable never sees the old region.
-                    handler.post(new EraserUiRunnable(self, 3));
+                    handler.post(new EraserActionRunnable(self, 3));
                     // The newest snapshot is replaced, not pushed on top. The stack depth stays
                     // the same, and undo still goes back to the state before the auto erase.
                     String removed = self.undoStack.remove(0);
@@ -320,14 +314,14 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 setControlsClickable(false);
                 ActivityEraserBinding vb2 = this.binding;
                 if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressOverlay);
+                ViewUtils.showProgress(vb2.progressBar);
                 Thread myThread = new Thread(new EraserDeferredCall(EraserActivity.this, regW, regH, rL, rT, regTouchX, regTouchY));
                 myThread.start();
             } else {
                 setControlsClickable(false);
                 ActivityEraserBinding vb2 = this.binding;
                 if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressOverlay);
+                ViewUtils.showProgress(vb2.progressBar);
                 Thread myThread = new Thread(new EraserDeferredCall(regW, regH, EraserActivity.this, rL, rT, regTouchX, regTouchY));
                 myThread.start();
             }
@@ -425,8 +419,8 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Same as the erase stroke, except that the repair paint uses SRC mode and writes opaque white
-     * over the covered pixels.
+     * Same as the erase stroke, except that the repair paint uses SRC mode with a shader of the
+     * original, so the covered pixels get the original's colours back.
      */
     public final void drawRepairStroke(float x0, float y0, float x1, float y1) {
         Paint paint = this.repairPaint;
@@ -495,7 +489,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
         if (this.lightIcons) {
             ActivityEraserBinding vb = this.binding;
             if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
-            Drawable bg = DrawableLoader.load(this, 2131165467);
+            Drawable bg = ContextCompat.getDrawable(this, 2131165467);
             vb.backgroundView.setBackground(bg);
 
             vb = this.binding;
@@ -504,7 +498,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
         } else {
             ActivityEraserBinding vb = this.binding;
             if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
-            Drawable bg = DrawableLoader.load(this, 2131165468);
+            Drawable bg = ContextCompat.getDrawable(this, 2131165468);
             vb.backgroundView.setBackground(bg);
 
             vb = this.binding;
@@ -599,18 +593,16 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void showHelpDialog() {
-        DialogBuilder builder = new DialogBuilder(EraserActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(EraserActivity.this);
         builder.setTitle(2131689547);
-        DialogParams params = (DialogParams) builder.params;
-        params.message = params.context.getText(2131689546);
+        builder.setMessage(2131689546);
 
         DialogClickListener dialogClickListener = new DialogClickListener(EraserActivity.this, 2);
         builder.setPositiveButton(2131689545, dialogClickListener);
 
-        params.negativeButtonText = params.context.getText(2131689544);
-        params.negativeButtonListener = null;
+        builder.setNegativeButton(2131689544, null);
 
-        SimpleDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         progressDialog = dialog;
     }
@@ -1038,7 +1030,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 setControlsClickable(false);
                 vb = this.binding;
                 if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
-                ViewUtils.showProgress(vb.progressOverlay);
+                ViewUtils.showProgress(vb.progressBar);
 
                 Paint paint = PaintFactory.defaultPaint;
                 EraserResultCallback callback = new EraserResultCallback(EraserActivity.this, 1);
@@ -1090,7 +1082,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                     setControlsClickable(false);
                     ActivityEraserBinding vb2 = this.binding;
                     if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
-                    ViewUtils.showProgress(vb2.progressOverlay);
+                    ViewUtils.showProgress(vb2.progressBar);
                     Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 0));
                     loadThread.start();
                 }
@@ -1120,7 +1112,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 setControlsClickable(false);
                 ActivityEraserBinding vb2 = this.binding;
                 if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressOverlay);
+                ViewUtils.showProgress(vb2.progressBar);
                 Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 1));
                 loadThread.start();
             }
@@ -1208,8 +1200,8 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 EraserImageView imageView = vb.imageView;
                 // Clearing the previous points starts a new gesture, so no line joins it to the
                 // last one.
-                imageView.previousPoint = null;
-                imageView.previousPointOnImage = null;
+                imageView.smoothedX = null;
+                imageView.smoothedY = null;
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 vb.imageView.invalidate();
                 return true;
@@ -1235,8 +1227,8 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 vb = this.binding;
                 if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
                 EraserImageView imageView = vb.imageView;
-                imageView.previousPoint = null;
-                imageView.previousPointOnImage = null;
+                imageView.smoothedX = null;
+                imageView.smoothedY = null;
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 float iX = vb.imageView.getTargetPointXonImage();
                 float iY = vb.imageView.getTargetPointYonImage();
@@ -1276,8 +1268,8 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 eraserPaint.setStrokeWidth(strokeRadius);
 
                 EraserImageView imageView = vb.imageView;
-                imageView.previousPoint = null;
-                imageView.previousPointOnImage = null;
+                imageView.smoothedX = null;
+                imageView.smoothedY = null;
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 float iX = vb.imageView.getTargetPointXonImage();
                 float iY = vb.imageView.getTargetPointYonImage();
@@ -1314,8 +1306,8 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 repairPaint.setStrokeWidth(strokeRadius);
 
                 EraserImageView imageView = vb.imageView;
-                imageView.previousPoint = null;
-                imageView.previousPointOnImage = null;
+                imageView.smoothedX = null;
+                imageView.smoothedY = null;
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 float iX = vb.imageView.getTargetPointXonImage();
                 float iY = vb.imageView.getTargetPointYonImage();
@@ -1358,7 +1350,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdsInitializer.init();
+        AdsInitializer.initializeDefault();
 
         View view = getLayoutInflater().inflate(2131427357, null, false);
         int viewId;
@@ -1510,8 +1502,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
             // The root only gets the inset listener on API 35 and above.
             if (Build.VERSION.SDK_INT >= 35) {
                 InsetsListener pad = new InsetsListener(22);
-                WeakHashMap tags = ViewTags.tagMap;
-                ViewCompatHelper.setInsetsListener(root, pad);
+                ViewCompat.setOnApplyWindowInsetsListener(root, pad);
             }
 
             View decorView = getWindow().getDecorView();
@@ -1615,7 +1606,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
                 hasCroppedBitmap = true;
             }
 
-            BackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+            OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
             NullChecks.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
 
             EraserResultCallback callbackR = new EraserResultCallback(EraserActivity.this, 0);
@@ -1634,11 +1625,11 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
     public final void onDestroy() {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
-        vb.adBanner.destroy();
+        vb.adBanner.destroyAd();
 
         // The help dialog is dismissed here, because a dialog left showing can outlive its
         // activity.
-        SimpleDialog dlg = this.progressDialog;
+        AlertDialog dlg = this.progressDialog;
         if (dlg != null && dlg.isShowing()) {
             dlg.dismiss();
         }
@@ -1734,7 +1725,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
 
             // One holder is shared by the background part and the UI part of the init, which is
             // how the result reaches the UI.
-            ResultHolder bmpH = new ResultHolder();
+            E3.l_2 bmpH = new E3.l_2();
             EraserInitTask bgTs = new EraserInitTask(EraserActivity.this, bmpH);
 
             EraserInitTask uiTs = new EraserInitTask(bmpH, EraserActivity.this);
@@ -1743,7 +1734,7 @@ public final class EraserActivity extends BaseActivity implements View.OnClickLi
 
             ActivityEraserBinding vb = this.binding;
             if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
-            ViewUtils.showProgress(vb.progressOverlay);
+            ViewUtils.showProgress(vb.progressBar);
 
             Thread t = new Thread(new BackgroundTask(bgTs, EraserActivity.this, uiTs, 4));
             t.start();

@@ -244,7 +244,7 @@ public final class EraserImageView extends View {
         return result;
     }
 
-    public final void smoothTargetPoint(final float pointX, final float pointY) {
+    public final void moveTarget(final float pointX, final float pointY) {
         if (smoothedX == null) {
             smoothedX = pointX;
         }

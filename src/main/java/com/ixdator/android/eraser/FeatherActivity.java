@@ -1,16 +1,15 @@
 package com.ixdator.android.eraser;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import listeners.InsetsListener;
+import insets.InsetsListener;
 
-import runtime.NullChecks;
-import runtime.ObjectRef;
+import checks.NullChecks;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tasks.BackgroundTask;
 
-import views.ViewCompatHelper;
-import views.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -28,16 +27,14 @@ import androidx.legacy.widget.Space;
 
 import backpress.BackCallback;
 
-import navigation.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import base.BaseActivity;
-
-import java.util.WeakHashMap;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.eraser.actions.BackPressCallback;
 import app.eraser.actions.FeatherClickListener;
@@ -51,13 +48,13 @@ import app.ui.AdsInitializer;
 import app.ui.BitmapCache;
 import app.ui.BitmapFileCache;
 import app.ui.InterstitialAdManager;
-import ui.LoadingDialog;
+import app.ui.ProgressDialog;
 import app.ui.NavBarInsetsListener;
 
-public final class FeatherActivity extends BaseActivity {
+public final class FeatherActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public FeatherActivityBinding binding;
-    public LoadingDialog dialog;
+    public ProgressDialog dialog;
     public boolean hasImageLoaded;
     public boolean isBright = true;
     public String launchSource = "";
@@ -233,8 +230,7 @@ public final class FeatherActivity extends BaseActivity {
             // view listener below.
             if (Build.VERSION.SDK_INT >= 35) {
                 InsetsListener insetsListener = new InsetsListener(22);
-                WeakHashMap viewMap = ViewTags.viewMap;
-                ViewCompatHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
             }
             View decorView = getWindow().getDecorView();
             NullChecks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
@@ -313,7 +309,7 @@ public final class FeatherActivity extends BaseActivity {
                 NullChecks.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding11 = null;
             }
-            featherActivityBinding11.adView.load(this, "ca-app-pub-0000000000000000/0000000000");
+            featherActivityBinding11.adView.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
             BitmapCache bitmapCache = BitmapFileCache.bitmapCache;
             String fileName = this.imageFileName;
             if (fileName == null) {
@@ -333,7 +329,7 @@ public final class FeatherActivity extends BaseActivity {
                 featherActivityBinding12.imageView.setCurrentBitmap(cachedBitmap);
                 this.hasImageLoaded = true;
             }
-            BackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+            OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
             NullChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
             // Back presses go through the dispatcher callback, which is tied to this activity's
             // lifecycle.
@@ -355,7 +351,7 @@ public final class FeatherActivity extends BaseActivity {
         }
         // The banner is destroyed together with the activity. It is paused in onPause and resumed
         // in onResume to follow the activity lifecycle.
-        featherActivityBinding.adView.destroy();
+        featherActivityBinding.adView.destroyAd();
         Dialog dialog = this.dialog;
         // The dialog is dismissed before super.onDestroy so that it does not outlive the
         // activity's window.
@@ -557,7 +553,7 @@ public final class FeatherActivity extends BaseActivity {
         bitmap6.setPixels(buffer, 0, width, 0, 0, width, height);
     }
 
-    public final void runInBackground(Action backgroundTask, Action uiTask) {
+    public final void runInBackground(Function0 backgroundTask, Function0 uiTask) {
         // Controls are disabled and the overlay is shown before the thread starts, so no click can
         // arrive while the background task runs.
         setControlsClickable(false);
@@ -566,7 +562,7 @@ public final class FeatherActivity extends BaseActivity {
             NullChecks.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         }
-        featherActivityBinding.loadingOverlay.setVisibility(0);
+        featherActivityBinding.progressView.setVisibility(0);
         // The background task runs on a new thread. The uiTask is passed along with this activity,
         // to run after the background work.
         new Thread(new BackgroundTask(backgroundTask, this, uiTask, 5)).start();
@@ -583,7 +579,7 @@ public final class FeatherActivity extends BaseActivity {
                 NullChecks.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding3 = null;
             }
-            featherActivityBinding3.brightnessButton.setBackground(ContextHelper.getDrawable(this, R.drawable.brightness_off_circle_background));
+            featherActivityBinding3.brightnessButton.setBackground(ContextCompat.getDrawable(this, R.drawable.brightness_off_circle_background));
             FeatherActivityBinding featherActivityBinding4 = this.binding;
             if (featherActivityBinding4 == null) {
                 NullChecks.throwUninitializedPropertyAccessException("vb");
@@ -601,7 +597,7 @@ public final class FeatherActivity extends BaseActivity {
         } else {
             featherActivityBinding = featherActivityBinding5;
         }
-        featherActivityBinding.brightnessButton.setBackground(ContextHelper.getDrawable(this, R.drawable.brightness_on_circle_background));
+        featherActivityBinding.brightnessButton.setBackground(ContextCompat.getDrawable(this, R.drawable.brightness_on_circle_background));
         featherActivityBinding.brightnessLabel.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
     }
 }

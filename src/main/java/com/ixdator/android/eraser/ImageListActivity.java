@@ -2,8 +2,7 @@ package com.ixdator.android.eraser;
 
 import insets.InsetsListener;
 
-import K.D_2;
-import K.N_2;
+import androidx.core.view.ViewCompat;
 
 import views.ViewUtils;
 
@@ -22,36 +21,34 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backpress.BackCallback;
 
-import c.t_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-import com.google.android.gms.internal.measurement.H1;
+import listeners.ItemClickListener;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
-import h.J_2;
-import h.i;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
-
-import m.a1_2;
 
 import app.ui.AdsInitializer;
-import gallery.EraserMode;
+import gallery.GalleryType;
 import app.ui.GalleryAdapter;
 import app.ui.GalleryItem;
 import app.ui.ImageListCallbacks;
 import app.ui.MediaChangeObserver;
 import app.ui.NavBarInsetsListener;
 
-import analytics.Analytics;
+import analytics.AnalyticsProvider;
 
-public final class ImageListActivity extends i {
+import kotlin.text.StringsKt;
+
+public final class ImageListActivity extends AppCompatActivity {
 
     public PLsAdaptiveBannerLayout bannerLayout;
     public final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
@@ -71,8 +68,7 @@ public final class ImageListActivity extends i {
         // The root insets listener is installed only on API 35 and newer.
         if (Build.VERSION.SDK_INT >= 35) {
             InsetsListener insetsListener = new InsetsListener(22);
-            WeakHashMap viewPropertyMap = N_2.a;
-            D_2.u(rootLayout, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
         }
 
         View decorView = getWindow().getDecorView();
@@ -86,9 +82,9 @@ public final class ImageListActivity extends i {
 
         this.viewBinding = vb;
 
-        J_2 ab = v();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.v(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         reloadImageList();
@@ -103,11 +99,11 @@ public final class ImageListActivity extends i {
             ((LinearLayoutCompat) viewBinding.bannerContainer).setVisibility(View.GONE);
         }
 
-        t_2 backPressedDispatcher = l();
+        OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
         E3.i.d(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Back presses go through the dispatcher with this activity as lifecycle owner, so the
         // callback is removed when the activity is destroyed.
-        backPressedDispatcher.a(this, new BackCallback(new ImageListCallbacks(this, 0)));
+        backPressedDispatcher.addCallback(this, new BackCallback(new ImageListCallbacks(this, 0)));
     }
 
     @Override
@@ -127,7 +123,7 @@ public final class ImageListActivity extends i {
     public final void onDestroy() {
         PLsAdaptiveBannerLayout bl = this.bannerLayout;
         if (bl != null) {
-            bl.destroy();
+            bl.destroyAd();
         }
         super.onDestroy();
     }
@@ -140,13 +136,13 @@ public final class ImageListActivity extends i {
             finish();
             // Leaving through the home button finishes the activity and plays a custom exit
             // transition.
-            overridePendingTransition(2130771994, 2130771997);
+            overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
             return true;
         } else if (itemId == R.id.menu_update_image_list) {
             try {
                 // Analytics failures are swallowed so that a refresh from the menu still reloads
                 // the list.
-                Analytics.getInstance().logEvent(null, "menu_update_image_list");
+                AnalyticsProvider.get().a(null, "menu_update_image_list");
             } catch (Throwable ignored) {
             }
             reloadImageList();
@@ -180,25 +176,24 @@ public final class ImageListActivity extends i {
         // previous list stays in place.
         try {
             // reload when the media store changed after the last load, keeping the scroll position
-            if (LoadTimestamp.lastLoadTime <= MediaChangeObserver.LAUNCHER.getInstance().lastChangeTime) {
+            if (LoadTimestamp.lastLoadTime <= MediaChangeObserver.LAUNCHER.getMediaObserver().lastChangeTime) {
                 try {
-                    Analytics.getInstance().logEvent(null, "gallery_update_image_list");
+                    AnalyticsProvider.get().a(null, "gallery_update_image_list");
                 } catch (Throwable ignored) {
                 }
 
-                r0.D_2 lm = rv.getLayoutManager();
+                RecyclerView.LayoutManager lm = rv.getLayoutManager();
                 GridLayoutManager gm = (lm instanceof GridLayoutManager) ? (GridLayoutManager) lm : null;
                 int pos = 0;
                 if (gm != null) {
                     // Finds the first child visible in the grid, from index 0 up to the child
                     // count, so the scroll position can be restored after the adapter is replaced.
-                    View firstView = gm.C0(0, gm.u(), false);
-                    pos = (firstView == null) ? -1 : r0.D_2.C(firstView);
+                    pos = gm.findFirstVisibleItemPosition();
                 }
                 reloadImageList();
                 // Restores the first-visible position captured before the reload. When no child is
                 // laid out it is -1, and with no grid manager it stays 0.
-                rv.T(pos);
+                rv.scrollToPosition(pos);
             }
         } catch (Throwable ignored) {
         }
@@ -225,7 +220,7 @@ public final class ImageListActivity extends i {
         String albumIdString = getIntent().getStringExtra("AlbumId");
         // AlbumId arrives as a string extra and is parsed here. A missing extra means no album
         // filter.
-        Long albumId = (albumIdString != null) ? K3.i.B(albumIdString) : null;
+        Long albumId = (albumIdString != null) ? StringsKt.toLongOrNull(albumIdString) : null;
         String bucketName = getIntent().getStringExtra("AlbumName");
         boolean isPickMode = getIntent().getBooleanExtra("IsPickMode", false);
 
@@ -278,7 +273,7 @@ public final class ImageListActivity extends i {
         debugBundle.putInt("count", imageItems.size());
         debugBundle.putLong("time", elapsed);
         try {
-            Analytics.getInstance().logEvent(debugBundle, "gallery_get_image_items");
+            AnalyticsProvider.get().a(debugBundle, "gallery_get_image_items");
         } catch (Throwable ignored) {
         }
 
@@ -288,33 +283,23 @@ public final class ImageListActivity extends i {
 
         // A new adapter and layout manager are built on every reload, so any earlier scroll state
         // is lost. onRestart works around this by saving and restoring the position itself.
-        GalleryAdapter adapter = new GalleryAdapter(this, imageItems, EraserMode.IMAGE, 3);
-        adapter.listener = new H1(imageItems, callbacks, isPickMode);
+        GalleryAdapter adapter = new GalleryAdapter(this, imageItems, GalleryType.IMAGE, 3);
+        adapter.listener = new ItemClickListener(imageItems, callbacks, isPickMode);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new GridLayoutManager());
+        rv.setLayoutManager(new GridLayoutManager(this, 3));
 
         int itemCount = imageItems.size();
-        J_2 ab2 = v();
+        ActionBar ab2 = getSupportActionBar();
         if (ab2 != null) {
             // set the album name as the toolbar title
-            a1_2 toolbarWrapper = (a1_2) ab2.f;
-            toolbarWrapper.g = true;
-            toolbarWrapper.h = bucketName;
-            // The title is applied to the toolbar only when bit 8 of the display-option flags is
-            // set. Otherwise only the stored title changes.
-            if ((toolbarWrapper.b & 8) != 0) {
-                Toolbar toolbar = toolbarWrapper.a;
-                toolbar.setTitle(bucketName);
-                if (toolbarWrapper.g) {
-                    N_2.e(toolbar.getRootView(), bucketName);
-                }
-            }
+            ab2.setTitle(bucketName);
         }
 
-        // The empty view is only ever shown here and never hidden again. A later reload that finds
-        // images leaves it visible.
+        // The empty view is shown for an empty list and hidden again when a later reload finds images.
         if (itemCount == 0) {
             ViewUtils.show((TextView) viewBinding.emptyView);
+        } else {
+            ViewUtils.hide((TextView) viewBinding.emptyView);
         }
     }
 }

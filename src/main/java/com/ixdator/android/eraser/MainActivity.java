@@ -1,18 +1,17 @@
 package com.ixdator.android.eraser;
 
 import common.CrashlyticsHolder;
-import common.InsetsListener;
+import insets.InsetsListener;
 import common.ResultCallback;
 
 import crashlytics.CrashlyticsCore;
 import crashlytics.CrashlyticsSettings;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import analytics.AnalyticsUtil;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import runners.EraserMode;
 
@@ -41,7 +40,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import contracts.ResultContract;
@@ -54,21 +52,17 @@ import com.google.android.gms.internal.measurement.z1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 import com.ixdator.android.plslibrary.PLsApplication;
-import com.ixdator.android.plslibrary.PLsGMSCheckActivity;
+import com.ixdator.android.plslibrary.PLsGPSCheckActivity;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import requests.ConsentRequest;
 
-import compat.ActionBarImpl;
-import compat.AppDialog;
-import compat.BaseActivity;
-import compat.DialogParams;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
-
-import widgets.ToolbarWrapper;
 
 import app.eraser.actions.CacheClearTask;
 import app.eraser.actions.DialogClickListener;
@@ -79,7 +73,7 @@ import app.dispatch.DispatchRunnable;
 
 import prefs.AppPreferences;
 
-import tracking.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 
 import app.ui.AdsInitializer;
 import app.ui.NavBarInsetsListener;
@@ -95,26 +89,26 @@ import errors.ConsentErrorTask;
 
 import loading.ConsentLoadTask;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import playservices.ServicesAvailability;
 import playservices.ServicesVersion;
 
-import versions.PackageVersions;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import navigation.ActivityLauncher;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     public MainViewBinding viewBinding;
-    public AppDialog permissionDialog;
+    public AlertDialog permissionDialog;
     public boolean setupDone;
     public boolean cooldownDone;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public static final int DEFAULT_VALUE = 0;
     public MainActivity() {
         // The launcher is registered in the constructor because result registration must happen
         // before the activity is started.
-        ResultLauncher launcher = registerForResult(
+        ActivityResultLauncher launcher = registerForActivityResult(
                 new ResultContract(1),
                 new ResultCallback(16, this)
         );
@@ -142,27 +136,16 @@ public final class MainActivity extends BaseActivity {
         // gets this class through "src_activity_class", and this instance finishes before
         // inflating.
         if (ServicesAvailability.INSTANCE.isServicesAvailable(this, ServicesVersion.VERSION_CODE) != 0) {
-            Intent gmsIntent = new Intent(this, PLsGMSCheckActivity.class);
+            Intent gmsIntent = new Intent(this, PLsGPSCheckActivity.class);
             gmsIntent.putExtra("src_activity_class", MainActivity.class);
             startActivity(gmsIntent);
             finish();
             return;
         }
-        ActionBarImpl actionBar = getActionBarImpl();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             String toolbarTitle = getString(R.string.app_name);
-            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
-            toolbarWrapper.titleSet = true;
-            toolbarWrapper.title = toolbarTitle;
-            // Display option bit 8 means the title is shown. The stored title is still recorded
-            // when the bit is clear, but the toolbar view is only updated when it is set.
-            if ((toolbarWrapper.displayOptions & 8) != 0) {
-                Toolbar toolbar = toolbarWrapper.toolbar;
-                toolbar.setTitle(toolbarTitle);
-                if (toolbarWrapper.titleSet) {
-                    ViewTags.setPaneTitle(toolbar.getRootView(), toolbarTitle);
-                }
-            }
+            actionBar.setTitle(toolbarTitle);
         }
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // resourceId always holds the id of the view being looked up. When a lookup returns null,
@@ -214,8 +197,7 @@ public final class MainActivity extends BaseActivity {
                                                 setContentView(root);
                                                 if (Build.VERSION.SDK_INT >= 35) {
                                                     InsetsListener insetsListener = new InsetsListener(22);
-                                                    WeakHashMap viewTags = ViewTags.tags;
-                                                    ViewCompatHelper.setInsetsListener(root, insetsListener);
+                                                    ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
                                                 }
                                                 View decorView = getWindow().getDecorView();
                                                 // The nav bar listener is attached to the decor view
@@ -228,7 +210,7 @@ public final class MainActivity extends BaseActivity {
                                                 // code is then left untouched.
                                                 int versionCode = 0;
                                                 try {
-                                                    versionCode = (int) PackageVersions.getVersionCode(this.getPackageManager().getPackageInfo(this.getPackageName(), 0));
+                                                    versionCode = (int) PackageInfoCompat.getLongVersionCode(this.getPackageManager().getPackageInfo(this.getPackageName(), 0));
                                                 } catch (Throwable ignored) {
                                                 }
                                                 SharedPreferences getApplicationContext = AppPreferences.get(this);
@@ -314,9 +296,9 @@ public final class MainActivity extends BaseActivity {
         // viewBinding is null when onCreate left early, so the banner is destroyed only if it was
         // created.
         if (viewBinding != null) {
-            ((PLsAdaptiveBannerLayout) viewBinding.adBannerLayout).destroy();
+            ((PLsAdaptiveBannerLayout) viewBinding.adBannerLayout).destroyAd();
         }
-        AppDialog permissionDialog = this.permissionDialog;
+        AlertDialog permissionDialog = this.permissionDialog;
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
@@ -527,9 +509,9 @@ public final class MainActivity extends BaseActivity {
             // From API 33 the media permission replaces external-storage read. The rationale check
             // must name the same permission that was requested.
             if (Build.VERSION.SDK_INT >= 33) {
-                deniedPermission = PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_IMAGES");
+                deniedPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES");
             } else {
-                deniedPermission = PermissionHelper.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
+                deniedPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
             }
 
             // Permission can no longer be requested: point the user to the settings.
@@ -537,15 +519,13 @@ public final class MainActivity extends BaseActivity {
                 String permissionDeniedTitle = getString(R.string.permission_is_denied_title);
                 String permissionDeniedText = getString(R.string.permission_is_denied_text);
                 String buttonText = getString(R.string.open_setting_button_text);
-                DialogBuilder builder = new DialogBuilder(this);
-                DialogParams alertDialogBuilder = (DialogParams) builder.params;
-                alertDialogBuilder.title = permissionDeniedTitle;
-                alertDialogBuilder.message = permissionDeniedText;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(permissionDeniedTitle);
+                builder.setMessage(permissionDeniedText);
                 DialogClickListener buttonListener = new DialogClickListener(this, 1);
-                alertDialogBuilder.buttonText = buttonText;
-                alertDialogBuilder.buttonListener = buttonListener;
+                builder.setPositiveButton(buttonText, buttonListener);
                 // The created dialog is not stored, so onDestroy does not dismiss it.
-                AppDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
 
@@ -584,7 +564,7 @@ public final class MainActivity extends BaseActivity {
         // crash collection and the logged events below.
         AnalyticsUtil.analyticsEnabled = ((ConsentInformation) ((ConsentInfoProvider) ConsentManager.from(this).consentInformation).get()).getConsentStatus() == 2;
         // Apply the consent decision to analytics and crash report collection.
-        FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+        FirebaseAnalytics analytics = AnalyticsProvider.get();
         Boolean analyticsFlag = AnalyticsUtil.analyticsEnabled;
         k0 measurement = analytics.a;
         measurement.getClass();

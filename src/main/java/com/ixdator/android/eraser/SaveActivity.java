@@ -4,8 +4,7 @@ import insets.InsetsListener;
 
 import app.dispatch.DispatchRunnable;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,16 +21,13 @@ import androidx.legacy.widget.Space;
 
 import backpress.BackCallback;
 
-import navigation.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import com.google.android.gms.internal.ads.dc;
 import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
-import base.BaseActivity;
-import base.AppDialog;
-
-import java.util.WeakHashMap;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import app.eraser.actions.SaveClickListener;
 import app.eraser.actions.SaveActionTask;
@@ -45,17 +40,10 @@ import app.ui.NavBarInsetsListener;
 import app.ui.InterstitialEventCallback;
 import app.ui.InterstitialAdManager;
 
-import remote.AdRemoteService;
-import remote.ContentCallbackProxy;
-
-import logging.AdLog;
-
-import analytics.Analytics;
-
-import interstitial.InterstitialHandle;
+import analytics.AnalyticsProvider;
 
 import checks.NullChecks;
-import widgets.ViewUtils;
+import views.ViewUtils;
 
 import app.ui.AdsInitializer;
 
@@ -63,7 +51,7 @@ import app.ui.AdsInitializer;
  * Result screen after a save: hosts share/open/home buttons, a banner and an interstitial, and
  * keeps its buttons disabled until the first window focus has started the background work.
  */
-public final class SaveActivity extends BaseActivity {
+public final class SaveActivity extends AppCompatActivity {
 
     public String launchMode = "";
 
@@ -72,7 +60,7 @@ public final class SaveActivity extends BaseActivity {
     public Uri sourceUri;
 
     public SaveActivityBinding binding;
-    public AppDialog dialog;
+    public AlertDialog dialog;
     public boolean finishAfterAd;
     public boolean openMainAfterAd;
 
@@ -91,7 +79,7 @@ public final class SaveActivity extends BaseActivity {
             // The custom transition must be applied right after finish() to take effect for this
             // exit.
             if (withAnimation) {
-                overridePendingTransition(2130771994, 2130771997);
+                overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
             }
         } else if (openMainAfterAd) {
             Intent intent = new Intent(this, MainActivity.class);
@@ -151,34 +139,24 @@ public final class SaveActivity extends BaseActivity {
      * immediate onNotShown.
      */
     public final void showInterstitialAd() {
-        InterstitialAdManager manager = InterstitialAdManager.holder.getInstance();
+        InterstitialAdManager manager = InterstitialAdManager.Companion.getInstance();
         SaveActionTask onNotShown = new SaveActionTask(this, 2);
         SaveActionTask onShown = new SaveActionTask(this, 0);
         try {
             // Analytics failures are swallowed so logging can never block the ad flow.
-            Analytics.getInstance().logEvent(null, "int_ad_m_show_try");
+            AnalyticsProvider.get().a(null, "int_ad_m_show_try");
         } catch (Throwable ignored) {
         }
-        InterstitialHandle ad = manager.interstitialAd;
+        v1.a_2 ad = manager.ad;
         if (ad != null) {
             InterstitialEventCallback listener = new InterstitialEventCallback(manager, onShown, onNotShown);
-            dc adImpl = (dc) ad;
-            try {
-                AdRemoteService remoteService = adImpl.c;
-                // With no remote service the content callback is not attached, yet show() is still
-                // called, so the continuations depend on the remote side reporting back.
-                if (remoteService != null) {
-                    remoteService.setContentCallback(new ContentCallbackProxy(listener));
-                }
-            } catch (RemoteException e) {
-                AdLog.error("#007 Could not call remote method.", e);
-            }
+            ad.setFullScreenContentCallback(listener);
             ad.show(this);
         } else {
             // No ad is loaded, so the flow continues at once as if the ad had been dismissed.
             onNotShown.run();
             try {
-                Analytics.getInstance().logEvent(null, "int_ad_m_show_null");
+                AnalyticsProvider.get().a(null, "int_ad_m_show_null");
             } catch (Throwable ignored) {
             }
         }
@@ -266,9 +244,7 @@ public final class SaveActivity extends BaseActivity {
             // On API 35 and later, edge-to-edge is enforced, so the root also gets its own insets
             // handling.
             if (Build.VERSION.SDK_INT >= 35) {
-                // Read so the view helper's shared state is initialized first.
-                WeakHashMap viewMap = ViewTags.viewMap;
-                ViewCompatHelper.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(22));
+                ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(22));
             }
             View root = getWindow().getDecorView();
             NullChecks.checkNotNullValue(root, "getDecorView(...)");
@@ -338,21 +314,21 @@ public final class SaveActivity extends BaseActivity {
                 NullChecks.throwUninitialized("vb");
                 throw null;
             }
-            imageBinding.imageView.setOnTouchListener(new FeatherTouchForwarder(this, 1));
+            imageBinding.previewView.setOnTouchListener(new FeatherTouchForwarder(this, 1));
             SaveActivityBinding binding9 = this.binding;
             if (binding9 == null) {
                 NullChecks.throwUninitialized("vb");
                 throw null;
             }
-            binding9.bannerLayout.load(this, "ca-app-pub-0000000000000000/0000000000");
+            binding9.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
             try {
-                Analytics.getInstance().logEvent(null, "int_ad_m_show_activity");
+                AnalyticsProvider.get().a(null, "int_ad_m_show_activity");
             } catch (Throwable ignored) {
             }
             // Buttons start disabled. onWindowFocusChanged keeps them that way, and onResume
             // enables them only after the first focus.
             setButtonsEnabled(false);
-            BackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
+            OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
             NullChecks.checkNotNullValue(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
             // Back presses go through the dispatcher callback (action 3), so they are handled by
             // the same action code as the buttons.
@@ -374,8 +350,8 @@ public final class SaveActivity extends BaseActivity {
             NullChecks.throwUninitialized("vb");
             throw null;
         }
-        vb.bannerLayout.destroy();
-        AppDialog alert = this.dialog;
+        vb.bannerLayout.destroyAd();
+        AlertDialog alert = this.dialog;
         if (alert != null && alert.isShowing()) {
             alert.dismiss();
         }

@@ -1,13 +1,13 @@
 package com.ixdator.android.plslibrary;
 
-import W1.e_2;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AdsInitializer;
 import app.ui.BannerLayoutListener;
@@ -56,7 +56,7 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     if(ad != null) ad.c();
   }
   
-  public final void loadAdView(h.i baseActivity, String adUnitId)
+  public final void loadAdView(AppCompatActivity baseActivity, String adUnitId)
   {
     // Creates at most one view. Nothing happens until onMeasure has set adSize.
     if(adView == null && adSize != null)
@@ -92,7 +92,6 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     Context context = getContext();
     
     h_2 defaultAdSize = h_2.i;
-    e_2 hostStorage = u1.e_2.b;
     
     // Screen size in dp along the current orientation, or -1 when unknown
     int screenSizeDp;
@@ -169,7 +168,7 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightPx, 1073741824));
   }
   
-  public final void loadAd(final h.i activity, String adUnitId)
+  public final void loadAd(final AppCompatActivity activity, String adUnitId)
   {
     E3.i.e(activity, "activity");
     E3.i.e(adUnitId, "adUnitId");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import activities.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bindings.ConsentBinding;
 
@@ -40,19 +40,19 @@ import consent.PersonalizedClickListener;
 import consent.SlideBackUpdateListener;
 import consent.SlideForwardUpdateListener;
 
-import content.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import enums.EnumOrdinals;
 
 import finder.ViewLookup;
 
-import refs.ValueHolder;
+import E3.o_2;
 
 /**
  * One layout holds four panels (ad type, partners, non-personalized, analytics). A transition
  * makes two panels visible and slides between them.
  */
-public final class PLsConsentActivity extends BaseActivity {
+public final class PLsConsentActivity extends AppCompatActivity {
 
   public static final class Companion {
 
@@ -68,7 +68,7 @@ public final class PLsConsentActivity extends BaseActivity {
      * absent there, so that panel keeps the layout's own name or icon.
      */
     public final void launch(
-        final BaseActivity activity,
+        final AppCompatActivity activity,
         final int appNameResId,
         final int appIconResId,
         final ActivityResultLauncher<Intent> activityResultLauncher) {
@@ -381,7 +381,7 @@ public final class PLsConsentActivity extends BaseActivity {
     final var appIconRes_ = getIntent().getIntExtra("app_icon_res", 0);
     {
       if (appIconRes_ != 0) {
-        final var icon = ContextResources.DrawableAccess.getDrawable(this, appIconRes_);
+        final var icon = ContextCompat.getDrawable(this, appIconRes_);
         ((ImageView) binding.appIconImageView).setImageDrawable(icon);
       }
     }
@@ -467,8 +467,8 @@ public final class PLsConsentActivity extends BaseActivity {
       // This handler is bound to the main looper, so whatever is posted to it runs on the UI
       // thread, not on the new worker thread.
       final var uiHandler = new Handler(Looper.getMainLooper());
-      final var adString = new ValueHolder<String>();
-      adString.value = "";
+      final var adString = new o_2();
+      adString.p = "";
       new Thread(new ConsentLoadTask(this, adString, uiHandler)).start();
     }
   }

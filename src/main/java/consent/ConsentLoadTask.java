@@ -1,0 +1,35 @@
+package consent;
+
+import android.os.Handler;
+
+import com.ixdator.android.eraser.R;
+import com.ixdator.android.plslibrary.PLsConsentActivity;
+
+import E3.o_2;
+
+/**
+ * Runs on a worker thread: builds the ad partners text, one partner a line, then posts it to the
+ * partners panel on the UI thread.
+ */
+public final class ConsentLoadTask implements Runnable {
+
+  private final PLsConsentActivity activity;
+  private final o_2 partnersText;
+  private final Handler uiHandler;
+
+  public ConsentLoadTask(
+      final PLsConsentActivity activity,
+      final o_2 partnersText,
+      final Handler uiHandler) {
+    this.activity = activity;
+    this.partnersText = partnersText;
+    this.uiHandler = uiHandler;
+  }
+
+  @Override
+  public final void run() {
+    final var partners = activity.getResources().getStringArray(R.array.consent_ad_partners);
+    partnersText.p = String.join("\n", partners);
+    uiHandler.post(() -> activity.binding.partnersTextView.setText((String) partnersText.p));
+  }
+}

@@ -1,0 +1,24 @@
+package queue;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs the eraser's history tasks (snapshots, preloads) one after another on a single worker
+ * thread, first in first out.
+ */
+public final class TaskQueue {
+    public final ExecutorService executor;
+
+    public TaskQueue(int size) {
+        this.executor = Executors.newSingleThreadExecutor();
+    }
+
+    /**
+     * Queues the task behind the ones queued before it. Callers pass a flag that does not change
+     * the order: a snapshot task reads the working bitmap when it runs, not when it is queued.
+     */
+    public final void enqueue(boolean deferred, D3.a_2 task) {
+        executor.execute(task::a);
+    }
+}

@@ -1,0 +1,16 @@
+package util;
+
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    /**
+     * Keeps value within min..max.
+     */
+    public static float clamp(float value, float min, float max) {
+        if (value < min) {
+            return min;
+        }
+        return value > max ? max : value;
+    }
+}

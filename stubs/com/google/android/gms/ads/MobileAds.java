@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads' MobileAds: no ad network here. initialize marks the SDK ready and
+// tells the listener on the main thread; every ad request then gets no fill.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+    private static volatile InitializationStatus status;
+
+    private MobileAds() {
+    }
+
+    /** initialize(context, listener). */
+    public static void a(Context context, final OnInitializationCompleteListener listener) {
+        status = new InitializationStatus();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationComplete(status);
+            }
+        });
+    }
+
+    /** getInitializationStatus(): throws until initialize has been called. */
+    public static InitializationStatus b() {
+        InitializationStatus current = status;
+        if (current == null) {
+            throw new IllegalStateException("MobileAds.initialize() must be called prior to getting initialization status.");
+        }
+        return current;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Firebase Crashlytics (FirebaseCrashlytics): no crash server here. It keeps the
+// collection setting in its preferences ("com.google.firebase.crashlytics"), writes non-fatals to
+// logcat (tag "FirebaseCrashlytics") while collection is on, and never reports a crash on the
+// previous run.
+package common;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ixdator.android.plslibrary.PLsApplication;
+
+import crashlytics.CrashlyticsCore;
+
+public final class CrashlyticsHolder {
+    private static CrashlyticsHolder instance;
+    private static Context owner;
+
+    public final CrashlyticsCore core;
+
+    private CrashlyticsHolder(CrashlyticsCore core) {
+        this.core = core;
+    }
+
+    public static synchronized CrashlyticsHolder getInstance() {
+        // One instance per application (a new test run brings a new one).
+        if (instance == null || owner != PLsApplication.appContext) {
+            owner = PLsApplication.appContext;
+            instance = new CrashlyticsHolder(new CrashlyticsCore(owner));
+        }
+        return instance;
+    }
+
+    public void log(String message) {
+        if (this.core.settings.isCollectionEnabled()) {
+            Log.i("FirebaseCrashlytics", message);
+        }
+    }
+
+    public void recordException(Throwable error) {
+        if (this.core.settings.isCollectionEnabled()) {
+            Log.w("FirebaseCrashlytics", "non-fatal", error);
+        }
+    }
+}
