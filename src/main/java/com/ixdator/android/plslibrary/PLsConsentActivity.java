@@ -20,8 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import bindings.ConsentBinding;
 
 import clicks.AnalyticsDenyClickListener;
-import clicks.AnalyticsPolicyClickListener;
-import clicks.NpaPolicyClickListener;
 import clicks.PartnersPolicyClickListener;
 
 import com.ixdator.android.eraser.R;
@@ -366,9 +364,9 @@ public final class PLsConsentActivity extends AppCompatActivity {
     ((TextView) binding.partnersPrivacyPolicyButton).setOnClickListener(
         new PartnersPolicyClickListener(this, 2));
     ((TextView) binding.npaPrivacyPolicyButton).setOnClickListener(
-        new NpaPolicyClickListener(this, 1));
+        new PartnersPolicyClickListener(this, 1));
     ((TextView) binding.analyticsPrivacyPolicyButton).setOnClickListener(
-        new AnalyticsPolicyClickListener(this, 1));
+        new PartnersPolicyClickListener(this, 1));
     // 0 is the default when the extra is missing and is never a valid resource id, so the text is
     // left unchanged.
     final var appNameRes_ = getIntent().getIntExtra("app_name_res", 0);
