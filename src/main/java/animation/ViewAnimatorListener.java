@@ -28,15 +28,4 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 return;
         }
     }
-
-    @Override
-    public final void onAnimationCancel(Animator animation) {
-        switch (this.kind) {
-            case 2:
-                ((View) this.target).setEnabled(true);
-                return;
-            default:
-                return;
-        }
-    }
 }
