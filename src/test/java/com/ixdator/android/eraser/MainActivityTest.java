@@ -44,7 +44,7 @@ public class MainActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private void installPlayServices() {
+    static void installPlayServices(Application app) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
         info.setLongVersionCode(Integer.MAX_VALUE);
@@ -55,7 +55,7 @@ public class MainActivityTest {
     }
 
     /** The intent a phone's launcher sends. */
-    private static Intent launcherIntent() {
+    static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.ixdator.android.eraser", MainActivity.class.getName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -77,7 +77,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsMainScreenWithPlayServices() throws Exception {
-        installPlayServices();
+        installPlayServices(app);
         MainActivity activity = startMain();
         assertFalse(activity.isFinishing());
         assertEquals(app.getString(R.string.app_name), activity.getSupportActionBar().getTitle().toString());
@@ -103,7 +103,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(check).getNextStartedActivity());
-        installPlayServices();
+        installPlayServices(app);
         controller.pause().resume();
         Intent relaunch = shadowOf(check).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
@@ -123,7 +123,7 @@ public class MainActivityTest {
 
     @Test
     public void galleryButtonWithPermissionOpensAlbumList() throws Exception {
-        installPlayServices();
+        installPlayServices(app);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         MainActivity activity = startMain();
         awaitCacheClear(activity);
@@ -134,7 +134,7 @@ public class MainActivityTest {
 
     @Test
     public void permanentlyDeniedPermissionShowsSettingsDialog() throws Exception {
-        installPlayServices();
+        installPlayServices(app);
         MainActivity activity = startMain();
         awaitCacheClear(activity);
         activity.viewBinding.statusText2.performClick();
@@ -157,7 +157,7 @@ public class MainActivityTest {
 
     @Test
     public void deniedPermissionWithRationaleShowsNoDialog() throws Exception {
-        installPlayServices();
+        installPlayServices(app);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
                 "android.permission.READ_MEDIA_IMAGES", true);
         MainActivity activity = startMain();
@@ -169,7 +169,7 @@ public class MainActivityTest {
 
     @Test
     public void acknowledgementsItemOpensScreenAndCloseFinishesIt() {
-        installPlayServices();
+        installPlayServices(app);
         MainActivity activity = startMain();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_acknowledgements));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -186,7 +186,7 @@ public class MainActivityTest {
 
     @Test
     public void menuHidesConsentWhileNotRequiredAndTheUnusedItems() {
-        installPlayServices();
+        installPlayServices(app);
         MainActivity activity = startMain();
         // The consent update answers, then the action bar's menu is prepared.
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,7 +201,7 @@ public class MainActivityTest {
 
     @Test
     public void feedbackItemSharesTheStoreLink() {
-        installPlayServices();
+        installPlayServices(app);
         MainActivity activity = startMain();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_feedback));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -213,7 +213,7 @@ public class MainActivityTest {
 
     @Test
     public void storedVersionCodeOnlyMovesUp() {
-        installPlayServices();
+        installPlayServices(app);
         SharedPreferences prefs = AppPreferences.get(app);
         prefs.edit().putInt("KEY_OF_PREVIOUS_VERSION_CODE", 0).commit();
         startMain();

@@ -3,9 +3,6 @@ package com.ixdator.android.eraser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,19 +30,10 @@ public class MainStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo services = new PackageInfo();
-        services.packageName = "com.google.android.gms";
-        services.setLongVersionCode(Integer.MAX_VALUE);
-        services.applicationInfo = new ApplicationInfo();
-        services.applicationInfo.packageName = services.packageName;
-        services.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(services);
+        MainActivityTest.installPlayServices(app);
         Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create("media");
 
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app.getPackageName(), MainActivity.class.getName())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().visible().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup().visible().get();
         for (int i = 0; i < 500 && !activity.viewBinding.underStatusText.isEnabled(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
