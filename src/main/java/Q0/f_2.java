@@ -85,14 +85,8 @@ public final class f_2 {
         }
     }
 
-    /**
-     * The value clamped to min..max.
-     */
+    /** Kotlin's coerceIn: the value clamped to min..max. */
     public static long e(long value, long min, long max) {
-        if (min > max) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
-                    + max + " is less than minimum " + min + ".");
-        }
-        return value < min ? min : Math.min(value, max);
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }

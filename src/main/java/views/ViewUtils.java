@@ -7,6 +7,8 @@ import android.view.View;
 
 import java.io.Closeable;
 
+import kotlin.io.CloseableKt;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -65,21 +67,6 @@ public final class ViewUtils {
      * original one (Kotlin's closeFinally; T1.f_2.g).
      */
     public static void closeQuietly(Closeable closeable, Throwable cause) {
-        if (closeable == null) {
-            return;
-        }
-        if (cause == null) {
-            try {
-                closeable.close();
-            } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
-            }
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable closeError) {
-            cause.addSuppressed(closeError);
-        }
+        CloseableKt.closeFinally(closeable, cause);
     }
 }
