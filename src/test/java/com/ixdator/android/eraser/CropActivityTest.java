@@ -131,8 +131,8 @@ public class CropActivityTest {
         touch(view, MotionEvent.ACTION_UP, x + shift, y);
         assertEquals(x + shift, view.cropRect.left, 0.01f);
 
+        // recreate() itself gives the new window focus, which starts the load once.
         controller.recreate();
-        controller.windowFocusChanged(true);
         CropActivity activity = controller.get();
         await(activity);
         assertEquals(activity.getString(R.string.crop_page_restoring), activity.binding.h.getText().toString());

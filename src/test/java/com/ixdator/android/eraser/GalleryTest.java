@@ -162,12 +162,14 @@ public class GalleryTest {
 
         View cell = grid.viewBinding.recyclerView.getChildAt(0);
         ImageView thumbnail = cell.findViewById(R.id.plsgallery_thumbnail_id);
-        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
+        TextView type = cell.findViewById(R.id.plsgallery_mimetype_text_id);
+        // A thumbnail cached by the album list shows at once; the type comes with the cell's own load.
+        for (int i = 0; i < 200 && (thumbnail.getDrawable() == null || type.length() == 0); i++) {
             Thread.sleep(10);
             idle();
         }
         assertNotNull(thumbnail.getDrawable());
-        assertEquals("PNG", ((TextView) cell.findViewById(R.id.plsgallery_mimetype_text_id)).getText().toString());
+        assertEquals("PNG", type.getText().toString());
     }
 
     @Test
