@@ -1,5 +1,5 @@
 // Stand-in for the User Messaging Platform's privacy-options results, posted to the dismissed
-// listener by kind: 0 no consent information, 1 no valid response yet, 2 form not required,
+// listener by kind: 0 no consent information, 1 no update answered yet, 2 form not required,
 // 3 form still loading.
 package consent;
 
@@ -18,16 +18,16 @@ public final class ConsentResultRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                this.listener.dispatch(new ResultData(1, "No consentInformation."));
+                this.listener.dispatch(new ResultData(1, "The consent information is missing."));
                 return;
             case 1:
-                this.listener.dispatch(new ResultData(3, "No valid response received yet."));
+                this.listener.dispatch(new ResultData(3, "No consent update has answered yet."));
                 return;
             case 2:
-                this.listener.dispatch(new ResultData(3, "Privacy options form is not required."));
+                this.listener.dispatch(new ResultData(3, "No privacy options form is needed."));
                 return;
             default:
-                this.listener.dispatch(new ResultData(3, "Privacy options form is being loading. Please try again later."));
+                this.listener.dispatch(new ResultData(3, "The privacy options form is still loading; ask again later."));
                 return;
         }
     }

@@ -12,7 +12,7 @@ public final class ConsentThread {
 
     public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Method must be call on main thread.");
+            throw new IllegalStateException("Call this on the main thread.");
         }
     }
 }

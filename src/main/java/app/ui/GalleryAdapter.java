@@ -150,7 +150,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder
 	{
 		final View itemView;
 		
-		// Layout follows the enum's ordinal; a new EraserMode value reaches the throwing default
+		// Layout follows the enum's ordinal; a new GalleryType value reaches the throwing default
 		// until a case is added.
 		switch (this.viewMode.ordinal())
 		{

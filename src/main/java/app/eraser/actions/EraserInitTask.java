@@ -137,8 +137,8 @@ public final class EraserInitTask implements D3.a_2 {
                 }
 
                 binding.imageView.invalidate();
-                // Until the intro has been shown, the controls are turned on only after the eraser
-                // view has been laid out.
+                // Without a stored crop, the controls are turned on only after the eraser view has
+                // been laid out.
                 if (activity.hasCroppedBitmap) {
                     activity.setControlsClickable(true);
                 } else {

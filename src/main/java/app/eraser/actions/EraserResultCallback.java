@@ -55,7 +55,7 @@ public final class EraserResultCallback implements Function1 {
                 eraserActivity.hasAiError = true;
                 if (bitmap != null) {
                     Canvas canvas = eraserActivity.drawCanvas;
-                    // editCanvas must already exist when a bitmap arrives; the check throws on
+                    // drawCanvas must already exist when a bitmap arrives; the check throws on
                     // null.
                     E3.i.b(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);

@@ -32,7 +32,7 @@ public final class FeatherClickListener implements View.OnClickListener {
                 int i = FeatherActivity.DEFAULT_MODE;
                 view.setClickable(false);
                 featherActivity.finish();
-                // The two numbers are animation resource ids applied to the finishing transition.
+                // The two R.anim entries are the finishing transition.
                 featherActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 return;
             case 1:

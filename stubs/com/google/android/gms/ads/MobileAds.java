@@ -30,7 +30,7 @@ public final class MobileAds {
     public static InitializationStatus b() {
         InitializationStatus current = status;
         if (current == null) {
-            throw new IllegalStateException("MobileAds.initialize() must be called prior to getting initialization status.");
+            throw new IllegalStateException("No initialization status before initialize() is called.");
         }
         return current;
     }

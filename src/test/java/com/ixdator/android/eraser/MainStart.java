@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command (mvn -o -q test -Dtest=MainStart): starts the app as a phone's
+ * The README's start command (mvn -B -q test -Dtest=MainStart): starts the app as a phone's
  * launcher does, with Play services installed and the media store in place, prints what the main
  * screen shows and writes a picture of it to target/main-screen.png.
  */
