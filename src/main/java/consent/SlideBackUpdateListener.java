@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /** Moves the entering panel from +distance to 0 while the other leaves to -distance. */
-public final class SlideBackUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public class SlideBackUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
   private final View enteringView;
   private final float slideDistance;
