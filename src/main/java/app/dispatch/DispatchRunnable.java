@@ -170,6 +170,8 @@ public final class DispatchRunnable implements Runnable {
                 NullChecks.checkExpression(albumName, "getString(...)");
                 ProgressCallback progressCallback = new ProgressCallback(1, featherActivity);
                 Uri uri = null;
+                Uri insertedUri = null;
+                OutputStream outputStream = null;
                 try {
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                     // The file name is the current time in milliseconds, e.g. 1700000000000.png,
@@ -184,10 +186,10 @@ public final class DispatchRunnable implements Runnable {
                     contentValues.put("relative_path", relativePath);
                     Context context = PLsApplication.appContext;
                     NullChecks.checkNotNull(context);
-                    Uri insertedUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    insertedUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     Context context2 = PLsApplication.appContext;
                     NullChecks.checkNotNull(context2);
-                    OutputStream outputStream = context2.getContentResolver().openOutputStream(insertedUri);
+                    outputStream = context2.getContentResolver().openOutputStream(insertedUri);
                     NullChecks.checkNotNull(outputStream);
                     CountingOutputStream countingOutputStream = new CountingOutputStream(outputStream);
                     // Progress is scaled against half the bitmap's byte count, e.g. a 1000x1000
@@ -202,6 +204,12 @@ public final class DispatchRunnable implements Runnable {
                     uri = insertedUri;
                 } catch (Throwable error) {
                     ErrorReporter.report("save_to_gallery", error);
+                    // A failed save releases the stream and takes its half-written row back out of
+                    // the gallery.
+                    ViewUtils.closeQuietly(outputStream, error);
+                    if (insertedUri != null) {
+                        PLsApplication.appContext.getContentResolver().delete(insertedUri, null, null);
+                    }
                 }
                 // A successful save adds one to the rating event count; a failed save marks rating
                 // as denied, which stops the rating prompt for good.

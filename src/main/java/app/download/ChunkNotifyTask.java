@@ -69,8 +69,8 @@ public final class ChunkNotifyTask extends RemoteTask {
                     ((ServiceProxy) service).transact(parcel, 6);
                 }
                 catch (RemoteException ex) {
-                    // Only logged in this mode; callback is not failed.
                     ServiceClient.logger.logThrowable(ex, "notifyChunkTransferred");
+                    callback.fail(new RuntimeException(ex));
                 }
                 return;
             }

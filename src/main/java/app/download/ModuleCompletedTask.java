@@ -55,8 +55,8 @@ public final class ModuleCompletedTask extends RemoteTask {
             ((ServiceProxy) service).transact(parcel, 7);
         }
         catch (RemoteException ex) {
-            // A failed notification is only logged; callback is not failed.
             ServiceClient.logger.logThrowable(ex, "notifyModuleCompleted");
+            this.callback.fail(new RuntimeException(ex));
         }
     }
 }

@@ -72,7 +72,7 @@ public final class ServiceTask extends RemoteTask {
                 }
                 catch (RemoteException ex) {
                     ServiceClient.logger.logThrowable(ex, "cancelDownloads(%s)", list);
-                    // A failed cancel is only logged and callback is not failed here.
+                    this.callback.fail(new RuntimeException(ex));
                     return;
                 }
             }

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import checks.NullChecks;
+import views.ViewUtils;
 
 /**
  * Stores bitmaps in private app files as an 8-byte header (width, height) followed by 4 bytes per
@@ -43,15 +44,17 @@ public abstract class BitmapFileCache {
             Context context = PLsApplication.appContext;
             NullChecks.checkNotNull(context);
             byte[] bArr;
+            FileInputStream openFileInput = null;
             try {
                 System.currentTimeMillis();
-                FileInputStream openFileInput = context.openFileInput(str);
+                openFileInput = context.openFileInput(str);
                 // available() is taken as the file's full size, and a single read fills the array.
                 bArr = new byte[openFileInput.available()];
                 openFileInput.read(bArr);
                 openFileInput.close();
                 System.currentTimeMillis();
             } catch (Throwable unused) {
+                ViewUtils.closeQuietly(openFileInput, unused);
                 bArr = null;
             }
             if (bArr != null) {
@@ -127,15 +130,17 @@ public abstract class BitmapFileCache {
         System.currentTimeMillis();
         Context context = PLsApplication.appContext;
         NullChecks.checkNotNull(context);
+        FileOutputStream openFileOutput = null;
         try {
             System.currentTimeMillis();
-            FileOutputStream openFileOutput = context.openFileOutput(str, 0);
+            openFileOutput = context.openFileOutput(str, 0);
             openFileOutput.write(bArr);
             openFileOutput.flush();
             openFileOutput.close();
             System.currentTimeMillis();
             return true;
         } catch (Throwable unused) {
+            ViewUtils.closeQuietly(openFileOutput, unused);
             return false;
         }
     }

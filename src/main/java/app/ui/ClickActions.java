@@ -76,8 +76,8 @@ public final class ClickActions implements View.OnClickListener
 				activity.finish();
 				// Called right after finish so the fade replaces the default exit animation.
 				activity.overridePendingTransition(
-					R.anim.plslibrary_fade_out_activity, 
-					R.anim.plslibrary_fade_in_activity);
+					R.anim.plslibrary_fade_in_activity, 
+					R.anim.plslibrary_fade_out_activity);
 				
 				return;
 			}

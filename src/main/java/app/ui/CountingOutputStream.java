@@ -49,8 +49,10 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
     @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream
     public final void write(byte[] bArr) throws IOException {
         NullChecks.checkNotNullParameter(bArr, "buffer");
-        super.write(bArr);
-        // super.write hands the array to write(byte[], int, int), which has already counted it.
+        // The three-argument super.write, so that this class's own three-argument write does not
+        // count and report the array a second time.
+        super.write(bArr, 0, bArr.length);
+        this.count += bArr.length;
         Subscription subscription = this.listener;
         if (subscription != null) {
             subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));

@@ -40,8 +40,8 @@ public final class ImageListCallbacks implements Function1
 				activity.finish();
 				
 				activity.overridePendingTransition(
-					R.anim.plslibrary_fade_out_activity, 
-					R.anim.plslibrary_fade_in_activity);
+					R.anim.plslibrary_fade_in_activity, 
+					R.anim.plslibrary_fade_out_activity);
 				
 				return h_2.a;
 			}

@@ -19,8 +19,14 @@ import android.provider.MediaStore;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.BitmapFileCache;
+import app.ui.CountingOutputStream;
+import app.ui.Subscription;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +179,15 @@ public class FeatherActivityTest {
         assertTrue(activity.binding.smoothLabel3.isClickable());
         assertTrue(!activity.dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void countingStreamReportsAWholeArrayOnce() throws Exception {
+        List<Integer> reports = new ArrayList<>();
+        CountingOutputStream out = new CountingOutputStream(new ByteArrayOutputStream());
+        out.listener = new Subscription((count, tag) -> reports.add((Integer) count), 0);
+        out.write(new byte[5]);
+        assertEquals(Arrays.asList(5), reports);
     }
 
     private static Intent awaitStarted(FeatherActivity activity) throws Exception {
