@@ -328,7 +328,7 @@ public final class AlbumListActivity extends AppCompatActivity {
         }
 
         // 將結果放入 MediaAlbums 靜態欄位
-        MediaAlbums.cacheTime = System.currentTimeMillis();
+        MediaAlbums.cacheTime = starttime;
         MediaAlbums.cachedAlbums = albumItems;
 
         // 點選相簿時開啟影像清單

@@ -353,8 +353,9 @@ public final class CropActivity extends AppCompatActivity {
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Window focus can be gained many times, for example after a dialog closes; the
-        // imageLoaded check keeps the image from being loaded again once loading has succeeded.
-        if (hasFocus && !imageLoaded) {
+        // imageLoaded check keeps the image from being loaded again once loading has succeeded,
+        // and the progress bar, shown while a load runs, from being loaded twice at once.
+        if (hasFocus && !imageLoaded && ((ProgressBar) binding.l).getVisibility() != View.VISIBLE) {
             setControlsEnabled(false);
             o_2 imageHolder = new o_2();
             // The first CropImageLoader runs on the background thread and the second is passed to

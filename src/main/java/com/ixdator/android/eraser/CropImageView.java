@@ -23,7 +23,7 @@ public final class CropImageView extends View implements View.OnTouchListener {
      * All sizes below are in dp scaled by this density, so touch areas and handles keep a similar
      * physical size across screens.
      */
-    public final float density = getResources().getDisplayMetrics().scaledDensity;
+    public final float density = getResources().getDisplayMetrics().density;
     public final float padding = 44f * density;
     public final float handleRadius = 12f * density;
     /**

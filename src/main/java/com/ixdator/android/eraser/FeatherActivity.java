@@ -375,8 +375,10 @@ public final class FeatherActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         // Controls are re-enabled here only after the first focus has started the load. Before
-        // that, onWindowFocusChanged still has to disable them and start the load itself.
-        if (this.focusHandled) {
+        // that, onWindowFocusChanged still has to disable them and start the load itself. While a
+        // background step or the save runs, they stay off until it ends and gives them back.
+        if (this.focusHandled && this.binding.progressView.getVisibility() != View.VISIBLE
+                && (this.dialog == null || !this.dialog.isShowing())) {
             setControlsClickable(true);
         }
         FeatherActivityBinding featherActivityBinding = this.binding;

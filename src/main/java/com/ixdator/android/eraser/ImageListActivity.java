@@ -277,9 +277,9 @@ public final class ImageListActivity extends AppCompatActivity {
         } catch (Throwable ignored) {
         }
 
-        // The time is stamped after the query, so a media change recorded while the cursor was
-        // being read compares as older. onRestart then skips the reload for that change.
-        LoadTimestamp.lastLoadTime = System.currentTimeMillis();
+        // The time is stamped as the query starts, so a media change recorded while the cursor was
+        // being read compares as newer and onRestart reloads for it.
+        LoadTimestamp.lastLoadTime = startTime;
 
         // A new adapter and layout manager are built on every reload, so any earlier scroll state
         // is lost. onRestart works around this by saving and restoring the position itself.

@@ -524,8 +524,8 @@ public final class MainActivity extends AppCompatActivity {
                 builder.setMessage(permissionDeniedText);
                 DialogClickListener buttonListener = new DialogClickListener(this, 1);
                 builder.setPositiveButton(buttonText, buttonListener);
-                // The created dialog is not stored, so onDestroy does not dismiss it.
-                AlertDialog dialog = builder.create();
+                // Kept in permissionDialog so onDestroy dismisses it.
+                AlertDialog dialog = this.permissionDialog = builder.create();
                 dialog.show();
             }
 

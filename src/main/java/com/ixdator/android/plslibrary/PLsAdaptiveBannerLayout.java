@@ -82,12 +82,11 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
   @Override
   public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+    float density = getResources().getDisplayMetrics().density;
     
     int widthPx = MeasureSpec.getSize(widthMeasureSpec);
-    // Width is converted with scaledDensity, rounded down. For example, 1080 px at 2.75 gives 392
-    // dp.
-    int widthDp = (int)(float)Math.floor(widthPx / scaledDensity);
+    // Width is converted with density, rounded down. For example, 1080 px at 2.75 gives 392 dp.
+    int widthDp = (int)(float)Math.floor(widthPx / density);
     
     Context context = getContext();
     
@@ -156,8 +155,8 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     size.d = true;
     adSize = size;
     
-    // Pixel height comes from size.b times scaledDensity, rounded up.
-    int heightPx = (int)(float)Math.ceil(size.b * scaledDensity);
+    // Pixel height comes from size.b times density, rounded up.
+    int heightPx = (int)(float)Math.ceil(size.b * density);
     E3.i.b(adSize);
     E3.i.b(adSize);
     E3.i.b(adSize);

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 import com.ixdator.android.plslibrary.PLsGPSCheckActivity;
 
 import org.junit.Before;
@@ -85,6 +86,17 @@ public class MainActivityTest {
         assertTrue(activity.viewBinding.statusText1.isEnabled());
         awaitCacheClear(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void bannerIsSizedInDpWhateverTheFontScale() {
+        installPlayServices(app);
+        RuntimeEnvironment.setFontScale(1.3f);
+        PLsAdaptiveBannerLayout banner = startMain().viewBinding.adBannerLayout;
+        shadowOf(Looper.getMainLooper()).idle();
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals((int) Math.floor(banner.getMeasuredWidth() / density), banner.adSize.a);
+        assertEquals((int) Math.ceil(banner.adSize.b * density), banner.getMeasuredHeight());
     }
 
     @Test
