@@ -401,7 +401,7 @@ public final class EraserImageView extends View {
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        scaledDensity = metrics.scaledDensity;
+        scaledDensity = metrics.density;
         scale = 1f;
 
         imageRect = new RectF();
