@@ -8,6 +8,7 @@ import app.ui.AlbumClickData;
 import com.ixdator.android.eraser.R;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Opens a screen with the data of a tapped gallery row; kind 1 opens the image grid of an album.
@@ -36,6 +37,6 @@ public final class ActivityLauncher implements Function1<Object, Object> {
                 break;
             }
         }
-        return r3.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import android.os.Handler;
 import com.ixdator.android.eraser.R;
 import com.ixdator.android.plslibrary.PLsConsentActivity;
 
-import E3.o_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs on a worker thread: builds the ad partners text, one partner a line, then posts it to the
@@ -14,12 +15,12 @@ import E3.o_2;
 public final class ConsentLoadTask implements Runnable {
 
   private final PLsConsentActivity activity;
-  private final o_2 partnersText;
+  private final ObjectRef partnersText;
   private final Handler uiHandler;
 
   public ConsentLoadTask(
       final PLsConsentActivity activity,
-      final o_2 partnersText,
+      final ObjectRef partnersText,
       final Handler uiHandler) {
     this.activity = activity;
     this.partnersText = partnersText;
@@ -29,7 +30,7 @@ public final class ConsentLoadTask implements Runnable {
   @Override
   public final void run() {
     final var partners = activity.getResources().getStringArray(R.array.consent_ad_partners);
-    partnersText.p = String.join("\n", partners);
-    uiHandler.post(() -> activity.binding.partnersTextView.setText((String) partnersText.p));
+    partnersText.element = String.join("\n", partners);
+    uiHandler.post(() -> activity.binding.partnersTextView.setText((String) partnersText.element));
   }
 }

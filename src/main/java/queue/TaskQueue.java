@@ -2,6 +2,7 @@ package queue;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the eraser's history tasks (snapshots, preloads) one after another on a single worker
@@ -18,7 +19,7 @@ public final class TaskQueue {
      * Queues the task behind the ones queued before it. Callers pass a flag that does not change
      * the order: a snapshot task reads the working bitmap when it runs, not when it is queued.
      */
-    public final void enqueue(boolean deferred, D3.a_2 task) {
-        executor.execute(task::a);
+    public final void enqueue(boolean deferred, Function0 task) {
+        executor.execute(task::invoke);
     }
 }

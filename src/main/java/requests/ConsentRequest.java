@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import consent.ConsentForm;
 import consent.ConsentInformation;
-import providers.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * MainActivity's consent-update success listener (merged lambda, kind 5): shows the consent form if
@@ -13,9 +13,9 @@ import providers.ValueProvider;
 public final class ConsentRequest implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
     public final int kind;
-    public final ValueProvider task;
+    public final Function0 task;
 
-    public ConsentRequest(Activity activity, int kind, ValueProvider task) {
+    public ConsentRequest(Activity activity, int kind, Function0 task) {
         this.activity = activity;
         this.kind = kind;
         this.task = task;
@@ -23,6 +23,6 @@ public final class ConsentRequest implements ConsentInformation.OnConsentInfoUpd
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        ConsentForm.loadAndShowConsentFormIfRequired(this.activity, error -> this.task.provideValue());
+        ConsentForm.loadAndShowConsentFormIfRequired(this.activity, error -> this.task.invoke());
     }
 }

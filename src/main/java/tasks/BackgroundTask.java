@@ -48,7 +48,7 @@ public final class BackgroundTask implements Runnable {
             case 4: {
                 // The eraser's image load; its UI half runs in DispatchRunnable 15.
                 com.ixdator.android.eraser.EraserActivity activity = (com.ixdator.android.eraser.EraserActivity) this.second;
-                ((app.eraser.actions.EraserInitTask) this.first).a();
+                ((app.eraser.actions.EraserInitTask) this.first).invoke();
                 activity.mainHandler.post(new app.dispatch.DispatchRunnable(activity, 15, this.third));
                 return;
             }

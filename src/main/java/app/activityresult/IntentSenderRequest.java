@@ -1,6 +1,6 @@
 package app.activityresult;
 
-import E3.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -41,7 +41,7 @@ public final class IntentSenderRequest
   
   public void writeToParcel(Parcel dest, int flags)
   {
-    i.e(dest, "dest");
+    Intrinsics.checkNotNullParameter(dest, "dest");
     // The write order is intentSender, intent, flagsMask, flagsValues. The reading side must
     // follow the same order.
     dest.writeParcelable(intentSender, flags);

@@ -18,11 +18,11 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 12:
                 // The crop screen's cache clear has ended (CacheClearTask mode 0).
-                ((app.eraser.actions.CacheClearTask) this.target).a();
+                ((app.eraser.actions.CacheClearTask) this.target).invoke();
                 return;
             case 13:
                 // The main screen's cache clear has ended (CacheClearTask mode 1).
-                ((app.eraser.actions.CacheClearTask) this.target).a();
+                ((app.eraser.actions.CacheClearTask) this.target).invoke();
                 return;
             default:
                 return;

@@ -46,7 +46,7 @@ import databinding.FeatherActivityBinding;
 import databinding.SaveActivityBinding;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.functions.Function0;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
 import progress.ProgressCallback;
 import views.ViewUtils;
@@ -54,6 +54,7 @@ import views.ViewUtils;
 import java.io.File;
 import java.io.OutputStream;
 import java.util.Objects;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of several deferred actions; {@code kind} selects the action and
@@ -89,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                     action.invoke();
                     return;
                 }
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 13:
                 EraserActivity eraserActivity = (EraserActivity) this.target;
@@ -97,13 +98,13 @@ public final class DispatchRunnable implements Runnable {
                 ActivityEraserBinding eraserActivityBinding = eraserActivity.binding;
                 if (eraserActivityBinding != null) {
                     ProgressBar progressBar = eraserActivityBinding.progressBar;
-                    NullChecks.checkExpression(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     ViewUtils.hide(progressBar);
                     // A null bitmap leaves the canvas and both stacks untouched, but controls are
                     // re-enabled and counts refreshed either way.
                     if (bitmap != null) {
                         Canvas canvas = eraserActivity.drawCanvas;
-                        NullChecks.checkNotNull(canvas);
+                        Intrinsics.checkNotNull(canvas);
                         ViewUtils.drawBitmap(canvas, bitmap);
                         ActivityEraserBinding eraserActivityBinding2 = eraserActivity.binding;
                         if (eraserActivityBinding2 != null) {
@@ -111,14 +112,14 @@ public final class DispatchRunnable implements Runnable {
                             // The top undo entry moves to the front of the redo stack; an empty
                             // undo stack throws IndexOutOfBoundsException here.
                             String topEntry = (String) eraserActivity.undoStack.get(0);
-                            NullChecks.checkExpression(topEntry, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(topEntry, "get(...)");
                             String entry = topEntry;
                             eraserActivity.redoStack.add(0, entry);
                             // remove(Object) takes out the first equal entry, which is index 0
                             // because that is where the entry was read from.
                             eraserActivity.undoStack.remove(entry);
                         } else {
-                            NullChecks.throwUninitialized("vb");
+                            Intrinsics.throwUninitializedPropertyAccessException("vb");
                             throw null;
                         }
                     }
@@ -126,25 +127,25 @@ public final class DispatchRunnable implements Runnable {
                     eraserActivity.updateUndoRedoCounts(true);
                     return;
                 }
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 14:
                 EraserActivity eraserActivity2 = (EraserActivity) this.target;
                 ActivityEraserBinding eraserActivityBinding3 = eraserActivity2.binding;
                 if (eraserActivityBinding3 != null) {
                     ProgressBar progressBar2 = eraserActivityBinding3.progressBar;
-                    NullChecks.checkExpression(progressBar2, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar2, "progressBar");
                     ViewUtils.hide(progressBar2);
                     eraserActivity2.setControlsClickable(true);
                     eraserActivity2.updateUndoRedoCounts(true);
                     // A changed re-level arms the next slider release to re-level again.
-                    if (((E3.l_2) this.payload).p) {
+                    if (((Ref.BooleanRef) this.payload).element) {
                         eraserActivity2.pendingTouch = true;
                         return;
                     }
                     return;
                 }
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 15:
                 EraserActivity eraserActivity3 = (EraserActivity) this.target;
@@ -152,10 +153,10 @@ public final class DispatchRunnable implements Runnable {
                 if (eraserActivityBinding4 != null) {
                     // The progress bar is hidden before the init task starts.
                     ViewUtils.hide(eraserActivityBinding4.progressBar);
-                    ((EraserInitTask) this.payload).a();
+                    ((EraserInitTask) this.payload).invoke();
                     return;
                 }
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 16:
                 int i2 = FeatherActivity.DEFAULT_MODE;
@@ -164,10 +165,10 @@ public final class DispatchRunnable implements Runnable {
                 Handler handler = (Handler) this.payload;
                 FeatherActivity featherActivity = (FeatherActivity) this.target;
                 Bitmap bitmap2 = featherActivity.resultBitmap;
-                NullChecks.checkNotNull(bitmap2);
+                Intrinsics.checkNotNull(bitmap2);
                 long startTime = System.currentTimeMillis();
                 String albumName = featherActivity.getString(R.string.album_name);
-                NullChecks.checkExpression(albumName, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(albumName, "getString(...)");
                 ProgressCallback progressCallback = new ProgressCallback(1, featherActivity);
                 Uri uri = null;
                 Uri insertedUri = null;
@@ -185,12 +186,12 @@ public final class DispatchRunnable implements Runnable {
                     contentValues.put("mime_type", "image/png");
                     contentValues.put("relative_path", relativePath);
                     Context context = PLsApplication.appContext;
-                    NullChecks.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                     insertedUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     Context context2 = PLsApplication.appContext;
-                    NullChecks.checkNotNull(context2);
+                    Intrinsics.checkNotNull(context2);
                     outputStream = context2.getContentResolver().openOutputStream(insertedUri);
-                    NullChecks.checkNotNull(outputStream);
+                    Intrinsics.checkNotNull(outputStream);
                     CountingOutputStream countingOutputStream = new CountingOutputStream(outputStream);
                     // Progress is scaled against half the bitmap's byte count, e.g. a 1000x1000
                     // ARGB_8888 bitmap is 4,000,000 bytes, giving a 2,000,000 target.
@@ -215,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                 // as denied, which stops the rating prompt for good.
                 if (uri != null) {
                     Context context3 = PLsApplication.appContext;
-                    NullChecks.checkNotNull(context3);
+                    Intrinsics.checkNotNull(context3);
                     SharedPreferences preferences = AppPreferences.get(context3);
                     int eventCount = preferences.getInt("KEY_OF_RATING_EVENT_COUNT", 0) + 1;
                     SharedPreferences.Editor editor = preferences.edit();
@@ -223,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
                     editor.apply();
                 } else {
                     Context context4 = PLsApplication.appContext;
-                    NullChecks.checkNotNull(context4);
+                    Intrinsics.checkNotNull(context4);
                     SharedPreferences.Editor editor2 = AppPreferences.get(context4).edit();
                     editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
                     editor2.apply();
@@ -251,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                     action2.invoke();
                     return;
                 }
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 18:
                 int i4 = FeatherActivity.DEFAULT_MODE;
@@ -272,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
                         // The message names the activity's origin so a failure report says where
                         // the save started.
                         String mailMessage = "feather_save_fail_" + featherActivity3.launchSource;
-                        NullChecks.checkParameter(mailMessage, "mailMessage");
+                        Intrinsics.checkNotNullParameter(mailMessage, "mailMessage");
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(featherActivity3);
                         dialogBuilder.setTitle(R.string.alert_error_dialog_title);
                         dialogBuilder.setCancelable(true);
@@ -375,15 +376,15 @@ public final class DispatchRunnable implements Runnable {
                                     ViewUtils.whenReady(saveActivityBinding4.previewView, new SaveActionTask(saveActivity, 1));
                                     return;
                                 }
-                                NullChecks.throwUninitialized("vb");
+                                Intrinsics.throwUninitializedPropertyAccessException("vb");
                                 throw null;
                             }
-                            NullChecks.throwUninitialized("vb");
+                            Intrinsics.throwUninitializedPropertyAccessException("vb");
                             throw null;
                         }
-                        NullChecks.throwUninitialized("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
-                    } else if (NullChecks.areEqual(saveActivity.launchMode, "new")) {
+                    } else if (Intrinsics.areEqual(saveActivity.launchMode, "new")) {
                         saveActivity.finish();
                         return;
                     } else {
@@ -391,7 +392,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 } else {
-                    NullChecks.throwUninitialized("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
             case 23:
@@ -404,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
                 if (uri3 != null) {
                     try {
                         Context context5 = PLsApplication.appContext;
-                        NullChecks.checkNotNull(context5);
+                        Intrinsics.checkNotNull(context5);
                         try (java.io.InputStream input = context5.getContentResolver().openInputStream(uri3)) {
                             bitmap4 = BitmapFactory.decodeStream(input);
                         }
@@ -417,7 +418,7 @@ public final class DispatchRunnable implements Runnable {
                     String eventName = xH.v("save_done_", saveActivity2.launchMode);
                     int width = bitmap4.getWidth();
                     int height = bitmap4.getHeight();
-                    NullChecks.checkParameter(eventName, "msg");
+                    Intrinsics.checkNotNullParameter(eventName, "msg");
                     // width * height is an int and overflows past about 2.1 billion pixels, e.g.
                     // above 46341 by 46341.
                     int pixels = width * height;
@@ -431,7 +432,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } else {
                     String failEventName = "save_fail_" + saveActivity2.launchMode;
-                    NullChecks.checkParameter(failEventName, "msg");
+                    Intrinsics.checkNotNullParameter(failEventName, "msg");
                     try {
                         AnalyticsProvider.get().a((Bundle) null, failEventName);
                     } catch (Throwable ignored) {

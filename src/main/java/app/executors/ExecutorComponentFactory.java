@@ -10,6 +10,7 @@ import x2.b_2;
 import x2.d_2;
 
 import y2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four shared instances that differ only by kind. Each looks up the Executor qualified by a
@@ -47,25 +48,25 @@ public final class ExecutorComponentFactory implements y2.c_2
       case 0:
       {
         Object executor = container.h(new p_2(x2.a_2.class, Executor.class));
-        E3.i.d(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+        Intrinsics.checkNotNullExpressionValue(executor, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
         return new M_2((Executor)executor);
       }
       case 1:
       {  
         Object executor1 = container.h(new p_2(x2.c_2.class, Executor.class));
-        E3.i.d(executor1, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+        Intrinsics.checkNotNullExpressionValue(executor1, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
         return new M_2((Executor)executor1);
       }
       case 2:
       {   
         Object executor2 = container.h(new p_2(b_2.class, Executor.class));
-        E3.i.d(executor2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+        Intrinsics.checkNotNullExpressionValue(executor2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
         return new M_2((Executor)executor2);
       }
       default: 
       {
         Object executor3 = container.h(new p_2(d_2.class, Executor.class));
-        E3.i.d(executor3, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+        Intrinsics.checkNotNullExpressionValue(executor3, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
         return new M_2((Executor)executor3);
       }
     }

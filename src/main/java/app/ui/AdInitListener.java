@@ -3,20 +3,20 @@ package app.ui;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import providers.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
 public final class AdInitListener implements OnInitializationCompleteListener {
-    public final ValueProvider callback;
+    public final Function0 callback;
 
     /**
      * The start time j is accepted but not kept.
      */
-    public AdInitListener(long j, ValueProvider valueProvider) {
+    public AdInitListener(long j, Function0 valueProvider) {
         this.callback = valueProvider;
     }
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        this.callback.provideValue();
+        this.callback.invoke();
     }
 }

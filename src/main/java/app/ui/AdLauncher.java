@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.ixdator.android.plslibrary.PLsApplication;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance handles one behaviour, chosen by the kind code given to the constructor; kind 0
@@ -31,7 +31,7 @@ public final class AdLauncher {
             if (mediaChangeObserver == null) {
                 mediaChangeObserver = new MediaChangeObserver(new Handler(Looper.getMainLooper()));
                 Context context = PLsApplication.appContext;
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 // Passing true also reports changes to descendant URIs, such as individual image
                 // rows.
                 context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaChangeObserver);

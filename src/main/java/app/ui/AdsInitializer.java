@@ -7,8 +7,8 @@ import com.ixdator.android.plslibrary.PLsApplication;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import checks.NullChecks;
-import providers.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AdsInitializer {
     public static final AtomicBoolean initStarted = new AtomicBoolean(false);
@@ -16,11 +16,11 @@ public abstract class AdsInitializer {
     /**
      * All failures are swallowed, and in that case the callback may never run.
      */
-    public static void initialize(ValueProvider valueProvider) {
+    public static void initialize(Function0 valueProvider) {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             Context context = PLsApplication.appContext;
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             MobileAds.a(context, new AdInitListener(currentTimeMillis, valueProvider));
             MobileAds.b();
         } catch (Throwable unused) {
@@ -35,7 +35,7 @@ public abstract class AdsInitializer {
      * getAndSet lets only the first caller start initialisation; later callers run the callback at
      * once, and on any failure they try a full initialisation again.
      */
-    public static void initializeOnce(ValueProvider valueProvider) {
+    public static void initializeOnce(Function0 valueProvider) {
         initStarted.get();
         if (!initStarted.getAndSet(true)) {
             initialize(valueProvider);
@@ -43,7 +43,7 @@ public abstract class AdsInitializer {
         }
         try {
             MobileAds.b();
-            valueProvider.provideValue();
+            valueProvider.invoke();
         } catch (Throwable unused) {
             initialize(valueProvider);
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumClickData {
     public final String albumId;
@@ -23,7 +23,7 @@ public final class AlbumClickData {
             return false;
         }
         AlbumClickData albumClickData = (AlbumClickData) obj;
-        if (!NullChecks.areEqual(this.albumId, albumClickData.albumId) || !NullChecks.areEqual(this.albumName, albumClickData.albumName)) {
+        if (!Intrinsics.areEqual(this.albumId, albumClickData.albumId) || !Intrinsics.areEqual(this.albumName, albumClickData.albumName)) {
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 /**
@@ -37,12 +37,12 @@ public abstract class BitmapFileCache {
      * does not equal 8 + 4*width*height. Only successful decodes are cached.
      */
     public static Bitmap loadBitmap(String str) {
-        NullChecks.checkNotNullParameter(str, "fileName");
+        Intrinsics.checkNotNullParameter(str, "fileName");
         BitmapCache bitmapCache2 = bitmapCache;
         Bitmap bitmap = (Bitmap) bitmapCache2.get(str);
         if (bitmap == null) {
             Context context = PLsApplication.appContext;
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             byte[] bArr;
             FileInputStream openFileInput = null;
             try {
@@ -74,7 +74,7 @@ public abstract class BitmapFileCache {
                             iArr[i4] = (bArr[(i4 * 4) + 11] & 255) | ((bArr[(i4 * 4) + 8] << 24) & -16777216) | ((bArr[(i4 * 4) + 9] << 16) & 16711680) | ((bArr[(i4 * 4) + 10] << 8) & 65280);
                         }
                         bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-                        NullChecks.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                         // The stride equals the width, so rows are tightly packed, as saveBitmap
                         // writes them.
                         bitmap.setPixels(iArr, 0, i, 0, 0, i, i2);
@@ -94,7 +94,7 @@ public abstract class BitmapFileCache {
     }
 
     public static Bitmap getCachedBitmap(String str) {
-        NullChecks.checkNotNullParameter(str, "fileName");
+        Intrinsics.checkNotNullParameter(str, "fileName");
         return (Bitmap) bitmapCache.get(str);
     }
 
@@ -103,7 +103,7 @@ public abstract class BitmapFileCache {
      * file is overwritten in MODE_PRIVATE.
      */
     public static boolean saveBitmap(String str, Bitmap bitmap) {
-        NullChecks.checkNotNullParameter(str, "fileName");
+        Intrinsics.checkNotNullParameter(str, "fileName");
         bitmapCache.put(str, bitmap);
         System.currentTimeMillis();
         int width = bitmap.getWidth();
@@ -129,7 +129,7 @@ public abstract class BitmapFileCache {
         }
         System.currentTimeMillis();
         Context context = PLsApplication.appContext;
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         FileOutputStream openFileOutput = null;
         try {
             System.currentTimeMillis();
@@ -152,7 +152,7 @@ public abstract class BitmapFileCache {
         bitmapCache.remove(str);
         try {
             Context context = PLsApplication.appContext;
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             context.deleteFile(str);
         } catch (Throwable unused) {
         }
@@ -164,11 +164,11 @@ public abstract class BitmapFileCache {
     public static void clearUndoFiles() {
         try {
             Context context = PLsApplication.appContext;
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             String[] fileList = context.fileList();
-            NullChecks.checkNotNull(fileList);
+            Intrinsics.checkNotNull(fileList);
             for (String str : fileList) {
-                NullChecks.checkNotNull(str);
+                Intrinsics.checkNotNull(str);
                 if (str.startsWith("UndoRedo-")) {
                     deleteBitmap(str);
                 }

@@ -4,7 +4,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts the bytes handed to the stream, not the bytes flushed, and reports the running total with
@@ -48,7 +48,7 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
 
     @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream
     public final void write(byte[] bArr) throws IOException {
-        NullChecks.checkNotNullParameter(bArr, "buffer");
+        Intrinsics.checkNotNullParameter(bArr, "buffer");
         // The three-argument super.write, so that this class's own three-argument write does not
         // count and report the array a second time.
         super.write(bArr, 0, bArr.length);
@@ -61,7 +61,7 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
 
     @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream
     public final void write(byte[] bArr, int i, int i2) throws IOException {
-        NullChecks.checkNotNullParameter(bArr, "buffer");
+        Intrinsics.checkNotNullParameter(bArr, "buffer");
         super.write(bArr, i, i2);
         // Only i2 bytes are counted, not the array size.
         this.count += i2;

@@ -2,15 +2,15 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import providers.ValueProvider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Fallback callback for initialisation; it does nothing and returns the unit value.
  */
-public final class DefaultValueProvider implements ValueProvider {
-    @Override // providers.ValueProvider
-    public final Object provideValue() {
+public final class DefaultValueProvider implements Function0 {
+    @Override // Function0
+    public final Object invoke() {
         AtomicBoolean started = AdsInitializer.initStarted;
         return Unit.INSTANCE;
     }

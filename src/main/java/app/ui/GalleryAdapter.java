@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Ref;
 
 public final class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder>
 {
@@ -216,13 +217,13 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder
 		// For an album row imageId is the id of its cover image.
 		final Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.imageId);
 		
-		final E3.l_2 thumbnailCached = new E3.l_2();
+		final Ref.BooleanRef thumbnailCached = new Ref.BooleanRef();
 		final Bitmap bitmap = (Bitmap) GalleryAdapter.thumbnailCache.get(uri);
 		
 		if (holder.thumbnailView != null)
 			holder.thumbnailView.setImageBitmap(bitmap);
 		
-		thumbnailCached.p = bitmap != null;
+		thumbnailCached.element = bitmap != null;
 		
 		if (item.imageInfo != null)
 		{

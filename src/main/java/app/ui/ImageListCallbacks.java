@@ -9,7 +9,7 @@ import com.ixdator.android.eraser.ImageListActivity;
 import com.ixdator.android.eraser.R;
 
 import kotlin.jvm.functions.Function1;
-import r3.h_2;
+import kotlin.Unit;
 
 /**
  * Callback used by ImageListActivity; kind 0 closes the screen, any other kind opens the crop
@@ -43,7 +43,7 @@ public final class ImageListCallbacks implements Function1
 					R.anim.plslibrary_fade_in_activity, 
 					R.anim.plslibrary_fade_out_activity);
 				
-				return h_2.a;
+				return Unit.INSTANCE;
 			}
 			default:
 			{
@@ -69,7 +69,7 @@ public final class ImageListCallbacks implements Function1
 				{
 				}
 				
-				return h_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

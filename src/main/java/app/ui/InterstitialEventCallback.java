@@ -41,7 +41,7 @@ public final class InterstitialEventCallback extends j1.t_2
 		adHolder.ad = null;
 		adHolder.loadAd();
 		
-		this.onShown.a();
+		this.onShown.invoke();
 		
 		try
 		{
@@ -57,7 +57,7 @@ public final class InterstitialEventCallback extends j1.t_2
 	{
 		// Failed show still continues through onFailed so the user's action is not blocked.
 		this.adHolder.ad = null;
-		this.onFailed.a();
+		this.onFailed.invoke();
 		
 		try
 		{

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import androidx.appcompat.app.AppCompatActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes the view to the dimension minus the bottom navigation inset, never below 0.
@@ -21,8 +21,8 @@ public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view2, WindowInsets windowInsets) {
-        NullChecks.checkNotNullParameter(view2, "v");
-        NullChecks.checkNotNullParameter(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(view2, "v");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         AppCompatActivity baseActivity = this.activity;
         int dimensionPixelSize = baseActivity.getResources().getDimensionPixelSize(2131099785);
         float scaledDensity = baseActivity.getResources().getDisplayMetrics().scaledDensity;

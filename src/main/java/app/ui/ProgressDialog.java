@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A modal progress dialog: touches outside it and the back key never dismiss it, so its owner must
@@ -23,7 +23,7 @@ public final class ProgressDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         View findViewById = findViewById(2131231001);
-        NullChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.progressBar = (ProgressBar) findViewById;
         // The handler posts to the main looper, so queued UI updates run on the UI thread whatever
         // thread posts them.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.internal.measurement.C1_2;
 
 import androidx.appcompat.app.AppCompatActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.ActivityLauncher;
 import analytics.AnalyticsProvider;
 
@@ -36,7 +36,7 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                 editor.apply();
                 AppCompatActivity baseActivity = this.activity;
                 String packageName = baseActivity.getPackageName();
-                NullChecks.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+                Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                 ActivityLauncher.openStorePage(baseActivity, packageName);
                 try {
                     // Analytics failures are swallowed so that they can never undo the click.

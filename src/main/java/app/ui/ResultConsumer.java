@@ -6,14 +6,14 @@ import java.util.Objects;
 
 import app.eraser.actions.MainActionTask;
 import consent.ConsentForm;
-import providers.ValueProvider;
+import kotlin.jvm.functions.Function0;
 import results.ResultData;
 
 public final class ResultConsumer implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
-    public final ValueProvider provider;
+    public final Function0 provider;
 
-    public ResultConsumer(MainActivity mainActivity, ValueProvider valueProvider, int i) {
+    public ResultConsumer(MainActivity mainActivity, Function0 valueProvider, int i) {
         this.kind = i;
         this.provider = valueProvider;
     }
@@ -26,10 +26,10 @@ public final class ResultConsumer implements ConsentForm.OnConsentFormDismissedL
         switch (this.kind) {
             case 0:
                 Objects.toString(resultData);
-                ((MainActionTask) this.provider).provideValue();
+                ((MainActionTask) this.provider).invoke();
                 return;
             default:
-                ((MainActionTask) this.provider).provideValue();
+                ((MainActionTask) this.provider).invoke();
                 return;
         }
     }

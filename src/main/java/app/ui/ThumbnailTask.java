@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor;
 import gallery.GalleryType;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Ref;
 
 // Reads image info and thumbnail, updating the UI in the main thread.
 public final class ThumbnailTask implements Runnable
@@ -52,7 +53,7 @@ public final class ThumbnailTask implements Runnable
 						if (this.adapter.viewMode == GalleryType.IMAGE)
 							GalleryAdapter.bindImageInfo(this.holder, (ImageMetadata) this.payload);
 						
-						GalleryAdapter.applyRotation(this.holder, ((E3.m_2) this.extra).p);
+						GalleryAdapter.applyRotation(this.holder, ((Ref.IntRef) this.extra).element);
 					}
 					
 					return;
@@ -104,7 +105,7 @@ public final class ThumbnailTask implements Runnable
 						int width = options.outWidth;
 						int height = options.outHeight;
 						String mimeType = (options.outMimeType == null) ? "?" : options.outMimeType;
-						final E3.m_2 orientation = new E3.m_2();
+						final Ref.IntRef orientation = new Ref.IntRef();
 						
 						ParcelFileDescriptor exifPfd = null;
 						try
@@ -137,7 +138,7 @@ public final class ThumbnailTask implements Runnable
 								}
 							}
 							
-							orientation.p = orientationTemp;
+							orientation.element = orientationTemp;
 							
 							exifPfd.close();
 						}
@@ -151,7 +152,7 @@ public final class ThumbnailTask implements Runnable
 						metadata = new ImageMetadata(
 							width,
 							height,
-							orientation.p,
+							orientation.element,
 							statSize,
 							mimeType);
 						
@@ -169,7 +170,7 @@ public final class ThumbnailTask implements Runnable
 					
 					// The thumbnail decode is skipped when the extra flag is set or the holder has
 					// moved on.
-					if (!((E3.l_2) this.extra).p && holder.getBindingAdapterPosition() == this.position)
+					if (!((Ref.BooleanRef) this.extra).element && holder.getBindingAdapterPosition() == this.position)
 					{
 						int inSampleSize = 1;
 						final int thumbnailMinSize = 150;

@@ -13,6 +13,8 @@ import com.ixdator.android.eraser.FeatherActivity;
 import com.ixdator.android.eraser.PLsAcknowledgementsActivity;
 import com.ixdator.android.eraser.R;
 import com.ixdator.android.eraser.SaveActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback class serves several screens; mode picks the branch and activity must be the
@@ -30,21 +32,21 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        r3.h_2 unit = r3.h_2.a;
+        Unit unit = Unit.INSTANCE;
         // Every screen branch returns the shared unit value; only the default branch returns a
         // string.
         switch (this.mode) {
             case 0: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = CropActivity.INITIAL_FLAG;
-                E3.i.e(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 CropActivity cropActivity = (CropActivity) this.activity;
                 cropActivity.getComponentName().getShortClassName();
                 Mk binding = cropActivity.binding;
-                // A null binding means the view was never inflated; E3.i.g reports it and the
+                // A null binding means the view was never inflated; the Intrinsics call reports it and the
                 // throw that follows is never reached normally.
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
@@ -59,12 +61,12 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
             case 1: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = FeatherActivity.DEFAULT_MODE;
-                E3.i.e(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 FeatherActivity featherActivity = (FeatherActivity) this.activity;
                 featherActivity.getComponentName().getShortClassName();
                 FeatherActivityBinding binding = featherActivity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
@@ -79,7 +81,7 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
             case 2: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = PLsAcknowledgementsActivity.INITIAL_FLAG;
-                E3.i.e(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 PLsAcknowledgementsActivity acknowledgementsActivity = (PLsAcknowledgementsActivity) this.activity;
                 acknowledgementsActivity.getComponentName().getShortClassName();
                 acknowledgementsActivity.finish();
@@ -89,12 +91,12 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
             case 3: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 int flag = SaveActivity.INITIAL_STATE;
-                E3.i.e(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 SaveActivity saveActivity = (SaveActivity) this.activity;
                 saveActivity.getComponentName().getShortClassName();
                 SaveActivityBinding binding = saveActivity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
@@ -108,7 +110,7 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
                 return unit;
             }
             case 4: {
-                E3.i.e((OnBackPressedCallback) receiver, "$this$addCallback");
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) receiver, "$this$addCallback");
                 AlbumListActivity albumListActivity = (AlbumListActivity) this.activity;
                 albumListActivity.getComponentName().getShortClassName();
                 albumListActivity.finish();

@@ -12,12 +12,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.AnalyticsProvider;
 import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 ends a crop-screen cache clear and any other mode ends a main-screen one; each logs the
  * elapsed time.
  */
-public final class CacheClearTask implements D3.a_2 {
+public final class CacheClearTask implements Function0 {
 
     public final int mode;
     public final AppCompatActivity activity;
@@ -30,7 +33,7 @@ public final class CacheClearTask implements D3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 ((CropActivity) this.activity).clearingCache = false;
@@ -38,7 +41,7 @@ public final class CacheClearTask implements D3.a_2 {
                 try {
                     now = System.currentTimeMillis();
                 } catch (Throwable error) {
-                    return r3.h_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 long elapsed = now - this.startTime;
@@ -49,20 +52,20 @@ public final class CacheClearTask implements D3.a_2 {
                     analytics.a(bundle, "crop_clear_cache");
                 } catch (Throwable error) {
                 }
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 MainActivity mainActivity = (MainActivity) this.activity;
                 MainViewBinding binding = mainActivity.viewBinding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
                 ((TextView) binding.statusText2).setEnabled(true);
                 binding = mainActivity.viewBinding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
@@ -71,7 +74,7 @@ public final class CacheClearTask implements D3.a_2 {
                 try {
                     now = System.currentTimeMillis();
                 } catch (Throwable error) {
-                    return r3.h_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 long elapsed = now - this.startTime;
@@ -82,7 +85,7 @@ public final class CacheClearTask implements D3.a_2 {
                     analytics.a(bundle, "main_clear_cache");
                 } catch (Throwable error) {
                 }
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -11,6 +11,8 @@ import com.ixdator.android.eraser.R;
 import app.ui.BitmapFileCache;
 
 import navigation.ActivityLauncher;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /**
  * The crop screen's buttons by kind: 0 back, 1 help, 2 next (crop, save, go on to the eraser).
@@ -45,7 +47,7 @@ public final class CropClickListener implements View.OnClickListener {
                 CropImageView cropImageView = (CropImageView) cropActivity.binding.j;
                 final Bitmap source = cropImageView.getBitmap();
                 final RectF relative = cropImageView.getRelativeRectFtoCrop();
-                final E3.l_2 saved = new E3.l_2();
+                final Ref.BooleanRef saved = new Ref.BooleanRef();
                 cropActivity.runTaskWithProgress(() -> {
                     try {
                         // The frame, as fractions of the shown picture, becomes whole pixels of
@@ -57,11 +59,11 @@ public final class CropClickListener implements View.OnClickListener {
                         int right = Math.min(Math.max(Math.round(relative.right * width), left + 1), width);
                         int bottom = Math.min(Math.max(Math.round(relative.bottom * height), top + 1), height);
                         Bitmap cropped = Bitmap.createBitmap(source, left, top, right - left, bottom - top);
-                        saved.p = BitmapFileCache.saveBitmap("cropped.bitmapbytes", cropped);
+                        saved.element = BitmapFileCache.saveBitmap("cropped.bitmapbytes", cropped);
                     } catch (Throwable error) {
-                        saved.p = false;
+                        saved.element = false;
                     }
-                    return r3.h_2.a;
+                    return Unit.INSTANCE;
                 }, new CropImageLoader(saved, cropActivity, 2));
                 return;
             }

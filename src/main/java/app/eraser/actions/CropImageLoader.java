@@ -20,12 +20,16 @@ import java.io.InputStream;
 import java.io.Serializable;
 
 import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 loads the image in the background, mode 1 shows the result on the crop view, and any
  * other mode handles the outcome of moving on to the eraser.
  */
-public final class CropImageLoader implements D3.a_2 {
+public final class CropImageLoader implements Function0 {
 
     public final int mode;
     public final Serializable state;
@@ -34,7 +38,7 @@ public final class CropImageLoader implements D3.a_2 {
     /**
      * This constructor always selects mode 0, the loading step.
      */
-    public CropImageLoader(CropActivity activity, E3.o_2 state) {
+    public CropImageLoader(CropActivity activity, Ref.ObjectRef state) {
         this.mode = 0;
         this.activity = activity;
         this.state = state;
@@ -47,7 +51,7 @@ public final class CropImageLoader implements D3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 String path = activity.copiedPath;
@@ -58,13 +62,13 @@ public final class CropImageLoader implements D3.a_2 {
                         // Copy the picked image into app storage so it can be decoded by path
                         try {
                             Context context = PLsApplication.appContext;
-                            E3.i.b(context);
+                            Intrinsics.checkNotNull(context);
                             InputStream input = context.getContentResolver().openInputStream(uri);
                             if (input != null) {
                                 try {
                                     FileOutputStream output = context.openFileOutput("picked.imagecopy", 0);
                                     try {
-                                        E3.i.b(output);
+                                        Intrinsics.checkNotNull(output);
                                         byte[] buffer = new byte[8192];
                                         // read returns -1 at end of stream, so a zero-byte read
                                         // keeps looping instead of stopping early.
@@ -111,7 +115,7 @@ public final class CropImageLoader implements D3.a_2 {
                             bitmap = rotated;
                         }
 
-                        ((E3.o_2) this.state).p = bitmap;
+                        ((Ref.ObjectRef) this.state).element = bitmap;
                         // The path is kept only after a successful decode, so a later run reuses
                         // the same copy.
                         if (bitmap != null) {
@@ -120,31 +124,31 @@ public final class CropImageLoader implements D3.a_2 {
                     }
                 }
 
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 int flag = CropActivity.INITIAL_FLAG;
-                E3.o_2 result = (E3.o_2) this.state;
+                Ref.ObjectRef result = (Ref.ObjectRef) this.state;
                 // A null result shows the status text instead of the crop view.
-                if (result.p == null) {
+                if (result.element == null) {
                     Mk binding = this.activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
                     ((CropImageView) binding.j).setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
                     ((TextView) binding.h).setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
@@ -152,49 +156,49 @@ public final class CropImageLoader implements D3.a_2 {
                 } else {
                     Mk binding = this.activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
                     ((CropImageView) binding.j).setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
                     ((TextView) binding.h).setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    Bitmap bitmap = (Bitmap) result.p;
+                    Bitmap bitmap = (Bitmap) result.element;
                     ((CropImageView) binding.j).setBitmap(bitmap);
                     binding = activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
                     ((CropImageView) binding.j).invalidate();
                     binding = activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
                     ViewUtils.whenReady((CropImageView) binding.j, new CropViewUpdater(this.activity, 1));
                 }
 
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flag = CropActivity.INITIAL_FLAG;
                 // The flag in the shared state decides between opening the eraser and showing the
                 // status message.
-                if (((E3.l_2) this.state).p) {
+                if (((Ref.BooleanRef) this.state).element) {
                     int eraserFlag = EraserActivity.INITIAL_FLAG;
                     this.activity.startActivity(new Intent(this.activity, EraserActivity.class));
                     this.activity.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);
@@ -202,7 +206,7 @@ public final class CropImageLoader implements D3.a_2 {
                     this.activity.showStatusText();
                 }
 
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,12 +4,15 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Mk;
 import com.ixdator.android.eraser.CropActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 shows the failure state on the crop screen and any other mode runs once the image is
  * shown.
  */
-public final class CropViewUpdater implements D3.a_2 {
+public final class CropViewUpdater implements Function0 {
 
     public final int mode;
     public final CropActivity activity;
@@ -20,46 +23,46 @@ public final class CropViewUpdater implements D3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 CropActivity cropActivity = this.activity;
                 Mk binding = cropActivity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
                 ((TextView) binding.h).setAlpha(1.0F);
                 binding = cropActivity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
                 ((TextView) binding.e).setEnabled(true);
                 binding = cropActivity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
                 ((TextView) binding.i).setVisibility(8);
                 binding = cropActivity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
                 ((TextView) binding.g).setVisibility(8);
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CropActivity cropActivity = this.activity;
                 // Marks the image as shown before the crop controls are turned on again.
                 cropActivity.imageLoaded = true;
                 cropActivity.setControlsEnabled(true);
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

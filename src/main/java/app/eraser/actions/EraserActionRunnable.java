@@ -3,6 +3,7 @@ package app.eraser.actions;
 import com.ixdator.android.eraser.EraserActivity;
 
 import databinding.ActivityEraserBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable class serving several actions, picked by kind; any kind other than 0 to 3 closes
@@ -42,7 +43,7 @@ public final class EraserActionRunnable implements Runnable {
                     eraserActivityBinding.imageView.invalidate();
                     return;
                 } else {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
             default:

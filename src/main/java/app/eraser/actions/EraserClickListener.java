@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import com.ixdator.android.eraser.EraserActivity;
 import com.ixdator.android.eraser.FeatherActivity;
 import com.ixdator.android.eraser.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EraserClickListener implements View.OnClickListener {
 
@@ -58,7 +59,7 @@ public final class EraserClickListener implements View.OnClickListener {
                     // cases apart.
                     String message = "eraser_next_fail_" + activity.restoringState;
 
-                    E3.i.e(message, "mailMessage");
+                    Intrinsics.checkNotNullParameter(message, "mailMessage");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(2131689600);
                     builder.setCancelable(true);

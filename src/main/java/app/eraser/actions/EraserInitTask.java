@@ -11,33 +11,37 @@ import app.ui.BitmapFileCache;
 import com.ixdator.android.eraser.EraserActivity;
 import kotlin.collections.CollectionsKt;
 import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 loads the bitmaps in the background and mode 1 applies the result on the UI.
  */
-public final class EraserInitTask implements D3.a_2 {
+public final class EraserInitTask implements Function0 {
 
     public final int mode;
-    public final E3.l_2 state;
+    public final Ref.BooleanRef state;
     public final EraserActivity activity;
 
-    public EraserInitTask(E3.l_2 state, EraserActivity activity) {
+    public EraserInitTask(Ref.BooleanRef state, EraserActivity activity) {
         this.mode = 1;
         this.state = state;
         this.activity = activity;
     }
 
-    public EraserInitTask(EraserActivity activity, E3.l_2 state) {
+    public EraserInitTask(EraserActivity activity, Ref.BooleanRef state) {
         this.mode = 0;
         this.activity = activity;
         this.state = state;
     }
 
     @Override
-    public final Object a() {
-        r3.h_2 unit = r3.h_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         EraserActivity activity = this.activity;
-        E3.l_2 state = this.state;
+        Ref.BooleanRef state = this.state;
 
         if (this.mode == 0) {
             // With existing history, the last entry is the original image and the first is the
@@ -51,12 +55,12 @@ public final class EraserInitTask implements D3.a_2 {
                 }
 
                 Object first = activity.undoStack.get(0);
-                E3.i.d(first, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                 Bitmap latest = BitmapFileCache.loadBitmap((String) first);
                 if (latest != null) {
                     activity.workingBitmap = ViewUtils.copyBitmap(latest);
                     Bitmap working = activity.workingBitmap;
-                    E3.i.b(working);
+                    Intrinsics.checkNotNull(working);
                     activity.drawCanvas = new Canvas(working);
                 }
             } else {
@@ -70,7 +74,7 @@ public final class EraserInitTask implements D3.a_2 {
                     activity.bitmapHeight = bitmap.getHeight();
                     activity.workingBitmap = ViewUtils.copyBitmap(bitmap);
                     Bitmap working = activity.workingBitmap;
-                    E3.i.b(working);
+                    Intrinsics.checkNotNull(working);
                     activity.drawCanvas = new Canvas(working);
                 }
             }
@@ -78,12 +82,12 @@ public final class EraserInitTask implements D3.a_2 {
             // If either bitmap failed to load, the screen is told to close.
             if (activity.originalBitmap != null && activity.workingBitmap != null) {
                 Bitmap original = activity.originalBitmap;
-                E3.i.b(original);
+                Intrinsics.checkNotNull(original);
                 Shader.TileMode tileMode = Shader.TileMode.CLAMP;
                 BitmapShader shader = new BitmapShader(original, tileMode, tileMode);
                 activity.repairPaint.setShader(shader);
                 Bitmap sized = activity.originalBitmap;
-                E3.i.b(sized);
+                Intrinsics.checkNotNull(sized);
                 long byteCount = sized.getByteCount();
                 long kilobyte = 1024;
                 long bitmapKb = byteCount / kilobyte;
@@ -107,32 +111,32 @@ public final class EraserInitTask implements D3.a_2 {
                 // For example, 300,000 KB free with 4,000 KB bitmaps gives 300,000 / 4,000 / 3 =
                 // 25 entries.
                 activity.durationMs = Q0.f_2.e(activity.durationMs, 5L, 30L);
-                state.p = activity.originalBitmap != null && activity.workingBitmap != null;
+                state.element = activity.originalBitmap != null && activity.workingBitmap != null;
             } else {
                 activity.mainHandler.post(new EraserActionRunnable(activity, 4));
             }
         } else {
             int flag = EraserActivity.INITIAL_FLAG;
             // A failed load in mode 0 leaves the flag false, so the activity simply finishes.
-            if (state.p) {
+            if (state.element) {
                 activity.updateUndoRedoCounts(true);
                 ActivityEraserBinding binding = activity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
                 binding.imageView.setCurrentBitmap(activity.workingBitmap);
                 binding = activity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
                 binding.imageView.setOriginalBitmap(activity.originalBitmap);
                 binding = activity.binding;
                 if (binding == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
@@ -144,7 +148,7 @@ public final class EraserInitTask implements D3.a_2 {
                 } else {
                     binding = activity.binding;
                     if (binding == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 

@@ -13,6 +13,8 @@ import com.ixdator.android.eraser.EraserActivity;
 
 import databinding.ActivityEraserBinding;
 import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Kind 0 handles the back-press callback; every other kind receives the bitmap produced by the AI
@@ -27,19 +29,19 @@ public final class EraserResultCallback implements Function1 {
         this.activity = eraserActivity;
     }
 
-    @Override // D3.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
-        r3.h_2 unit = r3.h_2.a;
+        Unit unit = Unit.INSTANCE;
         EraserActivity eraserActivity = this.activity;
         switch (this.kind) {
             case 0:
                 OnBackPressedCallback backCallback = (OnBackPressedCallback) obj;
                 int i = EraserActivity.INITIAL_FLAG;
-                E3.i.e(backCallback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 eraserActivity.getComponentName().getShortClassName();
                 ActivityEraserBinding eraserActivityBinding2 = eraserActivity.binding;
                 if (eraserActivityBinding2 == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
                 // While the progress bar is showing, back presses are ignored so the help dialog
@@ -57,11 +59,11 @@ public final class EraserResultCallback implements Function1 {
                     Canvas canvas = eraserActivity.drawCanvas;
                     // drawCanvas must already exist when a bitmap arrives; the check throws on
                     // null.
-                    E3.i.b(canvas);
+                    Intrinsics.checkNotNull(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);
                     ActivityEraserBinding eraserActivityBinding3 = eraserActivity.binding;
                     if (eraserActivityBinding3 == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
                     eraserActivityBinding3.imageView.invalidate();
@@ -72,11 +74,11 @@ public final class EraserResultCallback implements Function1 {
                 } else {
                     ActivityEraserBinding eraserActivityBinding4 = eraserActivity.binding;
                     if (eraserActivityBinding4 == null) {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
                     TextView textView = eraserActivityBinding4.aiErrorTextView;
-                    E3.i.d(textView, "aiErrorTextView");
+                    Intrinsics.checkNotNullExpressionValue(textView, "aiErrorTextView");
                     ViewUtils.show(textView);
                     // A null bitmap shows the error text and clears any earlier result.
                     eraserActivity.aiResultBitmap = null;
@@ -85,11 +87,11 @@ public final class EraserResultCallback implements Function1 {
                 eraserActivity.setControlsClickable(true);
                 ActivityEraserBinding eraserActivityBinding5 = eraserActivity.binding;
                 if (eraserActivityBinding5 == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
                 ProgressBar progressBar = eraserActivityBinding5.progressBar;
-                E3.i.d(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 ViewUtils.hide(progressBar);
                 return unit;
         }

@@ -6,6 +6,7 @@ import com.ixdator.android.eraser.EraserActivity;
 
 import databinding.ActivityEraserBinding;
 import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a background erase step finishes: hides the progress bar, re-enables controls, and
@@ -24,14 +25,14 @@ public final class EraserResultRunnable implements Runnable {
     public final void run() {
         EraserActivity eraserActivity = this.activity;
         ActivityEraserBinding binding = eraserActivity.binding;
-        // A null binding means the view binding was never set; E3.i.g throws, so the "throw null"
+        // A null binding means the view binding was never set; the Intrinsics call throws, so the "throw null"
         // is never reached.
         if (binding == null) {
-            E3.i.g("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         ProgressBar progressBar = binding.progressBar;
-        E3.i.d(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         ViewUtils.hide(progressBar);
         eraserActivity.setControlsClickable(true);
         if (this.hasResult) {
@@ -43,7 +44,7 @@ public final class EraserResultRunnable implements Runnable {
                 eraserActivity.saveSnapshot(false);
                 eraserActivity.pendingTouch = true;
             } else {
-                E3.i.g("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import parcel.StateCreator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parent state is written first, then the view's scale and offsets as floats, and they are read
@@ -28,7 +29,7 @@ public final class EraserSavedState extends View.BaseSavedState {
 
     @Override // android.view.View.BaseSavedState, android.view.AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        E3.i.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         super.writeToParcel(parcel, flags);
         parcel.writeFloat(this.scale);
         parcel.writeFloat(this.offsetX);

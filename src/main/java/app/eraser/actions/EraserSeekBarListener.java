@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import com.ixdator.android.eraser.EraserActivity;
 
 import databinding.ActivityEraserBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 sets cursor offset, 1 cursor size, 2 level, any other kind the magic size.
@@ -23,7 +24,7 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
         EraserActivity eraserActivity = this.activity;
         switch (this.kind) {
             case 0:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 ActivityEraserBinding eraserActivityBinding4 = eraserActivity.binding;
                 if (eraserActivityBinding4 != null) {
                     // Progress is passed straight through as the offset in dip, unscaled.
@@ -33,17 +34,17 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                         eraserActivityBinding5.imageView.invalidate();
                         return;
                     } else {
-                        E3.i.g("vb");
+                        Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
                 }
-                E3.i.g("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 1:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 ActivityEraserBinding eraserActivityBinding6 = eraserActivity.binding;
                 if (eraserActivityBinding6 == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
                 // Adding one keeps the size at least 1 when the bar is at 0; the view gets a
@@ -52,7 +53,7 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 eraserActivityBinding6.widthSeekBarValue.setText(String.valueOf(cursorSize));
                 ActivityEraserBinding eraserActivityBinding7 = eraserActivity.binding;
                 if (eraserActivityBinding7 == null) {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
                 eraserActivityBinding7.imageView.setCursorRadiusDip(cursorSize / 2.0f);
@@ -61,11 +62,11 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                     eraserActivityBinding8.imageView.invalidate();
                     return;
                 } else {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
             case 2:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 ActivityEraserBinding eraserActivityBinding9 = eraserActivity.binding;
                 if (eraserActivityBinding9 != null) {
                     // Level only updates its label while dragging; the erase runs when the drag
@@ -73,11 +74,11 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                     eraserActivityBinding9.autoSeekBarValue.setText(String.valueOf(progress));
                     return;
                 } else {
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
             default:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 ActivityEraserBinding eraserActivityBinding10 = eraserActivity.binding;
                 if (eraserActivityBinding10 != null) {
                     // Magic size starts at 30, e.g. progress 0 shows 30 and sets radius 15.
@@ -91,14 +92,14 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                             eraserActivityBinding12.imageView.invalidate();
                             return;
                         } else {
-                            E3.i.g("vb");
+                            Intrinsics.throwUninitializedPropertyAccessException("vb");
                             throw null;
                         }
                     }
-                    E3.i.g("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                E3.i.g("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
         }
     }
@@ -107,16 +108,16 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 0:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 1:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 2:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }
@@ -126,17 +127,17 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
         switch (this.kind) {
             case 0:
             case 1:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 2:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 EraserActivity eraserActivity2 = this.activity;
                 int i = EraserActivity.INITIAL_FLAG;
                 // Starting the region erase on release, not on each change, runs it once per drag.
                 eraserActivity2.startRegionErase(true);
                 return;
             default:
-                E3.i.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import parcel.StateCreator;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Write order is undoStack, redoStack, lightIcons as an int 1 or 0, then selectedToolId; the reading
@@ -25,7 +26,7 @@ public final class EraserState implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        E3.i.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeStringList(this.undoStack);
         parcel.writeStringList(this.redoStack);
         parcel.writeInt(this.lightIcons ? 1 : 0);

@@ -3,12 +3,15 @@ package app.eraser.actions;
 import com.ixdator.android.eraser.FeatherActivity;
 
 import databinding.FeatherActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 2 runs the smoothing, kind 0 redraws after it and unlocks controls, kind 1 only unlocks
  * controls.
  */
-public final class FeatherCallback implements D3.a_2 {
+public final class FeatherCallback implements Function0 {
     public final int kind;
     public final FeatherActivity activity;
 
@@ -17,8 +20,8 @@ public final class FeatherCallback implements D3.a_2 {
         this.activity = featherActivity;
     }
 
-    @Override // D3.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         FeatherActivity featherActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -26,19 +29,19 @@ public final class FeatherCallback implements D3.a_2 {
                 if (featherActivityBinding != null) {
                     featherActivityBinding.imageView.invalidate();
                     featherActivity.setControlsClickable(true);
-                    return r3.h_2.a;
+                    return Unit.INSTANCE;
                 }
-                // As elsewhere, E3.i.g throws, so "throw null" is unreachable.
-                E3.i.g("vb");
+                // As elsewhere, the Intrinsics call throws, so "throw null" is unreachable.
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 1:
                 int i = FeatherActivity.DEFAULT_MODE;
                 featherActivity.setControlsClickable(true);
-                return r3.h_2.a;
+                return Unit.INSTANCE;
             default:
                 int i2 = FeatherActivity.DEFAULT_MODE;
                 featherActivity.smoothImage();
-                return r3.h_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

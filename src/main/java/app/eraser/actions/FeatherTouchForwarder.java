@@ -10,6 +10,7 @@ import com.ixdator.android.eraser.SaveActivity;
 
 import databinding.FeatherActivityBinding;
 import databinding.SaveActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 sends touches to the feather view and any other kind to the save preview; the target must
@@ -32,19 +33,19 @@ public final class FeatherTouchForwarder implements View.OnTouchListener {
                 FeatherActivityBinding featherActivityBinding = ((FeatherActivity) activity).binding;
                 if (featherActivityBinding != null) {
                     // The touch event must be non-null; the check throws otherwise.
-                    E3.i.b(motionEvent);
+                    Intrinsics.checkNotNull(motionEvent);
                     return featherActivityBinding.imageView.handleTouchEvent(motionEvent);
                 }
-                E3.i.g("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             default:
                 AppCompatActivity activity2 = this.target;
                 SaveActivityBinding saveActivityBinding = ((SaveActivity) activity2).binding;
                 if (saveActivityBinding != null) {
-                    E3.i.b(motionEvent);
+                    Intrinsics.checkNotNull(motionEvent);
                     return saveActivityBinding.previewView.handleTouchEvent(motionEvent);
                 }
-                E3.i.g("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
         }
     }

@@ -4,14 +4,14 @@ import com.ixdator.android.eraser.MainActivity;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
 import kotlin.Unit;
-import providers.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * MainActivity's continuations, merged by kind: 0 applies the consent once the consent update
  * (or its form) is done, 1 refreshes the menu after the privacy options form, 3 loads the banner
  * once the ads SDK is ready.
  */
-public final class MainActionTask implements ValueProvider {
+public final class MainActionTask implements Function0 {
     public final MainActivity activity;
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class MainActionTask implements ValueProvider {
     }
 
     @Override
-    public final Object provideValue() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.activity.applyAnalyticsConsent();

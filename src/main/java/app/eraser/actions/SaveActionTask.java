@@ -1,12 +1,14 @@
 package app.eraser.actions;
 
 import com.ixdator.android.eraser.SaveActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Continuations of the save screen: kind 0 after the interstitial was dismissed, kind 1 once the
  * preview is laid out, kind 2 when no interstitial was shown.
  */
-public final class SaveActionTask implements D3.a_2, Runnable {
+public final class SaveActionTask implements Function0, Runnable {
 
     public final SaveActivity activity;
     public final int kind;
@@ -17,7 +19,7 @@ public final class SaveActionTask implements D3.a_2, Runnable {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Back from the ad's own screen, so no slide transition.
@@ -30,11 +32,11 @@ public final class SaveActionTask implements D3.a_2, Runnable {
                 this.activity.navigateAfterAd(true);
                 break;
         }
-        return r3.h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final void run() {
-        a();
+        invoke();
     }
 }

@@ -9,12 +9,15 @@ import com.ixdator.android.eraser.EraserActivity;
 import com.ixdator.android.plslibrary.PLsApplication;
 import kotlin.collections.CollectionsKt;
 import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 preloads redo states, mode 1 turns the controls back on, mode 2 records a new undo step,
  * and any other mode preloads undo states.
  */
-public final class UndoRedoTask implements D3.a_2 {
+public final class UndoRedoTask implements Function0 {
 
     public final int mode;
     public final EraserActivity activity;
@@ -25,8 +28,8 @@ public final class UndoRedoTask implements D3.a_2 {
     }
 
     @Override
-    public final Object a() {
-        r3.h_2 unit = r3.h_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         EraserActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
@@ -59,7 +62,7 @@ public final class UndoRedoTask implements D3.a_2 {
                 // saves without edits add no history.
                 if (latest != null && (latestBitmap = BitmapFileCache.loadBitmap(latest)) != null) {
                     Bitmap working = activity.workingBitmap;
-                    E3.i.b(working);
+                    Intrinsics.checkNotNull(working);
                     unchanged = latestBitmap.sameAs(working);
                 } else {
                     unchanged = false;
@@ -68,7 +71,7 @@ public final class UndoRedoTask implements D3.a_2 {
                 Handler handler = activity.mainHandler;
                 if (!unchanged) {
                     Bitmap working = activity.workingBitmap;
-                    E3.i.b(working);
+                    Intrinsics.checkNotNull(working);
                     Bitmap snapshot = ViewUtils.copyBitmap(working);
                     String fileName = "UndoRedo-" + System.currentTimeMillis() + ".bitmapbytes";
                     // The new name goes on the stack before the file is written, so the stack
@@ -79,7 +82,7 @@ public final class UndoRedoTask implements D3.a_2 {
                     // than deleted now.
                     while (activity.redoStack.size() > 0) {
                         Object removed = activity.redoStack.remove(0);
-                        E3.i.d(removed, "removeAt(...)");
+                        Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                         String name = (String) removed;
                         BitmapFileCache.bitmapCache.remove(name);
                         BitmapFileCache.fileNames.add(name);
@@ -89,7 +92,7 @@ public final class UndoRedoTask implements D3.a_2 {
                     while (activity.undoStack.size() > activity.durationMs && activity.undoStack.size() > 3) {
                         int index = activity.undoStack.size() - 2;
                         Object removed = activity.undoStack.remove(index);
-                        E3.i.d(removed, "removeAt(...)");
+                        Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                         String name = (String) removed;
                         BitmapFileCache.bitmapCache.remove(name);
                         BitmapFileCache.fileNames.add(name);
@@ -103,12 +106,12 @@ public final class UndoRedoTask implements D3.a_2 {
                     // delete is skipped.
                     while (BitmapFileCache.fileNames.size() > 0) {
                         Object removed = BitmapFileCache.fileNames.remove(0);
-                        E3.i.d(removed, "removeAt(...)");
+                        Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                         String name = (String) removed;
 
                         try {
                             Context context = PLsApplication.appContext;
-                            E3.i.b(context);
+                            Intrinsics.checkNotNull(context);
                             context.deleteFile(name);
                         } catch (Throwable error) {
                         }

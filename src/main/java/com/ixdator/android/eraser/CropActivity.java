@@ -4,9 +4,9 @@ import insets.InsetsListener;
 
 import app.dispatch.DispatchRunnable;
 
-import D3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import E3.o_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tasks.BackgroundTask;
 
@@ -52,6 +52,7 @@ import m.FadeListener;
 
 import app.ui.AdsInitializer;
 import app.ui.NavBarInsetsListener;
+import kotlin.jvm.internal.Ref;
 
 public final class CropActivity extends AppCompatActivity {
 
@@ -107,7 +108,7 @@ public final class CropActivity extends AppCompatActivity {
      * Disables the controls and shows the progress bar before starting the worker thread, so the
      * user cannot act while the task runs.
      */
-    public final void runTaskWithProgress(a_2 task, a_2 uiRunnable) {
+    public final void runTaskWithProgress(Function0 task, Function0 uiRunnable) {
         setControlsEnabled(false);
         ((ProgressBar) binding.l).setVisibility(View.VISIBLE);
 
@@ -357,7 +358,7 @@ public final class CropActivity extends AppCompatActivity {
         // and the progress bar, shown while a load runs, from being loaded twice at once.
         if (hasFocus && !imageLoaded && ((ProgressBar) binding.l).getVisibility() != View.VISIBLE) {
             setControlsEnabled(false);
-            o_2 imageHolder = new o_2();
+            ObjectRef imageHolder = new ObjectRef();
             // The first CropImageLoader runs on the background thread and the second is passed to
             // BackgroundTask with it; both share one ImageHolder, through which the loaded image
             // is handed over.

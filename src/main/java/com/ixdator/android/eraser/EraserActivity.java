@@ -65,11 +65,12 @@ import queue.TaskQueue;
 
 import androidx.core.content.ContextCompat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.view.ViewCompat;
 
 import views.ViewUtils;
+import kotlin.jvm.internal.Ref;
 
 public final class EraserActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
 
@@ -157,12 +158,12 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         // 200 x 150 region gives 30000 pixels. The origin and size must fit inside workingBitmap.
         int[] pixels = new int[regionWidth * regionHeight];
         Bitmap bmp = self.workingBitmap;
-        NullChecks.checkNotNull(bmp);
+        Intrinsics.checkNotNull(bmp);
         bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
 
         ActivityEraserBinding vb = self.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         // The threshold is the current auto slider value, from 0 to 50. centerX and centerY are
@@ -172,7 +173,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         // run leaves workingBitmap untouched.
         if (changed) {
             Bitmap workBmp = self.workingBitmap;
-            NullChecks.checkNotNull(workBmp);
+            Intrinsics.checkNotNull(workBmp);
             workBmp.setPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
         }
         // The result is always posted, even when nothing changed, so the main thread can end the
@@ -182,7 +183,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
     // Runs the auto eraser on the previous snapshot and stores the result as the newest snapshot
     public static void redoAutoErase(int regionWidth, int regionHeight, EraserActivity self, int originX, int originY, int centerX, int centerY) {
-        E3.l_2 result = new E3.l_2();
+        Ref.BooleanRef result = new Ref.BooleanRef();
         int size = self.undoStack.size();
         Handler handler = self.mainHandler;
         if (size > 1) {
@@ -190,7 +191,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             // threshold is applied to the image as it was before the last auto erase. It is not
             // stacked on top of that erase.
             String path = self.undoStack.get(1);
-            NullChecks.checkNotNullExpressionValue(path, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "get(...)");
             Bitmap bmp = BitmapFileCache.loadBitmap(path);
             if (bmp != null) {
                 // The buffer holds the region row by row with a stride of regionWidth. For a 40 x
@@ -200,13 +201,13 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
                 ActivityEraserBinding vb = self.binding;
                 if (vb == null) {
-                    NullChecks.throwUninitialized("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                result.p = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
-                if (result.p) {
+                result.element = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+                if (result.element) {
                     Bitmap workBmp = self.workingBitmap;
-                    NullChecks.checkNotNull(workBmp);
+                    Intrinsics.checkNotNull(workBmp);
                     workBmp.setPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
                     // This is posted only after workingBitmap holds the new pixels, so the UI
                     // runnable never sees the old region.
@@ -214,10 +215,10 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     // The newest snapshot is replaced, not pushed on top. The stack depth stays
                     // the same, and undo still goes back to the state before the auto erase.
                     String removed = self.undoStack.remove(0);
-                    NullChecks.checkNotNullExpressionValue(removed, "removeAt(...)");
+                    Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                     BitmapFileCache.deleteBitmap(removed);
                     Bitmap current = self.workingBitmap;
-                    NullChecks.checkNotNull(current);
+                    Intrinsics.checkNotNull(current);
                     // The snapshot is saved from a copy, so later strokes on workingBitmap cannot
                     // change the saved file.
                     Bitmap copy = ViewUtils.copyBitmap(current);
@@ -238,11 +239,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      */
     public final void saveSnapshot(boolean deferred) {
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.undoCount.setClickable(false);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.redoCount.setClickable(false);
 
         UndoRedoTask task = new UndoRedoTask(EraserActivity.this, 2);
@@ -268,21 +269,21 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void startRegionErase(boolean deferExec) {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         int touchX = (int) vb.imageView.getTargetPointXonImage();
 
         vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         int touchY = (int) vb.imageView.getTargetPointYonImage();
 
         vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         // A null rectangle means there is no visible image area, so nothing is started.
@@ -313,14 +314,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (deferExec && pendingTouch) {
                 setControlsClickable(false);
                 ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.showProgress(vb2.progressBar);
                 Thread myThread = new Thread(new EraserDeferredCall(EraserActivity.this, regW, regH, rL, rT, regTouchX, regTouchY));
                 myThread.start();
             } else {
                 setControlsClickable(false);
                 ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.showProgress(vb2.progressBar);
                 Thread myThread = new Thread(new EraserDeferredCall(regW, regH, EraserActivity.this, rL, rT, regTouchX, regTouchY));
                 myThread.start();
@@ -340,11 +341,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         // drawn, so a tap without movement still leaves a mark as wide as the brush.
         if (prevX == curX && prevY == curY) {
             Canvas canvas = this.drawCanvas;
-            NullChecks.checkNotNull(canvas);
+            Intrinsics.checkNotNull(canvas);
             canvas.drawCircle(prevX, prevY, this.strokeRadius / 2, paint);
         } else {
             Canvas canvas = this.drawCanvas;
-            NullChecks.checkNotNull(canvas);
+            Intrinsics.checkNotNull(canvas);
             canvas.drawLine(prevX, prevY, curX, curY, paint);
         }
     }
@@ -357,11 +358,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         long startMs = System.currentTimeMillis();
         Bitmap bmp = this.workingBitmap;
         if (bmp != null) {
-            NullChecks.checkNotNull(bmp);
+            Intrinsics.checkNotNull(bmp);
             int bmpW = bmp.getWidth();
 
             bmp = this.workingBitmap;
-            NullChecks.checkNotNull(bmp);
+            Intrinsics.checkNotNull(bmp);
             int bmpH = bmp.getHeight();
 
             int tX = (int) touchX;
@@ -371,7 +372,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (tX >= 0 && tY >= 0) {
                 if (tX < bmpW && tY < bmpH) {
                     ActivityEraserBinding vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     int mRadius = vb.imageView.getMagicRadiusOnImageCompensated();
 
                     // The window is clamped to the image. For example, with tX=5, radius 20 and
@@ -394,12 +395,12 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     // pixel matches the index of its working pixel in the native call.
                     int[] origPixels = new int[rTotal];
                     Bitmap origBmp = this.originalBitmap;
-                    NullChecks.checkNotNull(origBmp);
+                    Intrinsics.checkNotNull(origBmp);
                     origBmp.getPixels(origPixels, 0, rW, rX1, rY1, rW, rH);
 
                     int[] mPixels = new int[rTotal];
                     Bitmap currBmp = this.workingBitmap;
-                    NullChecks.checkNotNull(currBmp);
+                    Intrinsics.checkNotNull(currBmp);
                     currBmp.getPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
 
                     // When the native pass changes nothing, no pixels are written back and the
@@ -408,10 +409,10 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                         return;
                     }
                     Bitmap updBmp = this.workingBitmap;
-                    NullChecks.checkNotNull(updBmp);
+                    Intrinsics.checkNotNull(updBmp);
                     updBmp.setPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.imageView.invalidate();
                 }
             }
@@ -426,11 +427,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         Paint paint = this.repairPaint;
         if (x0 == x1 && y0 == y1) {
             Canvas canvas = this.drawCanvas;
-            NullChecks.checkNotNull(canvas);
+            Intrinsics.checkNotNull(canvas);
             canvas.drawCircle(x0, y0, strokeRadius / 2, paint);
         } else {
             Canvas canvas = this.drawCanvas;
-            NullChecks.checkNotNull(canvas);
+            Intrinsics.checkNotNull(canvas);
             canvas.drawLine(x0, y0, x1, y1, paint);
         }
     }
@@ -441,68 +442,68 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      */
     public final void setToolsEnabled(boolean mode) {
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.widthSeekBarLabel.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.widthSeekBarValue.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.widthSeekBar.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.autoSeekBarLabel.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.autoSeekBarValue.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.autoSeekBar.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.magicSeekBarLabel.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.magicSeekBarValue.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.magicSeekBar.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.angleSeekBarLabel.setEnabled(mode);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.angleSeekBar.setEnabled(mode);
     }
 
     public final void updateToolIcon() {
         if (this.lightIcons) {
             ActivityEraserBinding vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             Drawable bg = ContextCompat.getDrawable(this, 2131165467);
             vb.backgroundView.setBackground(bg);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
         } else {
             ActivityEraserBinding vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             Drawable bg = ContextCompat.getDrawable(this, 2131165468);
             vb.backgroundView.setBackground(bg);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
         }
     }
@@ -513,51 +514,51 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      */
     public final void setControlsClickable(boolean state) {
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.resetButton.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.cancelButton.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.applyButton.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.aiTool.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.autoTool.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.magicTool.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.manualTool.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.repairTool.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.zoomTool.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.imageView.setEnabled(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.undoCount.setClickable(state);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.redoCount.setClickable(state);
 
         // The seek bars are enabled only when controls are being enabled and neither zoom nor AI
@@ -565,10 +566,10 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         boolean seekable = false;
         if (state) {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             if (!vb.zoomTool.isSelected()) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 if (!vb.aiTool.isSelected()) {
                     seekable = true;
                 }
@@ -576,19 +577,19 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         }
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.angleSeekBar.setEnabled(seekable);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.widthSeekBar.setEnabled(seekable);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.autoSeekBar.setEnabled(seekable);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.magicSeekBar.setEnabled(seekable);
     }
 
@@ -614,14 +615,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void applyLastSnapshot() {
         if (this.undoStack.size() > 0) {
             String path = this.undoStack.get(0);
-            NullChecks.checkNotNullExpressionValue(path, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "get(...)");
             Bitmap bmp = BitmapFileCache.loadBitmap(path);
             if (bmp != null) {
                 Canvas canvas = this.drawCanvas;
-                NullChecks.checkNotNull(canvas);
+                Intrinsics.checkNotNull(canvas);
                 ViewUtils.drawBitmap(canvas, bmp);
                 ActivityEraserBinding vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.invalidate();
             }
         }
@@ -635,51 +636,51 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         ActivityEraserBinding vb;
         if (this.undoStack.size() > 1) {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.undoCount.setEnabled(true);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.undoStack.size() - 1);
             vb.undoCount.setText(text);
         } else {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.undoCount.setEnabled(false);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689666);
             vb.undoCount.setText(text);
         }
         // Every redo entry can be restored, so the redo count is the full size.
         if (this.redoStack.size() > 0) {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.redoCount.setEnabled(true);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.redoStack.size());
             vb.redoCount.setText(text);
         } else {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.redoCount.setEnabled(false);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689648);
             vb.redoCount.setText(text);
         }
         // Clickability is set last and separately from enabled, so callers can show the counts
         // while still blocking clicks during a restore.
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.undoCount.setClickable(controlsClickable);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.redoCount.setClickable(controlsClickable);
     }
 
@@ -690,293 +691,293 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void selectTool(int id) {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         TextView errorView = vb.aiErrorTextView;
-        NullChecks.checkNotNullExpressionValue(errorView, "aiErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "aiErrorTextView");
         ViewUtils.hide(errorView);
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
         if (id == vb.aiTool.getId()) {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.aiTool.setSelected(true);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.autoTool.setSelected(false);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.magicTool.setSelected(false);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.manualTool.setSelected(false);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.repairTool.setSelected(false);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             vb.zoomTool.setSelected(false);
 
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             // AI and zoom keep the slider groups as they were and only disable them.
             vb.imageView.setMode(EraserMode.ERASER_AI);
             setToolsEnabled(false);
         } else {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
             if (id == vb.autoTool.getId()) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.aiTool.setSelected(false);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.autoTool.setSelected(true);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.magicTool.setSelected(false);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.manualTool.setSelected(false);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.repairTool.setSelected(false);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.zoomTool.setSelected(false);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
-                NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                 ViewUtils.hide(group);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 group = vb.autoSeekBarLayout;
-                NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                 ViewUtils.show(group);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 group = vb.magicSeekBarLayout;
-                NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                 ViewUtils.hide(group);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.setMode(EraserMode.ERASER_AUTO);
                 setToolsEnabled(true);
             } else {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
                 if (id == vb.magicTool.getId()) {
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.aiTool.setSelected(false);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.autoTool.setSelected(false);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.magicTool.setSelected(true);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.manualTool.setSelected(false);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.repairTool.setSelected(false);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.zoomTool.setSelected(false);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
-                    NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                    Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                     ViewUtils.hide(group);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     group = vb.autoSeekBarLayout;
-                    NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                    Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                     ViewUtils.hide(group);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     group = vb.magicSeekBarLayout;
-                    NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                    Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                     ViewUtils.show(group);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.imageView.setMode(EraserMode.ERASER_MAGIC);
                     setToolsEnabled(true);
                 } else {
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
                     if (id == vb.manualTool.getId()) {
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.aiTool.setSelected(false);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.autoTool.setSelected(false);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.magicTool.setSelected(false);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.manualTool.setSelected(true);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.repairTool.setSelected(false);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.zoomTool.setSelected(false);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
-                        NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                        Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                         ViewUtils.show(group);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         group = vb.autoSeekBarLayout;
-                        NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                        Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                         ViewUtils.hide(group);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         group = vb.magicSeekBarLayout;
-                        NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                        Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                         ViewUtils.hide(group);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         // Manual and repair share the width slider, so its label is changed to
                         // match the tool.
                         String lbl = getString(2131689570);
                         vb.widthSeekBarLabel.setText(lbl);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.imageView.setMode(EraserMode.ERASER_MANUAL);
                         setToolsEnabled(true);
                     } else {
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
                         if (id == vb.repairTool.getId()) {
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             vb.aiTool.setSelected(false);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             vb.autoTool.setSelected(false);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             vb.magicTool.setSelected(false);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             vb.manualTool.setSelected(false);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             vb.repairTool.setSelected(true);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             vb.zoomTool.setSelected(false);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
-                            NullChecks.checkNotNullExpressionValue(group, "widthSeekBarLayout");
+                            Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                             ViewUtils.show(group);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             group = vb.autoSeekBarLayout;
-                            NullChecks.checkNotNullExpressionValue(group, "autoSeekBarLayout");
+                            Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                             ViewUtils.hide(group);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             group = vb.magicSeekBarLayout;
-                            NullChecks.checkNotNullExpressionValue(group, "magicSeekBarLayout");
+                            Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                             ViewUtils.hide(group);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             String lbl = getString(2131689650);
                             vb.widthSeekBarLabel.setText(lbl);
 
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             vb.imageView.setMode(EraserMode.ERASER_REPAIR);
                             setToolsEnabled(true);
                         } else {
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
                             if (id == vb.zoomTool.getId()) {
                                 vb = this.binding;
-                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                                 vb.aiTool.setSelected(false);
 
                                 vb = this.binding;
-                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                                 vb.autoTool.setSelected(false);
 
                                 vb = this.binding;
-                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                                 vb.magicTool.setSelected(false);
 
                                 vb = this.binding;
-                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                                 vb.manualTool.setSelected(false);
 
                                 vb = this.binding;
-                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                                 vb.repairTool.setSelected(false);
 
                                 vb = this.binding;
-                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                                 vb.zoomTool.setSelected(true);
 
                                 vb = this.binding;
-                                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                                 vb.imageView.setMode(EraserMode.ERASER_ZOOM);
                                 setToolsEnabled(false);
                             }
@@ -987,7 +988,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         }
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.imageView.invalidate();
     }
 
@@ -997,7 +998,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      */
     @Override
     public void onClick(View view) {
-        NullChecks.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
 
         ActivityEraserBinding vb;
         // The AI tool responds even when it is already selected. A cached result is drawn at once,
@@ -1007,11 +1008,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             Bitmap resultBmp = this.aiResultBitmap;
             if (resultBmp != null) {
                 Canvas canvas = this.drawCanvas;
-                NullChecks.checkNotNull(canvas);
+                Intrinsics.checkNotNull(canvas);
                 ViewUtils.drawBitmap(canvas, resultBmp);
 
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.invalidate();
                 // Drawing the AI result changes the canvas, so a snapshot is queued to make it
                 // undoable.
@@ -1020,7 +1021,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             }
             if (this.hasAiError) {
                 ActivityEraserBinding errVb = this.binding;
-                if (errVb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (errVb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.show(errVb.aiErrorTextView);
                 return;
             }
@@ -1029,7 +1030,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (origBmp != null) {
                 setControlsClickable(false);
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.showProgress(vb.progressBar);
 
                 Paint paint = PaintFactory.defaultPaint;
@@ -1054,20 +1055,20 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     // updated.
                     updateUndoRedoCounts(false);
                     String name = this.undoStack.get(1);
-                    NullChecks.checkNotNullExpressionValue(name, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "get(...)");
 
                     Bitmap bitmap = BitmapFileCache.getCachedBitmap(name);
                     if (bitmap != null) {
                         Canvas canvas = this.drawCanvas;
-                        NullChecks.checkNotNull(canvas);
+                        Intrinsics.checkNotNull(canvas);
                         ViewUtils.drawBitmap(canvas, bitmap);
 
                         vb = this.binding;
-                        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         vb.imageView.invalidate();
 
                         String current = this.undoStack.get(0);
-                        NullChecks.checkNotNullExpressionValue(current, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(current, "get(...)");
 
                         // The current entry is added to redo before it is removed from undo, so
                         // neither stack loses it.
@@ -1081,7 +1082,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     // Not available yet: load it on a background thread
                     setControlsClickable(false);
                     ActivityEraserBinding vb2 = this.binding;
-                    if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     ViewUtils.showProgress(vb2.progressBar);
                     Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 0));
                     loadThread.start();
@@ -1089,16 +1090,16 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             } else if (id == 2131230900 && this.redoStack.size() > 0) {
                 updateUndoRedoCounts(false);
                 String name = this.redoStack.get(0);
-                NullChecks.checkNotNullExpressionValue(name, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "get(...)");
 
                 Bitmap bitmap = BitmapFileCache.getCachedBitmap(name);
                 if (bitmap != null) {
                     Canvas canvas = this.drawCanvas;
-                    NullChecks.checkNotNull(canvas);
+                    Intrinsics.checkNotNull(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);
 
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.imageView.invalidate();
 
                     undoStack.add(0, name);
@@ -1111,7 +1112,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 // Not available yet: load it on a background thread
                 setControlsClickable(false);
                 ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.showProgress(vb2.progressBar);
                 Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 1));
                 loadThread.start();
@@ -1121,18 +1122,18 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        NullChecks.checkNotNullParameter(view, "v");
-        NullChecks.checkNotNullParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
 
         // Only touches on the image view are handled here.
         if (view.getId() != 2131230939) { return false; }
         this.pendingTouch = false;
 
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         if (vb.imageView.getMode() != EraserMode.ERASER_ZOOM) {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             if (vb.imageView.getMode() != EraserMode.ERASER_AI) {
                 // Counting moves from touch down tells a deliberate stroke apart from the start of
                 // a pinch.
@@ -1150,7 +1151,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                         this.multiTouch = true;
                         if (this.moveCount < 5) {
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             if (vb.magicTool.isSelected()) {
                                 applyLastSnapshot();
                             } else if (vb.manualTool.isSelected()) {
@@ -1160,7 +1161,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                             }
                         } else {
                             vb = this.binding;
-                            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             if (vb.magicTool.isSelected()) {
                                 saveSnapshot(true);
                             } else if (vb.manualTool.isSelected()) {
@@ -1171,7 +1172,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     return vb.imageView.handleTouchEvent(motionEvent);
                 }
                 // After a multi-touch gesture, the remaining single-finger events are sent only to
@@ -1180,14 +1181,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     if (motionEvent.getAction() != 1) { return true; }
                     this.multiTouch = false;
                     vb = this.binding;
-                    if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     return vb.imageView.handleTouchEvent(motionEvent);
                 }
             }
         }
 
         vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         // The branches depend on the declaration order of EraserMode. Reordering the enum changes
         // which tool each branch serves, and an unknown ordinal throws.
         int ordinal = vb.imageView.getMode().ordinal();
@@ -1196,7 +1197,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 EraserImageView imageView = vb.imageView;
                 // Clearing the previous points starts a new gesture, so no line joins it to the
                 // last one.
@@ -1207,7 +1208,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 vb.imageView.invalidate();
                 // The auto erase runs once, when the finger lifts, at the final target point.
@@ -1216,7 +1217,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 vb.imageView.invalidate();
                 return true;
@@ -1225,7 +1226,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 EraserImageView imageView = vb.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
@@ -1244,7 +1245,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 // Move events pass each point to the magic eraser on its own, with no line between
                 // them, so a fast drag can leave gaps between circles.
@@ -1261,7 +1262,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 // The stroke width is fixed at touch down from the current cursor radius. Zoom
                 // changes during the stroke do not resize it.
                 strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
@@ -1284,7 +1285,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 float cur = vb.imageView.getTargetPointXonImage();
                 float curY = vb.imageView.getTargetPointYonImage();
@@ -1301,7 +1302,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
                 repairPaint.setStrokeWidth(strokeRadius);
 
@@ -1322,7 +1323,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 vb = this.binding;
-                if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 float cur = vb.imageView.getTargetPointXonImage();
                 float curY = vb.imageView.getTargetPointYonImage();
@@ -1335,7 +1336,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             }
         } else if (ordinal == 4 || ordinal == 5) {
             vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             return vb.imageView.handleTouchEvent(motionEvent);
         } else {
             throw new UnmatchedModeException();
@@ -1497,7 +1498,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     zoomTool, toolsDivider, toolsBackground, backgroundView, widthSeekBar,
                     widthSeekBarLayout, widthSeekBarLabel, widthSeekBarValue);
             setContentView(root);
-            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
             // The root only gets the inset listener on API 35 and above.
             if (Build.VERSION.SDK_INT >= 35) {
@@ -1506,7 +1507,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             }
 
             View decorView = getWindow().getDecorView();
-            NullChecks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             // The decor view listener passes window insets to the bottom spacer view.
             decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, bottomInsetView));
 
@@ -1607,7 +1608,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             }
 
             OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-            NullChecks.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
+            Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
 
             EraserResultCallback callbackR = new EraserResultCallback(EraserActivity.this, 0);
             BackCallback bc = new BackCallback(callbackR);
@@ -1624,7 +1625,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onDestroy() {
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.adBanner.destroyAd();
 
         // The help dialog is dismissed here, because a dialog left showing can outlive its
@@ -1639,7 +1640,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onPause() {
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.adBanner.pause();
         super.onPause();
     }
@@ -1651,7 +1652,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -1663,7 +1664,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             setControlsClickable(true);
         }
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.adBanner.resume();
         super.onResume();
     }
@@ -1673,10 +1674,10 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        NullChecks.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
 
         ActivityEraserBinding vb = this.binding;
-        if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         int toolId;
 
         if (vb.aiTool.isSelected()) {
@@ -1698,11 +1699,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         mState.redoStack = new ArrayList<>();
         mState.lightIcons = true;
 
-        NullChecks.checkNotNullParameter(this.undoStack, "<set-?>");
+        Intrinsics.checkNotNullParameter(this.undoStack, "<set-?>");
         // The lists are stored as references, not copies, so the state shares them with the
         // activity.
         mState.undoStack = this.undoStack;
-        NullChecks.checkNotNullParameter(this.redoStack, "<set-?>");
+        Intrinsics.checkNotNullParameter(this.redoStack, "<set-?>");
         mState.redoStack = this.redoStack;
 
         mState.lightIcons = this.lightIcons;
@@ -1725,7 +1726,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
             // One holder is shared by the background part and the UI part of the init, which is
             // how the result reaches the UI.
-            E3.l_2 bmpH = new E3.l_2();
+            Ref.BooleanRef bmpH = new Ref.BooleanRef();
             EraserInitTask bgTs = new EraserInitTask(EraserActivity.this, bmpH);
 
             EraserInitTask uiTs = new EraserInitTask(bmpH, EraserActivity.this);
@@ -1733,7 +1734,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             setControlsClickable(false);
 
             ActivityEraserBinding vb = this.binding;
-            if (vb == null) { NullChecks.throwUninitialized("vb"); throw null; }
+            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             ViewUtils.showProgress(vb.progressBar);
 
             Thread t = new Thread(new BackgroundTask(bgTs, EraserActivity.this, uiTs, 4));

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import insets.InsetsListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tasks.BackgroundTask;
@@ -225,7 +225,7 @@ public final class FeatherActivity extends AppCompatActivity {
                     smoothLabel0, smoothLabel1, smoothLabel2, smoothLabel3, smoothLabel4, smoothLabel5, view18,
                     view19, brightnessButton);
             setContentView(root);
-            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // On API 35 and later the root gets its own insets listener in addition to the decor
             // view listener below.
             if (Build.VERSION.SDK_INT >= 35) {
@@ -233,7 +233,7 @@ public final class FeatherActivity extends AppCompatActivity {
                 ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
             }
             View decorView = getWindow().getDecorView();
-            NullChecks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             // The decor view listener receives insetsView, so window insets are applied to that
             // view.
             decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, insetsView));
@@ -242,29 +242,29 @@ public final class FeatherActivity extends AppCompatActivity {
             this.launchSource = savedInstanceState != null ? "restore" : "new";
             String stringExtra = getIntent().getStringExtra("fsifn");
             // The file name extra is required, and a missing extra stops creation here.
-            NullChecks.checkNotNull(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             this.imageFileName = stringExtra;
             FeatherActivityBinding featherActivityBinding = this.binding;
             if (featherActivityBinding == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding = null;
             }
             featherActivityBinding.undoButton.setOnClickListener(new FeatherClickListener(this, 0));
             FeatherActivityBinding featherActivityBinding2 = this.binding;
             if (featherActivityBinding2 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding2 = null;
             }
             featherActivityBinding2.redoButton.setOnClickListener(new FeatherClickListener(this, 1));
             FeatherActivityBinding featherActivityBinding3 = this.binding;
             if (featherActivityBinding3 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding3 = null;
             }
             featherActivityBinding3.compareButton.setOnClickListener(new FeatherClickListener(this, 2));
             FeatherActivityBinding featherActivityBinding4 = this.binding;
             if (featherActivityBinding4 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding4 = null;
             }
             featherActivityBinding4.brightnessLabel.setOnClickListener(new FeatherClickListener(this, 3));
@@ -276,13 +276,13 @@ public final class FeatherActivity extends AppCompatActivity {
             updateBrightnessButton();
             FeatherActivityBinding featherActivityBinding5 = this.binding;
             if (featherActivityBinding5 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding5 = null;
             }
             featherActivityBinding5.imageView.setOnTouchListener(new FeatherTouchForwarder(this, 0));
             FeatherActivityBinding featherActivityBinding6 = this.binding;
             if (featherActivityBinding6 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding6 = null;
             }
             this.smoothViews = new View[]{featherActivityBinding6.smoothLabel0, featherActivityBinding6.smoothLabel1, featherActivityBinding6.smoothLabel2, featherActivityBinding6.smoothLabel3, featherActivityBinding6.smoothLabel4, featherActivityBinding6.smoothLabel5};
@@ -294,7 +294,7 @@ public final class FeatherActivity extends AppCompatActivity {
                     break;
                 }
                 View[] views = this.smoothViews;
-                NullChecks.checkNotNull(views);
+                Intrinsics.checkNotNull(views);
                 views[i2].setOnClickListener(new FeatherModeClickListener(this, i2));
                 i2++;
             }
@@ -306,14 +306,14 @@ public final class FeatherActivity extends AppCompatActivity {
             updateSmoothSelection();
             FeatherActivityBinding featherActivityBinding11 = this.binding;
             if (featherActivityBinding11 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding11 = null;
             }
             featherActivityBinding11.adView.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
             BitmapCache bitmapCache = BitmapFileCache.bitmapCache;
             String fileName = this.imageFileName;
             if (fileName == null) {
-                NullChecks.throwUninitializedPropertyAccessException("startImageFileName");
+                Intrinsics.throwUninitializedPropertyAccessException("startImageFileName");
                 fileName = null;
             }
             // If the bitmap for this file is already cached, it is shown immediately and
@@ -323,14 +323,14 @@ public final class FeatherActivity extends AppCompatActivity {
             if (cachedBitmap != null) {
                 FeatherActivityBinding featherActivityBinding12 = this.binding;
                 if (featherActivityBinding12 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("vb");
+                    Intrinsics.throwUninitializedPropertyAccessException("vb");
                     featherActivityBinding12 = null;
                 }
                 featherActivityBinding12.imageView.setCurrentBitmap(cachedBitmap);
                 this.hasImageLoaded = true;
             }
             OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-            NullChecks.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+            Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
             // Back presses go through the dispatcher callback, which is tied to this activity's
             // lifecycle.
             onBackPressedDispatcher.addCallback(this, new BackCallback(new BackPressCallback(1, this)));
@@ -346,7 +346,7 @@ public final class FeatherActivity extends AppCompatActivity {
     public final void onDestroy() {
         FeatherActivityBinding featherActivityBinding = this.binding;
         if (featherActivityBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         }
         // The banner is destroyed together with the activity. It is paused in onPause and resumed
@@ -365,7 +365,7 @@ public final class FeatherActivity extends AppCompatActivity {
     public final void onPause() {
         FeatherActivityBinding featherActivityBinding = this.binding;
         if (featherActivityBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         }
         featherActivityBinding.adView.pause();
@@ -383,7 +383,7 @@ public final class FeatherActivity extends AppCompatActivity {
         }
         FeatherActivityBinding featherActivityBinding = this.binding;
         if (featherActivityBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         }
         featherActivityBinding.adView.resume();
@@ -400,7 +400,7 @@ public final class FeatherActivity extends AppCompatActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        NullChecks.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // These keys must match the ones read back in onCreate, or the restored state silently
         // falls back to the defaults.
         outState.putInt("KEY_OF_SMOOTH_VALUE", this.smoothLevel);
@@ -430,55 +430,55 @@ public final class FeatherActivity extends AppCompatActivity {
         FeatherActivityBinding featherActivityBinding = this.binding;
         FeatherActivityBinding featherActivityBinding2 = null;
         if (featherActivityBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         }
         featherActivityBinding.undoButton.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding3 = this.binding;
         if (featherActivityBinding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding3 = null;
         }
         featherActivityBinding3.redoButton.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding4 = this.binding;
         if (featherActivityBinding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding4 = null;
         }
         featherActivityBinding4.compareButton.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding5 = this.binding;
         if (featherActivityBinding5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding5 = null;
         }
         featherActivityBinding5.smoothLabel0.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding6 = this.binding;
         if (featherActivityBinding6 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding6 = null;
         }
         featherActivityBinding6.smoothLabel1.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding7 = this.binding;
         if (featherActivityBinding7 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding7 = null;
         }
         featherActivityBinding7.smoothLabel2.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding8 = this.binding;
         if (featherActivityBinding8 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding8 = null;
         }
         featherActivityBinding8.smoothLabel3.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding9 = this.binding;
         if (featherActivityBinding9 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding9 = null;
         }
         featherActivityBinding9.smoothLabel4.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding10 = this.binding;
         if (featherActivityBinding10 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
         } else {
             featherActivityBinding2 = featherActivityBinding10;
         }
@@ -496,26 +496,26 @@ public final class FeatherActivity extends AppCompatActivity {
             this.smoothLevel = 1;
         } else {
             View[] views = this.smoothViews;
-            NullChecks.checkNotNull(views);
+            Intrinsics.checkNotNull(views);
             if (i >= views.length) {
                 this.smoothLevel = 1;
             }
         }
         View[] views2 = this.smoothViews;
-        NullChecks.checkNotNull(views2);
+        Intrinsics.checkNotNull(views2);
         for (int i2 = 0; i2 < views2.length; i2++) {
             View[] views3 = this.smoothViews;
-            NullChecks.checkNotNull(views3);
+            Intrinsics.checkNotNull(views3);
             views3[i2].setSelected(i2 == this.smoothLevel);
         }
     }
 
     public final void smoothImage() {
         Bitmap bitmap = this.sourceBitmap;
-        NullChecks.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         int width = bitmap.getWidth();
         Bitmap bitmap2 = this.sourceBitmap;
-        NullChecks.checkNotNull(bitmap2);
+        Intrinsics.checkNotNull(bitmap2);
         int height = bitmap2.getHeight();
         // Level 0 copies the source unchanged.
         if (this.smoothLevel == 0) {
@@ -523,16 +523,16 @@ public final class FeatherActivity extends AppCompatActivity {
             // array holds one int per pixel, so a 1000 x 800 image needs 800000 entries.
             int[] pixels = new int[width * height];
             Bitmap bitmap3 = this.sourceBitmap;
-            NullChecks.checkNotNull(bitmap3);
+            Intrinsics.checkNotNull(bitmap3);
             bitmap3.getPixels(pixels, 0, width, 0, 0, width, height);
             Bitmap bitmap4 = this.resultBitmap;
-            NullChecks.checkNotNull(bitmap4);
+            Intrinsics.checkNotNull(bitmap4);
             bitmap4.setPixels(pixels, 0, width, 0, 0, width, height);
             return;
         }
         int[] pixels2 = new int[width * height];
         Bitmap bitmap5 = this.sourceBitmap;
-        NullChecks.checkNotNull(bitmap5);
+        Intrinsics.checkNotNull(bitmap5);
         bitmap5.getPixels(pixels2, 0, width, 0, 0, width, height);
         // The native passes read from the first array and write into this second one. Each result
         // is copied back so the next pass reads it. The clone gives the buffer valid pixels before
@@ -549,7 +549,7 @@ public final class FeatherActivity extends AppCompatActivity {
         System.arraycopy(buffer, 0, pixels2, 0, buffer.length);
         nativeSmooth(pixels2, buffer, width, height);
         Bitmap bitmap6 = this.resultBitmap;
-        NullChecks.checkNotNull(bitmap6);
+        Intrinsics.checkNotNull(bitmap6);
         // The last pass writes into the buffer, so the result comes from there and not from
         // pixels2.
         bitmap6.setPixels(buffer, 0, width, 0, 0, width, height);
@@ -561,7 +561,7 @@ public final class FeatherActivity extends AppCompatActivity {
         setControlsClickable(false);
         FeatherActivityBinding featherActivityBinding = this.binding;
         if (featherActivityBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         }
         featherActivityBinding.progressView.setVisibility(0);
@@ -578,13 +578,13 @@ public final class FeatherActivity extends AppCompatActivity {
         if (this.isBright) {
             FeatherActivityBinding featherActivityBinding3 = this.binding;
             if (featherActivityBinding3 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding3 = null;
             }
             featherActivityBinding3.brightnessButton.setBackground(ContextCompat.getDrawable(this, R.drawable.brightness_off_circle_background));
             FeatherActivityBinding featherActivityBinding4 = this.binding;
             if (featherActivityBinding4 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding2 = null;
             } else {
                 featherActivityBinding2 = featherActivityBinding4;
@@ -594,7 +594,7 @@ public final class FeatherActivity extends AppCompatActivity {
         }
         FeatherActivityBinding featherActivityBinding5 = this.binding;
         if (featherActivityBinding5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         } else {
             featherActivityBinding = featherActivityBinding5;

@@ -47,6 +47,7 @@ import app.ui.NavBarInsetsListener;
 import analytics.AnalyticsProvider;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageListActivity extends AppCompatActivity {
 
@@ -63,7 +64,7 @@ public final class ImageListActivity extends AppCompatActivity {
         ActivityImageListBinding vb = ActivityImageListBinding.inflate(getLayoutInflater());
         LinearLayoutCompat rootLayout = (LinearLayoutCompat) vb.root;
         setContentView(rootLayout);
-        E3.i.d(rootLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
 
         // The root insets listener is installed only on API 35 and newer.
         if (Build.VERSION.SDK_INT >= 35) {
@@ -72,7 +73,7 @@ public final class ImageListActivity extends AppCompatActivity {
         }
 
         View decorView = getWindow().getDecorView();
-        E3.i.d(decorView, "getDecorView(...)");
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
 
         View navBarView = (View) vb.navBarView;
         NavBarInsetsListener listener = new NavBarInsetsListener(this, navBarView);
@@ -100,7 +101,7 @@ public final class ImageListActivity extends AppCompatActivity {
         }
 
         OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
-        E3.i.d(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+        Intrinsics.checkNotNullExpressionValue(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Back presses go through the dispatcher with this activity as lifecycle owner, so the
         // callback is removed when the activity is destroyed.
         backPressedDispatcher.addCallback(this, new BackCallback(new ImageListCallbacks(this, 0)));
@@ -108,7 +109,7 @@ public final class ImageListActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        E3.i.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         try {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(2131492864, menu);
@@ -130,7 +131,7 @@ public final class ImageListActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        E3.i.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             finish();
@@ -167,7 +168,7 @@ public final class ImageListActivity extends AppCompatActivity {
 
         ActivityImageListBinding vb = this.viewBinding;
         if (vb == null) {
-            E3.i.g("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         RecyclerView rv = (RecyclerView) vb.recyclerView;
@@ -211,7 +212,7 @@ public final class ImageListActivity extends AppCompatActivity {
     public final void reloadImageList() {
         ActivityImageListBinding vb = this.viewBinding;
         if (vb == null) {
-            E3.i.g("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         RecyclerView rv = (RecyclerView) vb.recyclerView;

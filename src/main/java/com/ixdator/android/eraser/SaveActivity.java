@@ -42,7 +42,7 @@ import app.ui.InterstitialAdManager;
 
 import analytics.AnalyticsProvider;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 import app.ui.AdsInitializer;
@@ -97,37 +97,37 @@ public final class SaveActivity extends AppCompatActivity {
     public final void setButtonsEnabled(boolean enabled) {
         SaveActivityBinding vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         vb.backButton.setEnabled(enabled);
         SaveActivityBinding binding2 = this.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         binding2.openButton.setEnabled(enabled);
         SaveActivityBinding binding3 = this.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         binding3.homeButton.setEnabled(enabled);
         SaveActivityBinding binding4 = this.binding;
         if (binding4 == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         binding4.whatsAppButton.setEnabled(enabled);
         SaveActivityBinding binding5 = this.binding;
         if (binding5 == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         binding5.shareButton.setEnabled(enabled);
         SaveActivityBinding binding6 = this.binding;
         if (binding6 == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         binding6.shareMoreButton.setEnabled(enabled);
@@ -247,7 +247,7 @@ public final class SaveActivity extends AppCompatActivity {
                 ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(22));
             }
             View root = getWindow().getDecorView();
-            NullChecks.checkNotNullValue(root, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getDecorView(...)");
             // The spacer is sized from the window insets so content stays clear of the navigation
             // bar.
             root.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpacer));
@@ -258,25 +258,25 @@ public final class SaveActivity extends AppCompatActivity {
             this.sourceUri = getIntent().getData();
             SaveActivityBinding binding = this.binding;
             if (binding == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             binding.backButton.setOnClickListener(new SaveClickListener(this, 0));
             SaveActivityBinding homeBinding = this.binding;
             if (homeBinding == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             homeBinding.homeButton.setOnClickListener(new SaveClickListener(this, 1));
             SaveActivityBinding binding3 = this.binding;
             if (binding3 == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             binding3.openButton.setOnClickListener(new SaveClickListener(this, 2));
             SaveActivityBinding binding4 = this.binding;
             if (binding4 == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             // The button is shown only if WhatsApp is installed and enabled. Any lookup failure,
@@ -293,31 +293,31 @@ public final class SaveActivity extends AppCompatActivity {
             binding4.whatsAppButton.setVisibility(allowShare ? 0 : 8);
             SaveActivityBinding binding5 = this.binding;
             if (binding5 == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             binding5.whatsAppButton.setOnClickListener(new SaveClickListener(this, 3));
             SaveActivityBinding shareBinding = this.binding;
             if (shareBinding == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             shareBinding.shareButton.setOnClickListener(new SaveClickListener(this, 4));
             SaveActivityBinding binding7 = this.binding;
             if (binding7 == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             binding7.shareMoreButton.setOnClickListener(new SaveClickListener(this, 5));
             SaveActivityBinding imageBinding = this.binding;
             if (imageBinding == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             imageBinding.previewView.setOnTouchListener(new FeatherTouchForwarder(this, 1));
             SaveActivityBinding binding9 = this.binding;
             if (binding9 == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             binding9.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
@@ -329,7 +329,7 @@ public final class SaveActivity extends AppCompatActivity {
             // enables them only after the first focus.
             setButtonsEnabled(false);
             OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
-            NullChecks.checkNotNullValue(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+            Intrinsics.checkNotNullExpressionValue(backPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
             // Back presses go through the dispatcher callback (action 3), so they are handled by
             // the same action code as the buttons.
             backPressedDispatcher.addCallback(this, new BackCallback(new BackPressCallback(3, this)));
@@ -347,7 +347,7 @@ public final class SaveActivity extends AppCompatActivity {
         // dismissed so the window does not leak.
         SaveActivityBinding vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         vb.bannerLayout.destroyAd();
@@ -362,7 +362,7 @@ public final class SaveActivity extends AppCompatActivity {
     public final void onPause() {
         SaveActivityBinding vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         // The banner is paused before super.onPause, and resumed before super.onResume below.
@@ -379,7 +379,7 @@ public final class SaveActivity extends AppCompatActivity {
         }
         SaveActivityBinding vb = this.binding;
         if (vb == null) {
-            NullChecks.throwUninitialized("vb");
+            Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         vb.bannerLayout.resume();
@@ -396,7 +396,7 @@ public final class SaveActivity extends AppCompatActivity {
             setButtonsEnabled(false);
             SaveActivityBinding binding = this.binding;
             if (binding == null) {
-                NullChecks.throwUninitialized("vb");
+                Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
             ViewUtils.show(binding.progressBar);

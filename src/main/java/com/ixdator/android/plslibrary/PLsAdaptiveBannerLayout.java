@@ -19,6 +19,7 @@ import j1.i;
 import j1.k_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a single banner ad view, sized from this layout's own measured width.
@@ -31,7 +32,7 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
   public PLsAdaptiveBannerLayout(Context context, AttributeSet attributeSet)
   {
     super(context, attributeSet);
-    E3.i.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
   
   public final void destroyAd()
@@ -67,7 +68,7 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
       view.setAdUnitId(adUnitId);
 
       h_2 size = adSize;
-      E3.i.b(size);
+      Intrinsics.checkNotNull(size);
       view.setAdSize(size);
 
       AtomicBoolean initStarted = AdsInitializer.initStarted;
@@ -157,10 +158,10 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     
     // Pixel height comes from size.b times density, rounded up.
     int heightPx = (int)(float)Math.ceil(size.b * density);
-    E3.i.b(adSize);
-    E3.i.b(adSize);
-    E3.i.b(adSize);
-    E3.i.b(adSize);
+    Intrinsics.checkNotNull(adSize);
+    Intrinsics.checkNotNull(adSize);
+    Intrinsics.checkNotNull(adSize);
+    Intrinsics.checkNotNull(adSize);
     MeasureSpec.getSize(heightMeasureSpec);
     setMeasuredDimension(widthPx, heightPx);
     // 1073741824 is MeasureSpec.EXACTLY, so children are measured at exactly heightPx.
@@ -169,8 +170,8 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
   
   public final void loadAd(final AppCompatActivity activity, String adUnitId)
   {
-    E3.i.e(activity, "activity");
-    E3.i.e(adUnitId, "adUnitId");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
     if(adSize != null)
     {
       loadAdView(activity, adUnitId);

@@ -44,7 +44,8 @@ import enums.EnumOrdinals;
 
 import finder.ViewLookup;
 
-import E3.o_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One layout holds four panels (ad type, partners, non-personalized, analytics). A transition
@@ -465,8 +466,8 @@ public final class PLsConsentActivity extends AppCompatActivity {
       // This handler is bound to the main looper, so whatever is posted to it runs on the UI
       // thread, not on the new worker thread.
       final var uiHandler = new Handler(Looper.getMainLooper());
-      final var adString = new o_2();
-      adString.p = "";
+      final var adString = new ObjectRef();
+      adString.element = "";
       new Thread(new ConsentLoadTask(this, adString, uiHandler)).start();
     }
   }
