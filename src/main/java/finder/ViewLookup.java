@@ -1,15 +1,26 @@
 package finder;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.z1_2;
-
-/** The view-binding lookup under its consent-screen name; hands on to z1_2.h. */
+/** The view-binding lookup (ViewBindings.findChildViewById) that every screen's binding uses. */
 public final class ViewLookup {
     private ViewLookup() {
     }
 
+    /** The first view with the id among root's direct children's subtrees; null if none. */
     public static View findChildView(View rootView, int id) {
-        return z1_2.h(rootView, id);
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup rootViewGroup = (ViewGroup) rootView;
+        int childCount = rootViewGroup.getChildCount();
+        for (int index = 0; index < childCount; index++) {
+            View view = rootViewGroup.getChildAt(index).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 }

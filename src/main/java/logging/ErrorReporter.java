@@ -1,6 +1,7 @@
 package logging;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import common.CrashlyticsHolder;
+
 
 /**
  * The app's one error reporter (old name CrashReporterPackage.CrashReporter.logError): records a
@@ -12,8 +13,8 @@ public final class ErrorReporter {
 
     public static void report(String tag, Throwable error) {
         try {
-            C1_2.h().log(tag);
-            C1_2.h().recordException(error);
+            CrashlyticsHolder.getInstance().log(tag);
+            CrashlyticsHolder.getInstance().recordException(error);
         } catch (Throwable ignored) {
         }
     }

@@ -5,9 +5,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ixdator.android.eraser.R;
+
 /**
  * Static helpers that leave the app (old names navigation./launcher.ActivityLauncher, a.a_2.p):
- * the store page, a help page per screen, and this app's store page.
+ * the store page, a help page per screen, this app's store page and the feedback mail.
  */
 public final class ActivityLauncher {
     private ActivityLauncher() {
@@ -38,5 +40,16 @@ public final class ActivityLauncher {
                     Uri.parse("https://forum.example/help/" + topic)));
         } catch (Throwable ignored) {
         }
+    }
+
+    /** Opens a mail app with a feedback mail to the developer; message (may be null) is its body. */
+    public static void sendFeedbackMail(Activity activity, String message) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {activity.getString(R.string.feedback_mail_address)});
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + " feedback");
+        if (message != null) {
+            intent.putExtra(Intent.EXTRA_TEXT, message);
+        }
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 }

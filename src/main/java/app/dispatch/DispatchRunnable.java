@@ -17,8 +17,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.Mk;
-import com.google.android.gms.internal.ads.xH;
+import databinding.ActivityCropBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.EraserActivity;
@@ -82,11 +81,11 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 CropActivity cropActivity = (CropActivity) this.target;
                 Function0 action = (Function0) this.payload;
-                Mk mk = cropActivity.binding;
+                ActivityCropBinding cropBinding = cropActivity.binding;
                 // The progress bar is hidden before the action runs; a binding that is not yet set
                 // raises the uninitialised-property error.
-                if (mk != null) {
-                    ((ProgressBar) mk.l).setVisibility(8);
+                if (cropBinding != null) {
+                    ((ProgressBar) cropBinding.progressBar).setVisibility(8);
                     action.invoke();
                     return;
                 }
@@ -415,7 +414,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 if (bitmap4 != null) {
-                    String eventName = xH.v("save_done_", saveActivity2.launchMode);
+                    String eventName = "save_done_" + saveActivity2.launchMode;
                     int width = bitmap4.getWidth();
                     int height = bitmap4.getHeight();
                     Intrinsics.checkNotNullParameter(eventName, "msg");

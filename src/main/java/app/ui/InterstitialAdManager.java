@@ -15,26 +15,26 @@ public final class InterstitialAdManager
 	public v1.a_2 ad;
 	public boolean loading = false;
 	public final long expiryMillis;
-	public static final c2.D_2 rateLimiter;
+	public static final InterstitialAdManagerFactory factory;
 	public static InterstitialAdManager instance;
 	public static final Companion Companion = new Companion();
 	
 	/**
-	 * The singleton's accessor: made by rateLimiter's factory on first use.
+	 * The singleton's accessor: made by the factory on first use.
 	 */
 	public static final class Companion
 	{
 		public final synchronized InterstitialAdManager getInstance()
 		{
 			if (instance == null)
-				instance = (InterstitialAdManager) rateLimiter.invoke();
+				instance = (InterstitialAdManager) factory.invoke();
 			return instance;
 		}
 	}
 	
 	static
 	{
-		rateLimiter = new c2.D_2(29);
+		factory = new InterstitialAdManagerFactory(29);
 	}
 	
 	public InterstitialAdManager()

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.C1_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +11,7 @@ import analytics.AnalyticsProvider;
 
 /**
  * Kind 0, set by the editor constructor, marks rating done and opens the store page; kind 1 passes
- * the string payload to C1_2.l and dismisses.
+ * the string payload to ActivityLauncher.sendFeedbackMail and dismisses.
  */
 public final class RatingPositiveListener implements DialogInterface.OnClickListener {
     public final AppCompatActivity activity;
@@ -49,7 +48,7 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                 AppCompatActivity baseActivity2 = this.activity;
                 String str = (String) this.payload;
                 try {
-                    C1_2.l(baseActivity2, str);
+                    ActivityLauncher.sendFeedbackMail(baseActivity2, str);
                     dialogInterface.dismiss();
                     return;
                 } catch (Throwable unused2) {

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import databinding.FeatherActivityBinding;
 import databinding.SaveActivityBinding;
-import com.google.android.gms.internal.ads.Mk;
+import databinding.ActivityCropBinding;
 import com.ixdator.android.eraser.AlbumListActivity;
 import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.FeatherActivity;
@@ -42,7 +42,7 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 CropActivity cropActivity = (CropActivity) this.activity;
                 cropActivity.getComponentName().getShortClassName();
-                Mk binding = cropActivity.binding;
+                ActivityCropBinding binding = cropActivity.binding;
                 // A null binding means the view was never inflated; the Intrinsics call reports it and the
                 // throw that follows is never reached normally.
                 if (binding == null) {
@@ -51,7 +51,7 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
                 }
 
                 // Ignore back while the crop is still being processed
-                if (!((ProgressBar) binding.l).isShown()) {
+                if (!((ProgressBar) binding.progressBar).isShown()) {
                     cropActivity.finish();
                     cropActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 }

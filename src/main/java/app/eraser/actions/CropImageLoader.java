@@ -8,7 +8,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Mk;
+import databinding.ActivityCropBinding;
 import com.ixdator.android.eraser.CropActivity;
 import com.ixdator.android.eraser.CropImageView;
 import com.ixdator.android.eraser.EraserActivity;
@@ -24,6 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import util.ImageFiles;
+import util.DisplaySize;
 
 /**
  * Mode 0 loads the image in the background, mode 1 shows the result on the crop view, and any
@@ -96,11 +98,11 @@ public final class CropImageLoader implements Function0 {
                 }
 
                 if (path != null) {
-                    int rotation = Q0.f_2.k(path);
-                    Point size = R1.a_2.h(this.activity);
+                    int rotation = ImageFiles.readRotation(path);
+                    Point size = DisplaySize.getRealSize(this.activity);
                     // The decode budget is the screen pixel count plus 5%, capped at 3,686,400
                     // pixels; for example 1080x1920 gives 2,177,280.
-                    Bitmap bitmap = Q0.f_2.f(Math.min((int) ((double) size.x * size.y * 1.05), 3686400), path);
+                    Bitmap bitmap = ImageFiles.decodeWithinPixels(Math.min((int) ((double) size.x * size.y * 1.05), 3686400), path);
                     if (bitmap != null) {
                         // A non-zero rotation is baked into the pixels; if rotating fails, the
                         // bitmap becomes null and the load counts as failed.
@@ -132,42 +134,42 @@ public final class CropImageLoader implements Function0 {
                 Ref.ObjectRef result = (Ref.ObjectRef) this.state;
                 // A null result shows the status text instead of the crop view.
                 if (result.element == null) {
-                    Mk binding = this.activity.binding;
+                    ActivityCropBinding binding = this.activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((CropImageView) binding.j).setVisibility(8);
+                    ((CropImageView) binding.imageView).setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((TextView) binding.h).setVisibility(0);
+                    ((TextView) binding.messageText).setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ViewUtils.whenReady((TextView) binding.h, new CropViewUpdater(this.activity, 0));
+                    ViewUtils.whenReady((TextView) binding.messageText, new CropViewUpdater(this.activity, 0));
                 } else {
-                    Mk binding = this.activity.binding;
+                    ActivityCropBinding binding = this.activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((CropImageView) binding.j).setVisibility(0);
+                    ((CropImageView) binding.imageView).setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((TextView) binding.h).setVisibility(8);
+                    ((TextView) binding.messageText).setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -175,21 +177,21 @@ public final class CropImageLoader implements Function0 {
                     }
 
                     Bitmap bitmap = (Bitmap) result.element;
-                    ((CropImageView) binding.j).setBitmap(bitmap);
+                    ((CropImageView) binding.imageView).setBitmap(bitmap);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((CropImageView) binding.j).invalidate();
+                    ((CropImageView) binding.imageView).invalidate();
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ViewUtils.whenReady((CropImageView) binding.j, new CropViewUpdater(this.activity, 1));
+                    ViewUtils.whenReady((CropImageView) binding.imageView, new CropViewUpdater(this.activity, 1));
                 }
 
                 return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.eraser.actions;
 
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Mk;
+import databinding.ActivityCropBinding;
 import com.ixdator.android.eraser.CropActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -27,34 +27,34 @@ public final class CropViewUpdater implements Function0 {
         switch (this.mode) {
             case 0: {
                 CropActivity cropActivity = this.activity;
-                Mk binding = cropActivity.binding;
+                ActivityCropBinding binding = cropActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
-                ((TextView) binding.h).setAlpha(1.0F);
+                ((TextView) binding.messageText).setAlpha(1.0F);
                 binding = cropActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
-                ((TextView) binding.e).setEnabled(true);
+                ((TextView) binding.backButton).setEnabled(true);
                 binding = cropActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
-                ((TextView) binding.i).setVisibility(8);
+                ((TextView) binding.helpButton).setVisibility(8);
                 binding = cropActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
-                ((TextView) binding.g).setVisibility(8);
+                ((TextView) binding.nextButton).setVisibility(8);
                 return Unit.INSTANCE;
             }
             default: {

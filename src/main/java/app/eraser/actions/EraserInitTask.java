@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 loads the bitmaps in the background and mode 1 applies the result on the UI.
@@ -110,7 +111,7 @@ public final class EraserInitTask implements Function0 {
                 activity.durationMs = availableKb / bitmapKb / 3;
                 // For example, 300,000 KB free with 4,000 KB bitmaps gives 300,000 / 4,000 / 3 =
                 // 25 entries.
-                activity.durationMs = Q0.f_2.e(activity.durationMs, 5L, 30L);
+                activity.durationMs = RangesKt.coerceIn(activity.durationMs, 5L, 30L);
                 state.element = activity.originalBitmap != null && activity.workingBitmap != null;
             } else {
                 activity.mainHandler.post(new EraserActionRunnable(activity, 4));

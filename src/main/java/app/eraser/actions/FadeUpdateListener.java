@@ -23,7 +23,7 @@ public final class FadeUpdateListener implements ValueAnimator.AnimatorUpdateLis
         switch (this.kind) {
             case 0: {
                 CropActivity cropActivity = (CropActivity) this.target;
-                ((TextView) cropActivity.binding.h).setAlpha((Float) animator.getAnimatedValue());
+                ((TextView) cropActivity.binding.messageText).setAlpha((Float) animator.getAnimatedValue());
                 return;
             }
             default:

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.eraser.AlbumListActivity;
 import com.ixdator.android.eraser.MainActivity;
 import com.ixdator.android.eraser.R;
+import util.GalleryAccess;
 
 /**
  * The main screen's text buttons, merged by kind. Kinds 3 and 4 start a new edit from the phone's
@@ -32,12 +31,12 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 3:
             case 4:
-                if (z1_2.k(activity)) {
-                    if (C1_2.j(activity)) {
+                if (GalleryAccess.canReadImages(activity)) {
+                    if (GalleryAccess.hasFullAccess(activity)) {
                         activity.startActivity(new Intent(activity, AlbumListActivity.class));
                         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_anim);
                     } else {
-                        activity.permissionDialog = C1_2.m(activity);
+                        activity.permissionDialog = GalleryAccess.showLimitedAccessDialog(activity);
                     }
                 } else {
                     // The permission sheet pauses and resumes this screen without an edit in

@@ -28,7 +28,6 @@ import contracts.ResultContract;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -56,6 +55,7 @@ import java.util.Set;
 import analytics.AnalyticsProvider;
 
 import androidx.core.content.ContextCompat;
+import util.GalleryAccess;
 
 public final class AlbumListActivity extends AppCompatActivity {
     // 欄位
@@ -265,7 +265,7 @@ public final class AlbumListActivity extends AppCompatActivity {
         hasMediaPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
                 : ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        if (!z1_2.k(this)) {
+        if (!GalleryAccess.canReadImages(this)) {
             ViewUtils.show((TextView) binding.messageText);
             return;
         }

@@ -33,8 +33,7 @@ import backpress.BackCallback;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.google.android.gms.internal.ads.Mk;
-import com.google.android.gms.internal.measurement.z1_2;
+import databinding.ActivityCropBinding;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,11 +47,12 @@ import app.eraser.actions.CropClickListener;
 import app.eraser.actions.CropImageLoader;
 import app.eraser.actions.FadeUpdateListener;
 
-import m.FadeListener;
+import animation.FadeListener;
 
 import app.ui.AdsInitializer;
 import app.ui.NavBarInsetsListener;
 import kotlin.jvm.internal.Ref;
+import finder.ViewLookup;
 
 public final class CropActivity extends AppCompatActivity {
 
@@ -61,39 +61,39 @@ public final class CropActivity extends AppCompatActivity {
     public Uri imageUri;
     public String copiedPath;
     public boolean imageLoaded;
-    public Mk binding;
+    public ActivityCropBinding binding;
     public boolean clearingCache;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Enables or disables the back, save and cancel buttons together with the crop view, so they
+     * Enables or disables the back, help and next buttons together with the crop view, so they
      * always share one state.
      */
     public final void setControlsEnabled(boolean enabled) {
-        TextView textView = (TextView) binding.e;
+        TextView textView = (TextView) binding.backButton;
         textView.setEnabled(enabled);
 
-        textView = (TextView) binding.i;
+        textView = (TextView) binding.helpButton;
         textView.setEnabled(enabled);
 
-        textView = (TextView) binding.g;
+        textView = (TextView) binding.nextButton;
         textView.setEnabled(enabled);
 
-        CropImageView cropImageView = (CropImageView) binding.j;
+        CropImageView cropImageView = (CropImageView) binding.imageView;
         cropImageView.setEnabled(enabled);
     }
 
     public final void showStatusText() {
-        // The status message fades in from alpha 0 to 1 over 500 ms; the save and cancel buttons
+        // The status message fades in from alpha 0 to 1 over 500 ms; the help and next buttons
         // are hidden first and all controls disabled, so only the message stays visible.
         setControlsEnabled(false);
-        ((TextView) binding.i).setVisibility(View.GONE);
-        ((TextView) binding.g).setVisibility(View.GONE);
+        ((TextView) binding.helpButton).setVisibility(View.GONE);
+        ((TextView) binding.nextButton).setVisibility(View.GONE);
 
         String msg = getString(R.string.crop_page_loading);
-        ((TextView) binding.h).setText(msg);
-        ((TextView) binding.h).setVisibility(View.VISIBLE);
-        ((TextView) binding.h).setAlpha(0);
+        ((TextView) binding.messageText).setText(msg);
+        ((TextView) binding.messageText).setVisibility(View.VISIBLE);
+        ((TextView) binding.messageText).setAlpha(0);
 
         // The accelerate interpolator starts the fade slowly and speeds it up toward the end.
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
@@ -110,7 +110,7 @@ public final class CropActivity extends AppCompatActivity {
      */
     public final void runTaskWithProgress(Function0 task, Function0 uiRunnable) {
         setControlsEnabled(false);
-        ((ProgressBar) binding.l).setVisibility(View.VISIBLE);
+        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
 
         (new Thread(new BackgroundTask(task, this, uiRunnable, 2))).start();
     }
@@ -124,69 +124,69 @@ public final class CropActivity extends AppCompatActivity {
 
         // Look up every view of the layout; the first missing one aborts with its resource name.
         int missingId = 2131230787;
-        View layoutView1 = z1_2.h(contentView, 2131230787);
-        if (layoutView1 != null) {
+        View headerView = ViewLookup.findChildView(contentView, 2131230787);
+        if (headerView != null) {
             missingId = 2131230788;
-            View layoutView2 = z1_2.h(contentView, 2131230788);
-            if (layoutView2 != null) {
+            View toolbarView = ViewLookup.findChildView(contentView, 2131230788);
+            if (toolbarView != null) {
                 missingId = 2131230789;
-                View layoutView3 = z1_2.h(contentView, 2131230789);
-                if (layoutView3 != null) {
+                View footerView = ViewLookup.findChildView(contentView, 2131230789);
+                if (footerView != null) {
                     missingId = 2131230791;
-                    PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) z1_2.h(contentView, 2131230791);
+                    PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(contentView, 2131230791);
                     if (bannerLayout != null) {
                         missingId = 2131230821;
-                        TextView backButton = (TextView) z1_2.h(contentView, 2131230821);
+                        TextView backButton = (TextView) ViewLookup.findChildView(contentView, 2131230821);
                         if (backButton != null) {
                             missingId = 2131230832;
-                            View layoutView4 = z1_2.h(contentView, 2131230832);
-                            // Each lookup sets missingId before calling z1_2.h, so when a view is
+                            View rightDivider = ViewLookup.findChildView(contentView, 2131230832);
+                            // Each lookup sets missingId before the lookup, so when a view is
                             // absent the exception at the end reports the resource name of the
                             // first absent view.
-                            if (layoutView4 != null) {
+                            if (rightDivider != null) {
                                 missingId = 2131230884;
-                                TextView saveButton = (TextView) z1_2.h(contentView, 2131230884);
-                                if (saveButton != null) {
+                                TextView nextButton = (TextView) ViewLookup.findChildView(contentView, 2131230884);
+                                if (nextButton != null) {
                                     missingId = 2131230902;
-                                    TextView messageText = (TextView) z1_2.h(contentView, 2131230902);
+                                    TextView messageText = (TextView) ViewLookup.findChildView(contentView, 2131230902);
                                     if (messageText != null) {
                                         missingId = 2131230924;
-                                        TextView cancelButton = (TextView) z1_2.h(contentView, 2131230924);
-                                        if (cancelButton != null) {
+                                        TextView helpButton = (TextView) ViewLookup.findChildView(contentView, 2131230924);
+                                        if (helpButton != null) {
                                             missingId = 2131230939;
-                                            CropImageView cropImageView = (CropImageView) z1_2.h(contentView, 2131230939);
+                                            CropImageView cropImageView = (CropImageView) ViewLookup.findChildView(contentView, 2131230939);
                                             if (cropImageView != null) {
                                                 missingId = 2131230966;
-                                                View navBarPadView = z1_2.h(contentView, 2131230966);
-                                                if (navBarPadView != null) {
+                                                View navBarSpace = ViewLookup.findChildView(contentView, 2131230966);
+                                                if (navBarSpace != null) {
                                                     missingId = 2131230969;
-                                                    if ((TextView) z1_2.h(contentView, 2131230969) != null) {
+                                                    if ((TextView) ViewLookup.findChildView(contentView, 2131230969) != null) {
                                                         missingId = 2131231017;
-                                                        ProgressBar progressBar = (ProgressBar) z1_2.h(contentView, 2131231017);
+                                                        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(contentView, 2131231017);
                                                         if (progressBar != null) {
                                                             missingId = 2131231075;
-                                                            if ((Space) z1_2.h(contentView, 2131231075) != null) {
+                                                            if ((Space) ViewLookup.findChildView(contentView, 2131231075) != null) {
                                                                 missingId = 2131231076;
-                                                                if ((Space) z1_2.h(contentView, 2131231076) != null) {
+                                                                if ((Space) ViewLookup.findChildView(contentView, 2131231076) != null) {
                                                                     missingId = 2131231131;
-                                                                    View layoutView5 = z1_2.h(contentView, 2131231131);
-                                                                    if (layoutView5 != null) {
+                                                                    View toolsDivider = ViewLookup.findChildView(contentView, 2131231131);
+                                                                    if (toolsDivider != null) {
                                                                         missingId = 2131231132;
-                                                                        View layoutView6 = z1_2.h(contentView, 2131231132);
-                                                                        if (layoutView6 != null) {
+                                                                        View toolsBackground = ViewLookup.findChildView(contentView, 2131231132);
+                                                                        if (toolsBackground != null) {
                                                                             missingId = 2131231133;
-                                                                            if ((Space) z1_2.h(contentView, 2131231133) != null) {
+                                                                            if ((Space) ViewLookup.findChildView(contentView, 2131231133) != null) {
                                                                                 missingId = 2131231142;
-                                                                                View layoutView7 = z1_2.h(contentView, 2131231142);
-                                                                                if (layoutView7 != null) {
+                                                                                View imageBackground = ViewLookup.findChildView(contentView, 2131231142);
+                                                                                if (imageBackground != null) {
                                                                                     ConstraintLayout root = (ConstraintLayout) contentView;
                                                                                     // The binding is built only after every view lookup
                                                                                     // succeeded, so no field of binding can be null once
                                                                                     // onCreate returns normally.
-                                                                                    Mk viewBinding = new Mk(root,
-                                                                                            layoutView1, layoutView2, layoutView3, bannerLayout, backButton,
-                                                                                            layoutView4, saveButton, messageText, cancelButton, cropImageView,
-                                                                                            navBarPadView, progressBar, layoutView5, layoutView6, layoutView7);
+                                                                                    ActivityCropBinding viewBinding = new ActivityCropBinding(root,
+                                                                                            headerView, toolbarView, footerView, bannerLayout, backButton,
+                                                                                            rightDivider, nextButton, messageText, helpButton, cropImageView,
+                                                                                            navBarSpace, progressBar, toolsDivider, toolsBackground, imageBackground);
                                                                                     setContentView(root);
 
                                                                                     // This extra root insets listener is installed only
@@ -199,10 +199,10 @@ public final class CropActivity extends AppCompatActivity {
                                                                                     Window window = getWindow();
                                                                                     View rootView = window.getDecorView();
 
-                                                                                    // The decor view listener is given navBarPadView so
+                                                                                    // The decor view listener is given navBarSpace so
                                                                                     // that view can be adjusted for the navigation bar
                                                                                     // insets.
-                                                                                    rootView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarPadView));
+                                                                                    rootView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpace));
                                                                                     // The binding is assigned only after setContentView
                                                                                     // and listener setup; setControlsEnabled and the
                                                                                     // lifecycle methods dereference binding, so they
@@ -224,16 +224,16 @@ public final class CropActivity extends AppCompatActivity {
                                                                                     // restoring message is shown.
                                                                                     if (savedInstanceState != null) {
                                                                                         String msg = getString(R.string.crop_page_restoring);
-                                                                                        ((TextView) binding.h).setText(msg);
+                                                                                        ((TextView) binding.messageText).setText(msg);
 
                                                                                         try {
                                                                                             // A missing or unreadable entry falls back to null,
                                                                                             // so a bad bundle never blocks recreation; the key
                                                                                             // must match the one written in onSaveInstanceState.
                                                                                             RectF r = (RectF) savedInstanceState.get("RESTORE_KEY_RELATIVE_RECT_F");
-                                                                                            ((CropImageView) binding.j).setRelativeRectFtoRestore(r);
+                                                                                            ((CropImageView) binding.imageView).setRelativeRectFtoRestore(r);
                                                                                         } catch (Throwable t) {
-                                                                                            ((CropImageView) binding.j).setRelativeRectFtoRestore(null);
+                                                                                            ((CropImageView) binding.imageView).setRelativeRectFtoRestore(null);
                                                                                         }
 
                                                                                         try {
@@ -246,14 +246,14 @@ public final class CropActivity extends AppCompatActivity {
 
                                                                                     } else {
                                                                                         String msg = getString(R.string.crop_page_message);
-                                                                                        ((TextView) binding.h).setText(msg);
+                                                                                        ((TextView) binding.messageText).setText(msg);
                                                                                     }
 
-                                                                                    ((TextView) binding.e).setOnClickListener(new CropClickListener(this, 0));
-                                                                                    ((TextView) binding.i).setOnClickListener(new CropClickListener(this, 1));
-                                                                                    ((TextView) binding.g).setOnClickListener(new CropClickListener(this, 2));
+                                                                                    ((TextView) binding.backButton).setOnClickListener(new CropClickListener(this, 0));
+                                                                                    ((TextView) binding.helpButton).setOnClickListener(new CropClickListener(this, 1));
+                                                                                    ((TextView) binding.nextButton).setOnClickListener(new CropClickListener(this, 2));
 
-                                                                                    ((PLsAdaptiveBannerLayout) binding.d).loadAd(this, "ca-app-pub-0000000000000000/0000000000");
+                                                                                    ((PLsAdaptiveBannerLayout) binding.bannerLayout).loadAd(this, "ca-app-pub-0000000000000000/0000000000");
                                                                                     // Controls stay disabled until the image has loaded;
                                                                                     // onResume re-enables them only once imageLoaded is
                                                                                     // true.
@@ -293,13 +293,13 @@ public final class CropActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ((PLsAdaptiveBannerLayout) binding.d).destroyAd();
+        ((PLsAdaptiveBannerLayout) binding.bannerLayout).destroyAd();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        ((PLsAdaptiveBannerLayout) binding.d).pause();
+        ((PLsAdaptiveBannerLayout) binding.bannerLayout).pause();
         super.onPause();
     }
 
@@ -311,7 +311,7 @@ public final class CropActivity extends AppCompatActivity {
             setControlsEnabled(true);
         }
 
-        ((PLsAdaptiveBannerLayout) binding.d).resume();
+        ((PLsAdaptiveBannerLayout) binding.bannerLayout).resume();
 
         // The timestamp is taken before the clearing thread starts and is passed to CacheClearTask
         // with this activity.
@@ -333,7 +333,7 @@ public final class CropActivity extends AppCompatActivity {
         try {
             // Both saves are wrapped so a failure in one still lets the other run and
             // super.onSaveInstanceState is always reached.
-            RectF r = ((CropImageView) binding.j).getRelativeRectFtoCrop();
+            RectF r = ((CropImageView) binding.imageView).getRelativeRectFtoCrop();
             outState.putParcelable("RESTORE_KEY_RELATIVE_RECT_F", r);
         } catch (Throwable ignored) {
         }
@@ -356,7 +356,7 @@ public final class CropActivity extends AppCompatActivity {
         // Window focus can be gained many times, for example after a dialog closes; the
         // imageLoaded check keeps the image from being loaded again once loading has succeeded,
         // and the progress bar, shown while a load runs, from being loaded twice at once.
-        if (hasFocus && !imageLoaded && ((ProgressBar) binding.l).getVisibility() != View.VISIBLE) {
+        if (hasFocus && !imageLoaded && ((ProgressBar) binding.progressBar).getVisibility() != View.VISIBLE) {
             setControlsEnabled(false);
             ObjectRef imageHolder = new ObjectRef();
             // The first CropImageLoader runs on the background thread and the second is passed to

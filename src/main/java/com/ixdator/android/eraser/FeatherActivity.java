@@ -29,7 +29,6 @@ import backpress.BackCallback;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
 import kotlin.jvm.functions.Function0;
@@ -50,6 +49,7 @@ import app.ui.BitmapFileCache;
 import app.ui.InterstitialAdManager;
 import app.ui.ProgressDialog;
 import app.ui.NavBarInsetsListener;
+import finder.ViewLookup;
 
 public final class FeatherActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
@@ -88,132 +88,132 @@ public final class FeatherActivity extends AppCompatActivity {
         findViews:
         {
             viewId = 2131230787;
-            View view1 = z1_2.h(view, 2131230787);
+            View view1 = ViewLookup.findChildView(view, 2131230787);
             if (view1 == null) {
                 break findViews;
             }
             viewId = 2131230788;
-            View view2 = z1_2.h(view, 2131230788);
+            View view2 = ViewLookup.findChildView(view, 2131230788);
             if (view2 == null) {
                 break findViews;
             }
             viewId = 2131230790;
-            View view3 = z1_2.h(view, 2131230790);
+            View view3 = ViewLookup.findChildView(view, 2131230790);
             if (view3 == null) {
                 break findViews;
             }
             viewId = 2131230791;
-            PLsAdaptiveBannerLayout adLayout = (PLsAdaptiveBannerLayout) z1_2.h(view, 2131230791);
+            PLsAdaptiveBannerLayout adLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(view, 2131230791);
             if (adLayout == null) {
                 break findViews;
             }
             viewId = 2131230821;
-            TextView undoButton = (TextView) z1_2.h(view, 2131230821);
+            TextView undoButton = (TextView) ViewLookup.findChildView(view, 2131230821);
             if (undoButton == null) {
                 break findViews;
             }
             viewId = 2131230828;
-            TextView brightnessLabel = (TextView) z1_2.h(view, 2131230828);
+            TextView brightnessLabel = (TextView) ViewLookup.findChildView(view, 2131230828);
             if (brightnessLabel == null) {
                 break findViews;
             }
             viewId = 2131230830;
-            View view6 = z1_2.h(view, 2131230830);
+            View view6 = ViewLookup.findChildView(view, 2131230830);
             if (view6 == null) {
                 break findViews;
             }
             viewId = 2131230832;
-            View view7 = z1_2.h(view, 2131230832);
+            View view7 = ViewLookup.findChildView(view, 2131230832);
             if (view7 == null) {
                 break findViews;
             }
             viewId = 2131230884;
-            TextView compareButton = (TextView) z1_2.h(view, 2131230884);
+            TextView compareButton = (TextView) ViewLookup.findChildView(view, 2131230884);
             if (compareButton == null) {
                 break findViews;
             }
             viewId = 2131230921;
-            if ((Guideline) z1_2.h(view, 2131230921) == null) {
+            if ((Guideline) ViewLookup.findChildView(view, 2131230921) == null) {
                 break findViews;
             }
             viewId = 2131230922;
-            if ((Guideline) z1_2.h(view, 2131230922) == null) {
+            if ((Guideline) ViewLookup.findChildView(view, 2131230922) == null) {
                 break findViews;
             }
             viewId = 2131230924;
-            TextView redoButton = (TextView) z1_2.h(view, 2131230924);
+            TextView redoButton = (TextView) ViewLookup.findChildView(view, 2131230924);
             if (redoButton == null) {
                 break findViews;
             }
             viewId = 2131230939;
-            EraserImageView imageView = (EraserImageView) z1_2.h(view, 2131230939);
+            EraserImageView imageView = (EraserImageView) ViewLookup.findChildView(view, 2131230939);
             if (imageView == null) {
                 break findViews;
             }
             viewId = 2131230966;
-            View insetsView = z1_2.h(view, 2131230966);
+            View insetsView = ViewLookup.findChildView(view, 2131230966);
             if (insetsView == null) {
                 break findViews;
             }
             viewId = 2131231017;
-            ProgressBar loadingBar = (ProgressBar) z1_2.h(view, 2131231017);
+            ProgressBar loadingBar = (ProgressBar) ViewLookup.findChildView(view, 2131231017);
             if (loadingBar == null) {
                 break findViews;
             }
             viewId = 2131231067;
-            TextView smoothLabel0 = (TextView) z1_2.h(view, 2131231067);
+            TextView smoothLabel0 = (TextView) ViewLookup.findChildView(view, 2131231067);
             if (smoothLabel0 == null) {
                 break findViews;
             }
             viewId = 2131231068;
-            TextView smoothLabel1 = (TextView) z1_2.h(view, 2131231068);
+            TextView smoothLabel1 = (TextView) ViewLookup.findChildView(view, 2131231068);
             if (smoothLabel1 == null) {
                 break findViews;
             }
             viewId = 2131231069;
-            TextView smoothLabel2 = (TextView) z1_2.h(view, 2131231069);
+            TextView smoothLabel2 = (TextView) ViewLookup.findChildView(view, 2131231069);
             if (smoothLabel2 == null) {
                 break findViews;
             }
             viewId = 2131231070;
-            TextView smoothLabel3 = (TextView) z1_2.h(view, 2131231070);
+            TextView smoothLabel3 = (TextView) ViewLookup.findChildView(view, 2131231070);
             if (smoothLabel3 == null) {
                 break findViews;
             }
             viewId = 2131231071;
-            TextView smoothLabel4 = (TextView) z1_2.h(view, 2131231071);
+            TextView smoothLabel4 = (TextView) ViewLookup.findChildView(view, 2131231071);
             if (smoothLabel4 == null) {
                 break findViews;
             }
             viewId = 2131231072;
-            TextView smoothLabel5 = (TextView) z1_2.h(view, 2131231072);
+            TextView smoothLabel5 = (TextView) ViewLookup.findChildView(view, 2131231072);
             if (smoothLabel5 == null) {
                 break findViews;
             }
             viewId = 2131231075;
-            if ((Space) z1_2.h(view, 2131231075) == null) {
+            if ((Space) ViewLookup.findChildView(view, 2131231075) == null) {
                 break findViews;
             }
             viewId = 2131231076;
-            if ((Space) z1_2.h(view, 2131231076) == null) {
+            if ((Space) ViewLookup.findChildView(view, 2131231076) == null) {
                 break findViews;
             }
             viewId = 2131231131;
-            View view18 = z1_2.h(view, 2131231131);
+            View view18 = ViewLookup.findChildView(view, 2131231131);
             if (view18 == null) {
                 break findViews;
             }
             viewId = 2131231132;
-            View view19 = z1_2.h(view, 2131231132);
+            View view19 = ViewLookup.findChildView(view, 2131231132);
             if (view19 == null) {
                 break findViews;
             }
             viewId = 2131231133;
-            if ((android.widget.Space) z1_2.h(view, 2131231133) == null) {
+            if ((android.widget.Space) ViewLookup.findChildView(view, 2131231133) == null) {
                 break findViews;
             }
             viewId = 2131231142;
-            View brightnessButton = z1_2.h(view, 2131231142);
+            View brightnessButton = ViewLookup.findChildView(view, 2131231142);
             if (brightnessButton == null) {
                 break findViews;
             }

@@ -44,11 +44,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import contracts.ResultContract;
 
-import com.google.android.gms.internal.ads.xH;
-import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.X_2;
 import com.google.android.gms.internal.measurement.k0;
-import com.google.android.gms.internal.measurement.z1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 import com.ixdator.android.plslibrary.PLsApplication;
@@ -97,6 +94,8 @@ import playservices.ServicesVersion;
 import androidx.core.content.pm.PackageInfoCompat;
 
 import navigation.ActivityLauncher;
+import finder.ViewLookup;
+import util.GalleryAccess;
 
 public final class MainActivity extends AppCompatActivity {
     public MainViewBinding viewBinding;
@@ -151,36 +150,36 @@ public final class MainActivity extends AppCompatActivity {
         // resourceId always holds the id of the view being looked up. When a lookup returns null,
         // control falls through to the exception below, which names the first missing view.
         int resourceId = R.id.eraserAllButton;
-        View eraserAllButton = z1_2.h(inflate, R.id.eraserAllButton);
+        View eraserAllButton = ViewLookup.findChildView(inflate, R.id.eraserAllButton);
         if (eraserAllButton != null) {
             resourceId = R.id.eraserButton;
-            View eraserButton = z1_2.h(inflate, R.id.eraserButton);
+            View eraserButton = ViewLookup.findChildView(inflate, R.id.eraserButton);
             if (eraserButton != null) {
                 resourceId = R.id.fugaButton;
-                View fugaButton = z1_2.h(inflate, R.id.fugaButton);
+                View fugaButton = ViewLookup.findChildView(inflate, R.id.fugaButton);
                 if (fugaButton != null) {
                     resourceId = R.id.processButton;
                     // The view with id processButton is the banner layout. A layout change that
                     // gives that id another view type fails here with a ClassCastException.
-                    PLsAdaptiveBannerLayout adBannerLayout = (PLsAdaptiveBannerLayout) z1_2.h(inflate, R.id.processButton);
+                    PLsAdaptiveBannerLayout adBannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(inflate, R.id.processButton);
                     if (adBannerLayout != null) {
                         resourceId = R.id.statusText1;
-                        TextView statusText1 = (TextView) z1_2.h(inflate, R.id.statusText1);
+                        TextView statusText1 = (TextView) ViewLookup.findChildView(inflate, R.id.statusText1);
                         if (statusText1 != null) {
                             resourceId = R.id.statusText2;
-                            TextView statusText2 = (TextView) z1_2.h(inflate, R.id.statusText2);
+                            TextView statusText2 = (TextView) ViewLookup.findChildView(inflate, R.id.statusText2);
                             if (statusText2 != null) {
                                 resourceId = R.id.statusText3;
-                                TextView statusText3 = (TextView) z1_2.h(inflate, R.id.statusText3);
+                                TextView statusText3 = (TextView) ViewLookup.findChildView(inflate, R.id.statusText3);
                                 if (statusText3 != null) {
                                     resourceId = R.id.systemBars;
-                                    View systemBars = z1_2.h(inflate, R.id.systemBars);
+                                    View systemBars = ViewLookup.findChildView(inflate, R.id.systemBars);
                                     if (systemBars != null) {
                                         resourceId = R.id.underStatusText;
-                                        TextView underStatusText = (TextView) z1_2.h(inflate, R.id.underStatusText);
+                                        TextView underStatusText = (TextView) ViewLookup.findChildView(inflate, R.id.underStatusText);
                                         if (underStatusText != null) {
                                             resourceId = R.id.upperStatusText;
-                                            TextView upperStatusText = (TextView) z1_2.h(inflate, R.id.upperStatusText);
+                                            TextView upperStatusText = (TextView) ViewLookup.findChildView(inflate, R.id.upperStatusText);
                                             if (upperStatusText != null) {
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 MainViewBinding viewBinding = new MainViewBinding();
@@ -392,7 +391,7 @@ public final class MainActivity extends AppCompatActivity {
             String appName = getString(R.string.app_name);
             // The text is the app name with spaces removed, e.g. "My App" gives "#MyApp : ",
             // followed by the store link for this package.
-            String feedbackText = "#" + appName.replace(" ", "") + " : " + xH.v("https://play.google.com/store/apps/details?id=", this.getPackageName());
+            String feedbackText = "#" + appName.replace(" ", "") + " : " + "https://play.google.com/store/apps/details?id=" + this.getPackageName();
 
             try {
                 Intent feedbackIntent = new Intent("android.intent.action.SEND");
@@ -414,7 +413,7 @@ public final class MainActivity extends AppCompatActivity {
         } else if (itemId == R.id.action_rate) {
             // Rating is delegated with no extra argument, and the item is always reported as
             // handled.
-            C1_2.l(this, null);
+            ActivityLauncher.sendFeedbackMail(this, null);
             return true;
         } else if (itemId == R.id.action_blog) {
             try {
@@ -488,19 +487,19 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissionsToRequest, int[] latestGrantResults) {
         super.onRequestPermissionsResult(requestCode, permissionsToRequest, latestGrantResults);
-        // When the permission check passes and C1_2.j also passes, the album list opens. Otherwise
+        // When the permission check passes and GalleryAccess.hasFullAccess also passes, the album list opens. Otherwise
         // the dialog is kept in permissionDialog so onDestroy can dismiss it.
-        if (z1_2.k(this)) {
+        if (GalleryAccess.canReadImages(this)) {
             try {
                 Intent intent;
-                if (C1_2.j(this)) {
+                if (GalleryAccess.hasFullAccess(this)) {
                     intent = new Intent(this, AlbumListActivity.class);
                     // A failed launch or dialog creation is swallowed, leaving the activity
                     // unchanged.
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_up, R.anim.no_anim);
                 } else {
-                    this.permissionDialog = C1_2.m(this);
+                    this.permissionDialog = GalleryAccess.showLimitedAccessDialog(this);
                 }
             } catch (Throwable ignored) {
             }
@@ -570,7 +569,7 @@ public final class MainActivity extends AppCompatActivity {
         measurement.getClass();
         // The consent flag is handed to measurement as a queued call rather than set directly.
         measurement.a(new X_2(measurement, analyticsFlag));
-        CrashlyticsHolder crashlytics = C1_2.h();
+        CrashlyticsHolder crashlytics = CrashlyticsHolder.getInstance();
         boolean enabled = AnalyticsUtil.analyticsEnabled;
         CrashlyticsCore core = crashlytics.core;
         Boolean enabledFlag = enabled;
@@ -628,7 +627,7 @@ public final class MainActivity extends AppCompatActivity {
             AnalyticsUtil.logEvent(eventName);
             // After a crash in the previous run, the rating-denied preference is set and stays
             // true; nothing here clears it.
-            if (C1_2.h().core.crashedLastRun) {
+            if (CrashlyticsHolder.getInstance().core.crashedLastRun) {
                 Context preferencesContext = PLsApplication.appContext;
                 Objects.requireNonNull(preferencesContext);
                 SharedPreferences.Editor ratingEditor = AppPreferences.get(preferencesContext).edit();

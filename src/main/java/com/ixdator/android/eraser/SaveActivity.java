@@ -23,7 +23,6 @@ import backpress.BackCallback;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.google.android.gms.internal.measurement.z1_2;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,6 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 import app.ui.AdsInitializer;
+import finder.ViewLookup;
 
 /**
  * Result screen after a save: hosts share/open/home buttons, a banner and an interstitial, and
@@ -173,64 +173,64 @@ public final class SaveActivity extends AppCompatActivity {
         // Each required child view is looked up in turn; the first missing one aborts with its id.
         findViews:
         {
-            View backgroundView = z1_2.h(rootView, missingId);
+            View backgroundView = ViewLookup.findChildView(rootView, missingId);
             if (backgroundView == null) break findViews;
             missingId = 2131230788;
-            View borderView = z1_2.h(rootView, missingId);
+            View borderView = ViewLookup.findChildView(rootView, missingId);
             if (borderView == null) break findViews;
             missingId = 2131230789;
-            View frameView = z1_2.h(rootView, missingId);
+            View frameView = ViewLookup.findChildView(rootView, missingId);
             if (frameView == null) break findViews;
             missingId = 2131230791;
-            PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) z1_2.h(rootView, missingId);
+            PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(rootView, missingId);
             if (bannerLayout == null) break findViews;
             missingId = 2131230807;
-            TextView shareButton = (TextView) z1_2.h(rootView, missingId);
+            TextView shareButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (shareButton == null) break findViews;
             missingId = 2131230808;
-            TextView shareMoreButton = (TextView) z1_2.h(rootView, missingId);
+            TextView shareMoreButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (shareMoreButton == null) break findViews;
             missingId = 2131230809;
-            TextView whatsAppButton = (TextView) z1_2.h(rootView, missingId);
+            TextView whatsAppButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (whatsAppButton == null) break findViews;
             missingId = 2131230821;
-            TextView backButton = (TextView) z1_2.h(rootView, missingId);
+            TextView backButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (backButton == null) break findViews;
             missingId = 2131230832;
-            View dividerView = z1_2.h(rootView, missingId);
+            View dividerView = ViewLookup.findChildView(rootView, missingId);
             if (dividerView == null) break findViews;
             missingId = 2131230884;
-            TextView homeButton = (TextView) z1_2.h(rootView, missingId);
+            TextView homeButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (homeButton == null) break findViews;
             missingId = 2131230924;
-            TextView openButton = (TextView) z1_2.h(rootView, missingId);
+            TextView openButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (openButton == null) break findViews;
             missingId = 2131230939;
-            EraserImageView imageView = (EraserImageView) z1_2.h(rootView, missingId);
+            EraserImageView imageView = (EraserImageView) ViewLookup.findChildView(rootView, missingId);
             if (imageView == null) break findViews;
             missingId = 2131230966;
-            View navBarSpacer = z1_2.h(rootView, missingId);
+            View navBarSpacer = ViewLookup.findChildView(rootView, missingId);
             if (navBarSpacer == null) break findViews;
             missingId = 2131231017;
-            ProgressBar progressBar = (ProgressBar) z1_2.h(rootView, missingId);
+            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, missingId);
             if (progressBar == null) break findViews;
             missingId = 2131231074;
             // These Space views are only checked for presence and are not kept in the binding.
-            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            if ((Space) ViewLookup.findChildView(rootView, missingId) == null) break findViews;
             missingId = 2131231075;
-            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            if ((Space) ViewLookup.findChildView(rootView, missingId) == null) break findViews;
             missingId = 2131231076;
-            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            if ((Space) ViewLookup.findChildView(rootView, missingId) == null) break findViews;
             missingId = 2131231131;
-            View topBackground = z1_2.h(rootView, missingId);
+            View topBackground = ViewLookup.findChildView(rootView, missingId);
             if (topBackground == null) break findViews;
             missingId = 2131231132;
-            View bottomBackground = z1_2.h(rootView, missingId);
+            View bottomBackground = ViewLookup.findChildView(rootView, missingId);
             if (bottomBackground == null) break findViews;
             missingId = 2131231133;
-            if ((Space) z1_2.h(rootView, missingId) == null) break findViews;
+            if ((Space) ViewLookup.findChildView(rootView, missingId) == null) break findViews;
             missingId = 2131231142;
-            View headerView = z1_2.h(rootView, missingId);
+            View headerView = ViewLookup.findChildView(rootView, missingId);
             if (headerView == null) break findViews;
 
             // The inflated root must be a ConstraintLayout, otherwise this cast fails.

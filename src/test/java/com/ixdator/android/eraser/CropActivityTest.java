@@ -57,8 +57,8 @@ public class CropActivityTest {
     private static void await(CropActivity activity) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean ended = activity.imageLoaded || activity.binding.g.getVisibility() == View.GONE;
-            if (ended && !activity.clearingCache && activity.binding.l.getVisibility() == View.GONE) {
+            boolean ended = activity.imageLoaded || activity.binding.nextButton.getVisibility() == View.GONE;
+            if (ended && !activity.clearingCache && activity.binding.progressBar.getVisibility() == View.GONE) {
                 return;
             }
             Thread.sleep(10);
@@ -68,7 +68,7 @@ public class CropActivityTest {
 
     /** Presses Next and returns the saved crop once the eraser is started. */
     private static Bitmap next(CropActivity activity) throws Exception {
-        activity.binding.g.performClick();
+        activity.binding.nextButton.performClick();
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
@@ -101,10 +101,10 @@ public class CropActivityTest {
         exif.saveAttributes();
 
         CropActivity activity = open(uri).get();
-        CropImageView view = activity.binding.j;
+        CropImageView view = activity.binding.imageView;
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertEquals(View.GONE, activity.binding.h.getVisibility());
-        assertTrue(activity.binding.g.isEnabled());
+        assertEquals(View.GONE, activity.binding.messageText.getVisibility());
+        assertTrue(activity.binding.nextButton.isEnabled());
         assertEquals(80, view.getBitmap().getWidth());
         assertEquals(120, view.getBitmap().getHeight());
 
@@ -122,7 +122,7 @@ public class CropActivityTest {
     public void draggedEdgeShrinksTheCropAndSurvivesARestart() throws Exception {
         ActivityController<CropActivity> controller =
                 open(picture("wide.png", 250, 160, Bitmap.CompressFormat.PNG));
-        CropImageView view = controller.get().binding.j;
+        CropImageView view = controller.get().binding.imageView;
         float x = view.cropRect.left;
         float y = view.cropRect.centerY();
         float shift = view.imageRect.width() / 4f;
@@ -135,8 +135,8 @@ public class CropActivityTest {
         controller.recreate();
         CropActivity activity = controller.get();
         await(activity);
-        assertEquals(activity.getString(R.string.crop_page_restoring), activity.binding.h.getText().toString());
-        assertEquals(0.25f, activity.binding.j.getRelativeRectFtoCrop().left, 0.01f);
+        assertEquals(activity.getString(R.string.crop_page_restoring), activity.binding.messageText.getText().toString());
+        assertEquals(0.25f, activity.binding.imageView.getRelativeRectFtoCrop().left, 0.01f);
 
         Bitmap saved = next(activity);
         assertEquals(160, saved.getHeight());
@@ -150,11 +150,11 @@ public class CropActivityTest {
     public void unreadablePictureShowsTheMessageAndHidesNext() throws Exception {
         File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
         CropActivity activity = open(Uri.fromFile(missing)).get();
-        assertEquals(View.VISIBLE, activity.binding.h.getVisibility());
-        assertEquals(activity.getString(R.string.crop_page_message), activity.binding.h.getText().toString());
-        assertEquals(View.GONE, activity.binding.j.getVisibility());
-        assertEquals(View.GONE, activity.binding.g.getVisibility());
-        assertEquals(View.GONE, activity.binding.i.getVisibility());
-        assertTrue(activity.binding.e.isEnabled());
+        assertEquals(View.VISIBLE, activity.binding.messageText.getVisibility());
+        assertEquals(activity.getString(R.string.crop_page_message), activity.binding.messageText.getText().toString());
+        assertEquals(View.GONE, activity.binding.imageView.getVisibility());
+        assertEquals(View.GONE, activity.binding.nextButton.getVisibility());
+        assertEquals(View.GONE, activity.binding.helpButton.getVisibility());
+        assertTrue(activity.binding.backButton.isEnabled());
     }
 }

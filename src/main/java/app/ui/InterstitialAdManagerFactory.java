@@ -1,15 +1,14 @@
-package c2;
+package app.ui;
 
-import app.ui.InterstitialAdManager;
 import kotlin.jvm.functions.Function0;
 
 /**
  * A merged Kotlin lambda (Function0) by kind; kind 29 makes the InterstitialAdManager singleton.
  */
-public final class D_2 implements Function0<Object> {
+public final class InterstitialAdManagerFactory implements Function0<Object> {
     public final int kind;
 
-    public D_2(int kind) {
+    public InterstitialAdManagerFactory(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package R1;
+package util;
 
 import android.app.Activity;
 import android.graphics.Point;
@@ -6,11 +6,11 @@ import android.graphics.Point;
 /**
  * Screen size helper: the size of the activity's display in pixels.
  */
-public final class a_2 {
-    private a_2() {
+public final class DisplaySize {
+    private DisplaySize() {
     }
 
-    public static Point h(Activity activity) {
+    public static Point getRealSize(Activity activity) {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getRealSize(size);
         return size;

@@ -1,4 +1,4 @@
-package Q0;
+package util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,18 +7,18 @@ import android.media.ExifInterface;
 import java.io.FileInputStream;
 
 /**
- * Image file helpers: the EXIF rotation of a picture file, a decode that keeps the picture within
- * a pixel budget, and a range clamp.
+ * Image file helpers: the EXIF rotation of a picture file, and a decode that keeps the picture
+ * within a pixel budget.
  */
-public final class f_2 {
-    private f_2() {
+public final class ImageFiles {
+    private ImageFiles() {
     }
 
     /**
      * Degrees the picture must be turned clockwise to stand upright, from its EXIF orientation;
      * 0 when it has none or the file cannot be read.
      */
-    public static int k(String path) {
+    public static int readRotation(String path) {
         try {
             int orientation = new ExifInterface(path).getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -42,7 +42,7 @@ public final class f_2 {
      * that stays at or above the budget, then an exact scale down to it. Null when the file cannot
      * be decoded.
      */
-    public static Bitmap f(int maxPixels, String path) {
+    public static Bitmap decodeWithinPixels(int maxPixels, String path) {
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
@@ -83,10 +83,5 @@ public final class f_2 {
         } catch (Throwable error) {
             return null;
         }
-    }
-
-    /** Kotlin's coerceIn: the value clamped to min..max. */
-    public static long e(long value, long min, long max) {
-        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }

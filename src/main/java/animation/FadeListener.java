@@ -1,4 +1,4 @@
-package m;
+package animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -25,8 +25,8 @@ public final class FadeListener extends AnimatorListenerAdapter {
             case 1: {
                 // The message is fully shown; only Back stays usable, so the user can leave.
                 CropActivity cropActivity = (CropActivity) this.target;
-                ((TextView) cropActivity.binding.h).setAlpha(1.0F);
-                ((TextView) cropActivity.binding.e).setEnabled(true);
+                ((TextView) cropActivity.binding.messageText).setAlpha(1.0F);
+                ((TextView) cropActivity.binding.backButton).setEnabled(true);
                 return;
             }
             default:
