@@ -12,7 +12,7 @@ public final class AnalyticsUtil {
 
     public static void logEvent(String name) {
         try {
-            AnalyticsProvider.get().a(null, name);
+            AnalyticsProvider.get().logEvent(name, null);
         } catch (Throwable ignored) {
         }
     }

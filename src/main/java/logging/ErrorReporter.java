@@ -1,6 +1,6 @@
 package logging;
 
-import common.CrashlyticsHolder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 
 /**
@@ -13,8 +13,8 @@ public final class ErrorReporter {
 
     public static void report(String tag, Throwable error) {
         try {
-            CrashlyticsHolder.getInstance().log(tag);
-            CrashlyticsHolder.getInstance().recordException(error);
+            FirebaseCrashlytics.getInstance().log(tag);
+            FirebaseCrashlytics.getInstance().recordException(error);
         } catch (Throwable ignored) {
         }
     }

@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                     FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.get();
                     Bundle bundle = new Bundle();
                     bundle.putLong("process_time", elapsed);
-                    firebaseAnalytics.a(bundle, "feather_save_time");
+                    firebaseAnalytics.logEvent("feather_save_time", bundle);
                 } catch (Throwable ignored) {
                 }
                 // The result, which may be null, goes to kind 18 on the handler's thread.
@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                                 try {
                                     createdDialog.show();
                                     try {
-                                        AnalyticsProvider.get().a((Bundle) null, "rating_dialog_shown");
+                                        AnalyticsProvider.get().logEvent("rating_dialog_shown", (Bundle) null);
                                     } catch (Throwable ignored) {
                                     }
                                     shownDialog = createdDialog;
@@ -426,14 +426,14 @@ public final class DispatchRunnable implements Runnable {
                         bundle2.putLong("image_width", (long) width);
                         bundle2.putLong("image_height", (long) height);
                         bundle2.putLong("image_pixels", (long) pixels);
-                        AnalyticsProvider.get().a(bundle2, eventName);
+                        AnalyticsProvider.get().logEvent(eventName, bundle2);
                     } catch (Throwable ignored) {
                     }
                 } else {
                     String failEventName = "save_fail_" + saveActivity2.launchMode;
                     Intrinsics.checkNotNullParameter(failEventName, "msg");
                     try {
-                        AnalyticsProvider.get().a((Bundle) null, failEventName);
+                        AnalyticsProvider.get().logEvent(failEventName, (Bundle) null);
                     } catch (Throwable ignored) {
                     }
                 }

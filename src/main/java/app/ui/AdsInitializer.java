@@ -21,8 +21,8 @@ public abstract class AdsInitializer {
             long currentTimeMillis = System.currentTimeMillis();
             Context context = PLsApplication.appContext;
             Intrinsics.checkNotNull(context);
-            MobileAds.a(context, new AdInitListener(currentTimeMillis, valueProvider));
-            MobileAds.b();
+            MobileAds.initialize(context, new AdInitListener(currentTimeMillis, valueProvider));
+            MobileAds.getInitializationStatus();
         } catch (Throwable unused) {
         }
     }
@@ -42,7 +42,7 @@ public abstract class AdsInitializer {
             return;
         }
         try {
-            MobileAds.b();
+            MobileAds.getInitializationStatus();
             valueProvider.invoke();
         } catch (Throwable unused) {
             initialize(valueProvider);

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.ixdator.android.plslibrary.PLsApplication;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class InterstitialAdManager
 {
 	public long loadedAt = 0;
-	public v1.a_2 ad;
+	public InterstitialAd ad;
 	public boolean loading = false;
 	public final long expiryMillis;
 	public static final InterstitialAdManagerFactory factory;
@@ -60,9 +63,9 @@ public final class InterstitialAdManager
 		context = PLsApplication.appContext;
 		initStarted = AdsInitializer.initStarted;
 		
-		j1.f_2 adRequest = new j1.f_2(1);
+		AdRequest.Builder adRequest = new AdRequest.Builder();
 		callback = new InterstitialLoadCallback(loadStartTime, this);
 		
-		v1.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", new j1.g_2(adRequest), callback);
+		InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", adRequest.build(), callback);
 	}
 }

@@ -1,11 +1,14 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.eraser.actions.SaveActionTask;
 
 /**
  * Show-lifecycle callbacks; analytics failures are swallowed so they cannot break ad flow.
  */
-public final class InterstitialEventCallback extends j1.t_2
+public final class InterstitialEventCallback extends FullScreenContentCallback
 {
 	public final InterstitialAdManager adHolder;
 	public final SaveActionTask onShown;
@@ -22,11 +25,11 @@ public final class InterstitialEventCallback extends j1.t_2
 	}
 
 	@Override
-	public final void a()
+	public final void onAdClicked()
 	{
 		try
 		{
-			analytics.AnalyticsProvider.get().a(null, "int_ad_m_clicked");
+			analytics.AnalyticsProvider.get().logEvent("int_ad_m_clicked", null);
 		}
 		catch (Throwable ignore)
 		{
@@ -34,7 +37,7 @@ public final class InterstitialEventCallback extends j1.t_2
 	}
 	
 	@Override
-	public final void b()
+	public final void onAdDismissedFullScreenContent()
 	{
 		final InterstitialAdManager adHolder = this.adHolder;
 		// A shown ad is spent, so it is dropped and a new load starts before continuing the save.
@@ -45,7 +48,7 @@ public final class InterstitialEventCallback extends j1.t_2
 		
 		try
 		{
-			analytics.AnalyticsProvider.get().a(null, "int_ad_m_dismissed");
+			analytics.AnalyticsProvider.get().logEvent("int_ad_m_dismissed", null);
 		}
 		catch (Throwable ignore)
 		{
@@ -53,7 +56,7 @@ public final class InterstitialEventCallback extends j1.t_2
 	}
 	
 	@Override
-	public final void d(final j1.a_2 adError)
+	public final void onAdFailedToShowFullScreenContent(final AdError adError)
 	{
 		// Failed show still continues through onFailed so the user's action is not blocked.
 		this.adHolder.ad = null;
@@ -61,7 +64,7 @@ public final class InterstitialEventCallback extends j1.t_2
 		
 		try
 		{
-			analytics.AnalyticsProvider.get().a(null, "int_ad_m_show_fail");
+			analytics.AnalyticsProvider.get().logEvent("int_ad_m_show_fail", null);
 		}
 		catch (Throwable ignore)
 		{
@@ -69,11 +72,11 @@ public final class InterstitialEventCallback extends j1.t_2
 	}
 	
 	@Override
-	public final void e()
+	public final void onAdImpression()
 	{
 		try
 		{
-			analytics.AnalyticsProvider.get().a(null, "int_ad_m_impression");
+			analytics.AnalyticsProvider.get().logEvent("int_ad_m_impression", null);
 		}
 		catch (Throwable ignore)
 		{
@@ -81,11 +84,11 @@ public final class InterstitialEventCallback extends j1.t_2
 	}
 	
 	@Override
-	public final void g()
+	public final void onAdShowedFullScreenContent()
 	{
 		try
 		{
-			analytics.AnalyticsProvider.get().a(null, "int_ad_m_show_done");
+			analytics.AnalyticsProvider.get().logEvent("int_ad_m_show_done", null);
 		}
 		catch (Throwable ignore)
 		{

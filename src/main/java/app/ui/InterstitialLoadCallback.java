@@ -1,9 +1,13 @@
 package app.ui;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Stores load outcome on the manager; loadStartTime is accepted but not kept.
  */
-public final class InterstitialLoadCallback extends v1.b_2
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
 {
 	public final InterstitialAdManager adHolder;
 	
@@ -15,7 +19,7 @@ public final class InterstitialLoadCallback extends v1.b_2
 	}
 	
 	@Override
-	public final void c(final j1.l_2 adError)
+	public final void onAdFailedToLoad(final LoadAdError adError)
 	{
 		System.currentTimeMillis();
 		
@@ -28,9 +32,9 @@ public final class InterstitialLoadCallback extends v1.b_2
 	}
 	
 	@Override
-	public final void f(final Object loadAdResult)
+	public final void onAdLoaded(final Object loadAdResult)
 	{
-		final v1.a_2 interstitialAd = (v1.a_2) loadAdResult;
+		final InterstitialAd interstitialAd = (InterstitialAd) loadAdResult;
 		
 		System.currentTimeMillis();
 		

@@ -28,7 +28,7 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
                 editor.putInt("KEY_OF_RATING_EVENT_COUNT", 0);
                 editor.apply();
                 try {
-                    AnalyticsProvider.get().a(null, "rating_btn_later");
+                    AnalyticsProvider.get().logEvent("rating_btn_later", null);
                     return;
                 } catch (Throwable unused) {
                     return;
@@ -38,7 +38,7 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
                 editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
                 editor2.apply();
                 try {
-                    AnalyticsProvider.get().a(null, "rating_btn_no");
+                    AnalyticsProvider.get().logEvent("rating_btn_no", null);
                     return;
                 } catch (Throwable unused2) {
                     return;

@@ -21,7 +21,7 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
         editor.putInt("KEY_OF_RATING_EVENT_COUNT", 0);
         editor.apply();
         try {
-            AnalyticsProvider.get().a(null, "rating_btn_cancel");
+            AnalyticsProvider.get().logEvent("rating_btn_cancel", null);
         } catch (Throwable unused) {
         }
     }

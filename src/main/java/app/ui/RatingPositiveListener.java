@@ -39,7 +39,7 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                 ActivityLauncher.openStorePage(baseActivity, packageName);
                 try {
                     // Analytics failures are swallowed so that they can never undo the click.
-                    AnalyticsProvider.get().a(null, "rating_btn_now");
+                    AnalyticsProvider.get().logEvent("rating_btn_now", null);
                     return;
                 } catch (Throwable unused) {
                     return;

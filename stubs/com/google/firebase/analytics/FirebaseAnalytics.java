@@ -7,33 +7,33 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.k0;
-
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     private static Context owner;
 
-    /** The measurement client (obfuscated field a). */
-    public final k0 a;
+    private volatile boolean collectionEnabled = true;
 
-    private FirebaseAnalytics(k0 client) {
-        this.a = client;
+    private FirebaseAnalytics() {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         // One instance per application (a new test run brings a new one).
         if (instance == null || owner != context) {
             owner = context;
-            instance = new FirebaseAnalytics(new k0());
+            instance = new FirebaseAnalytics();
         }
         return instance;
     }
 
-    /** logEvent(name, params), with the arguments in the obfuscated order. */
-    public final void a(Bundle params, String name) {
-        if (!this.a.collectionEnabled) {
+    public final void logEvent(String name, Bundle params) {
+        if (!this.collectionEnabled) {
             return;
         }
         Log.i("FirebaseAnalytics", "event " + name + (params == null ? "" : " " + params));
+    }
+
+    public final void setAnalyticsCollectionEnabled(boolean enabled) {
+        this.collectionEnabled = enabled;
+        Log.i("FirebaseAnalytics", "analytics collection enabled: " + enabled);
     }
 }

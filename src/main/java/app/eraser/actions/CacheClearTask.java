@@ -49,7 +49,7 @@ public final class CacheClearTask implements Function0 {
                     FirebaseAnalytics analytics = AnalyticsProvider.get();
                     Bundle bundle = new Bundle();
                     bundle.putLong("process_time", elapsed);
-                    analytics.a(bundle, "crop_clear_cache");
+                    analytics.logEvent("crop_clear_cache", bundle);
                 } catch (Throwable error) {
                 }
                 return Unit.INSTANCE;
@@ -82,7 +82,7 @@ public final class CacheClearTask implements Function0 {
                     FirebaseAnalytics analytics = AnalyticsProvider.get();
                     Bundle bundle = new Bundle();
                     bundle.putLong("process_time", elapsed);
-                    analytics.a(bundle, "main_clear_cache");
+                    analytics.logEvent("main_clear_cache", bundle);
                 } catch (Throwable error) {
                 }
                 return Unit.INSTANCE;

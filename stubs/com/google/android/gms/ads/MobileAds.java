@@ -15,8 +15,7 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    /** initialize(context, listener). */
-    public static void a(Context context, final OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         status = new InitializationStatus();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -26,8 +25,8 @@ public final class MobileAds {
         });
     }
 
-    /** getInitializationStatus(): throws until initialize has been called. */
-    public static InitializationStatus b() {
+    /** Throws until initialize has been called. */
+    public static InitializationStatus getInitializationStatus() {
         InitializationStatus current = status;
         if (current == null) {
             throw new IllegalStateException("No initialization status before initialize() is called.");

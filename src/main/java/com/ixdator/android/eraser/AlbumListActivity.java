@@ -156,7 +156,7 @@ public final class AlbumListActivity extends AppCompatActivity {
         }
         if (itemId == R.id.action_refresh) {
             try {
-                AnalyticsProvider.get().a(null, "menu_update_album_list");
+                AnalyticsProvider.get().logEvent("menu_update_album_list", null);
             } catch (Throwable ignore) {
             }
             loadAlbums();
@@ -190,7 +190,7 @@ public final class AlbumListActivity extends AppCompatActivity {
 
                 if (!shouldSkipRefresh) {
                     try {
-                        AnalyticsProvider.get().a(null, "gallery_update_album_list");
+                        AnalyticsProvider.get().logEvent("gallery_update_album_list", null);
                     } catch (Throwable ignore) {
                     }
 
@@ -323,7 +323,7 @@ public final class AlbumListActivity extends AppCompatActivity {
         bundle.putInt("count", item != null ? item.numImagesInAlbum : 0);
         bundle.putLong("time", interval);
         try {
-            AnalyticsProvider.get().a(bundle, "gallery_get_album_items");
+            AnalyticsProvider.get().logEvent("gallery_get_album_items", bundle);
         } catch (Throwable ignore) {
         }
 

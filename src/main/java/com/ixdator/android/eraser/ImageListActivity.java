@@ -143,7 +143,7 @@ public final class ImageListActivity extends AppCompatActivity {
             try {
                 // Analytics failures are swallowed so that a refresh from the menu still reloads
                 // the list.
-                AnalyticsProvider.get().a(null, "menu_update_image_list");
+                AnalyticsProvider.get().logEvent("menu_update_image_list", null);
             } catch (Throwable ignored) {
             }
             reloadImageList();
@@ -179,7 +179,7 @@ public final class ImageListActivity extends AppCompatActivity {
             // reload when the media store changed after the last load, keeping the scroll position
             if (LoadTimestamp.lastLoadTime <= MediaChangeObserver.LAUNCHER.getMediaObserver().lastChangeTime) {
                 try {
-                    AnalyticsProvider.get().a(null, "gallery_update_image_list");
+                    AnalyticsProvider.get().logEvent("gallery_update_image_list", null);
                 } catch (Throwable ignored) {
                 }
 
@@ -274,7 +274,7 @@ public final class ImageListActivity extends AppCompatActivity {
         debugBundle.putInt("count", imageItems.size());
         debugBundle.putLong("time", elapsed);
         try {
-            AnalyticsProvider.get().a(debugBundle, "gallery_get_image_items");
+            AnalyticsProvider.get().logEvent("gallery_get_image_items", debugBundle);
         } catch (Throwable ignored) {
         }
 

@@ -1,6 +1,6 @@
 package com.ixdator.android.eraser;
 
-import common.CrashlyticsHolder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import insets.InsetsListener;
 import common.ResultCallback;
 
@@ -44,8 +44,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import contracts.ResultContract;
 
-import com.google.android.gms.internal.measurement.X_2;
-import com.google.android.gms.internal.measurement.k0;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 import com.ixdator.android.plslibrary.PLsApplication;
@@ -88,8 +87,6 @@ import loading.ConsentLoadTask;
 
 import androidx.core.app.ActivityCompat;
 
-import playservices.ServicesAvailability;
-import playservices.ServicesVersion;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
@@ -134,7 +131,7 @@ public final class MainActivity extends AppCompatActivity {
         // Any non-zero result means the services are unusable at this version. The check screen
         // gets this class through "src_activity_class", and this instance finishes before
         // inflating.
-        if (ServicesAvailability.INSTANCE.isServicesAvailable(this, ServicesVersion.VERSION_CODE) != 0) {
+        if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
             Intent gmsIntent = new Intent(this, PLsGPSCheckActivity.class);
             gmsIntent.putExtra("src_activity_class", MainActivity.class);
             startActivity(gmsIntent);
@@ -565,11 +562,8 @@ public final class MainActivity extends AppCompatActivity {
         // Apply the consent decision to analytics and crash report collection.
         FirebaseAnalytics analytics = AnalyticsProvider.get();
         Boolean analyticsFlag = AnalyticsUtil.analyticsEnabled;
-        k0 measurement = analytics.a;
-        measurement.getClass();
-        // The consent flag is handed to measurement as a queued call rather than set directly.
-        measurement.a(new X_2(measurement, analyticsFlag));
-        CrashlyticsHolder crashlytics = CrashlyticsHolder.getInstance();
+        analytics.setAnalyticsCollectionEnabled(analyticsFlag);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         boolean enabled = AnalyticsUtil.analyticsEnabled;
         CrashlyticsCore core = crashlytics.core;
         Boolean enabledFlag = enabled;
@@ -627,7 +621,7 @@ public final class MainActivity extends AppCompatActivity {
             AnalyticsUtil.logEvent(eventName);
             // After a crash in the previous run, the rating-denied preference is set and stays
             // true; nothing here clears it.
-            if (CrashlyticsHolder.getInstance().core.crashedLastRun) {
+            if (FirebaseCrashlytics.getInstance().core.crashedLastRun) {
                 Context preferencesContext = PLsApplication.appContext;
                 Objects.requireNonNull(preferencesContext);
                 SharedPreferences.Editor ratingEditor = AppPreferences.get(preferencesContext).edit();

@@ -46,6 +46,7 @@ import views.ViewUtils;
 
 import app.ui.AdsInitializer;
 import finder.ViewLookup;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Result screen after a save: hosts share/open/home buttons, a banner and an interstitial, and
@@ -144,10 +145,10 @@ public final class SaveActivity extends AppCompatActivity {
         SaveActionTask onShown = new SaveActionTask(this, 0);
         try {
             // Analytics failures are swallowed so logging can never block the ad flow.
-            AnalyticsProvider.get().a(null, "int_ad_m_show_try");
+            AnalyticsProvider.get().logEvent("int_ad_m_show_try", null);
         } catch (Throwable ignored) {
         }
-        v1.a_2 ad = manager.ad;
+        InterstitialAd ad = manager.ad;
         if (ad != null) {
             InterstitialEventCallback listener = new InterstitialEventCallback(manager, onShown, onNotShown);
             ad.setFullScreenContentCallback(listener);
@@ -156,7 +157,7 @@ public final class SaveActivity extends AppCompatActivity {
             // No ad is loaded, so the flow continues at once as if the ad had been dismissed.
             onNotShown.run();
             try {
-                AnalyticsProvider.get().a(null, "int_ad_m_show_null");
+                AnalyticsProvider.get().logEvent("int_ad_m_show_null", null);
             } catch (Throwable ignored) {
             }
         }
@@ -322,7 +323,7 @@ public final class SaveActivity extends AppCompatActivity {
             }
             binding9.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
             try {
-                AnalyticsProvider.get().a(null, "int_ad_m_show_activity");
+                AnalyticsProvider.get().logEvent("int_ad_m_show_activity", null);
             } catch (Throwable ignored) {
             }
             // Buttons start disabled. onWindowFocusChanged keeps them that way, and onResume

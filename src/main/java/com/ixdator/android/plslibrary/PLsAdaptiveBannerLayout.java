@@ -12,11 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.AdsInitializer;
 import app.ui.BannerLayoutListener;
 
-import j1.f_2;
-import j1.g_2;
-import j1.h_2;
-import j1.i;
-import j1.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class PLsAdaptiveBannerLayout extends FrameLayout
 {
-  public h_2 adSize;
-  public i adView;
+  public AdSize adSize;
+  public AdView adView;
   
   public PLsAdaptiveBannerLayout(Context context, AttributeSet attributeSet)
   {
@@ -40,21 +39,21 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     // Views are removed before the ad is released. Clearing adView lets a later loadAdView create
     // a new one.
     removeAllViews();
-    k_2 ad = adView;
-    if(ad != null) ad.a();
+    BaseAdView ad = adView;
+    if(ad != null) ad.destroy();
     adView = null;
   }
   
   public final void resume()
   {
-    k_2 ad = adView;
-    if(ad != null) ad.d();
+    BaseAdView ad = adView;
+    if(ad != null) ad.resume();
   }
   
   public final void pause()
   {
-    k_2 ad = adView;
-    if(ad != null) ad.c();
+    BaseAdView ad = adView;
+    if(ad != null) ad.pause();
   }
   
   public final void loadAdView(AppCompatActivity baseActivity, String adUnitId)
@@ -62,19 +61,19 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     // Creates at most one view. Nothing happens until onMeasure has set adSize.
     if(adView == null && adSize != null)
     {
-      i view = new i(baseActivity);
+      AdView view = new AdView(baseActivity);
       addView(view);
 
       view.setAdUnitId(adUnitId);
 
-      h_2 size = adSize;
+      AdSize size = adSize;
       Intrinsics.checkNotNull(size);
       view.setAdSize(size);
 
       AtomicBoolean initStarted = AdsInitializer.initStarted;
-      f_2 listener = new f_2(1);
+      AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-      view.b(new g_2(listener));
+      view.loadAd(requestBuilder.build());
       
       adView = view;
     }
@@ -91,7 +90,7 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
     
     Context context = getContext();
     
-    h_2 defaultAdSize = h_2.i;
+    AdSize defaultAdSize = AdSize.BANNER;
     
     // Screen size in dp along the current orientation, or -1 when unknown
     int screenSizeDp;
@@ -135,11 +134,11 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
       screenSizeDp = -1;
     }
     
-    h_2 size;
+    AdSize size;
     if(screenSizeDp == -1)
     {
       // Any missing context, resources, metrics or configuration falls back to this fixed size.
-      size = h_2.k;
+      size = AdSize.INVALID;
     }
     else
     {
@@ -151,13 +150,13 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
           : widthDp > 632 ? 81
           : widthDp > 526 ? Math.round(widthDp / 468.0F * 60.0F)
           : widthDp > 432 ? 68 : Math.round(widthDp / 320.0F * 50.0F), maxHeight), 50);
-      size = new h_2(widthDp, height);
+      size = new AdSize(widthDp, height);
     }
-    size.d = true;
+    size.anchoredAdaptive = true;
     adSize = size;
     
-    // Pixel height comes from size.b times density, rounded up.
-    int heightPx = (int)(float)Math.ceil(size.b * density);
+    // Pixel height comes from the size's height times density, rounded up.
+    int heightPx = (int)(float)Math.ceil(size.getHeight() * density);
     Intrinsics.checkNotNull(adSize);
     Intrinsics.checkNotNull(adSize);
     Intrinsics.checkNotNull(adSize);

@@ -3,6 +3,7 @@ package com.ixdator.android.plslibrary
 import android.app.Dialog
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.common.GoogleApiAvailability
 
 class PLsGPSCheckActivity : AppCompatActivity() {
     companion object
@@ -25,7 +26,7 @@ class PLsGPSCheckActivity : AppCompatActivity() {
 
         // A zero code relaunches the class passed in the src_activity_class extra as a launcher
         // entry and closes this screen.
-        val code = com.google.android.gms.common.c.a().a(this)
+        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
         if (code == 0) {
             val cls = intent.getSerializableExtra("src_activity_class") as Class<*>
             val intent = Intent(this, cls)
@@ -40,7 +41,7 @@ class PLsGPSCheckActivity : AppCompatActivity() {
 
         // Neither back nor an outside touch can cancel the dialog; if no dialog is returned, the
         // activity finishes.
-        this.dialog = com.google.android.gms.common.c.a().a(this, code)
+        this.dialog = GoogleApiAvailability.getInstance().getErrorDialog(this, code)
         if (this.dialog != null) {
             this.dialog!!.setCanceledOnTouchOutside(false)
             this.dialog!!.setCancelable(false)

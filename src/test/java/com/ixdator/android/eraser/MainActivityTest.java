@@ -95,8 +95,8 @@ public class MainActivityTest {
         PLsAdaptiveBannerLayout banner = startMain().viewBinding.adBannerLayout;
         shadowOf(Looper.getMainLooper()).idle();
         float density = app.getResources().getDisplayMetrics().density;
-        assertEquals((int) Math.floor(banner.getMeasuredWidth() / density), banner.adSize.a);
-        assertEquals((int) Math.ceil(banner.adSize.b * density), banner.getMeasuredHeight());
+        assertEquals((int) Math.floor(banner.getMeasuredWidth() / density), banner.adSize.getWidth());
+        assertEquals((int) Math.ceil(banner.adSize.getHeight() * density), banner.getMeasuredHeight());
     }
 
     @Test

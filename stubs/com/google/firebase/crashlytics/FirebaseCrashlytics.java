@@ -1,8 +1,8 @@
-// Stand-in for Firebase Crashlytics (FirebaseCrashlytics): no crash server here. It keeps the
+// Stand-in for Firebase Crashlytics: no crash server here. It keeps the
 // collection setting in its preferences ("com.google.firebase.crashlytics"), writes non-fatals to
 // logcat (tag "FirebaseCrashlytics") while collection is on, and never reports a crash on the
 // previous run.
-package common;
+package com.google.firebase.crashlytics;
 
 import android.content.Context;
 import android.util.Log;
@@ -11,21 +11,21 @@ import com.ixdator.android.plslibrary.PLsApplication;
 
 import crashlytics.CrashlyticsCore;
 
-public final class CrashlyticsHolder {
-    private static CrashlyticsHolder instance;
+public final class FirebaseCrashlytics {
+    private static FirebaseCrashlytics instance;
     private static Context owner;
 
     public final CrashlyticsCore core;
 
-    private CrashlyticsHolder(CrashlyticsCore core) {
+    private FirebaseCrashlytics(CrashlyticsCore core) {
         this.core = core;
     }
 
-    public static synchronized CrashlyticsHolder getInstance() {
+    public static synchronized FirebaseCrashlytics getInstance() {
         // One instance per application (a new test run brings a new one).
         if (instance == null || owner != PLsApplication.appContext) {
             owner = PLsApplication.appContext;
-            instance = new CrashlyticsHolder(new CrashlyticsCore(owner));
+            instance = new FirebaseCrashlytics(new CrashlyticsCore(owner));
         }
         return instance;
     }
