@@ -11,16 +11,17 @@ import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
 /**
  * The views of the feather screen's layout (activity_feather); FeatherActivity looks them up and
- * builds this holder. The back, help and save buttons keep the names undoButton, redoButton and
- * compareButton; brightnessButton is the backdrop behind the image.
+ * builds this holder. saveButton is the button with id next_button (it shows "Save"),
+ * backdropButton (id background_button) toggles the backdrop, and imageBackground is that backdrop
+ * behind the image.
  */
 public final class FeatherActivityBinding {
     public final ConstraintLayout root;
     public final PLsAdaptiveBannerLayout adView;
-    public final TextView undoButton;
-    public final TextView brightnessLabel;
-    public final TextView compareButton;
-    public final TextView redoButton;
+    public final TextView backButton;
+    public final TextView backdropButton;
+    public final TextView saveButton;
+    public final TextView helpButton;
     public final EraserImageView imageView;
     public final ProgressBar progressView;
     public final TextView smoothLabel0;
@@ -29,20 +30,20 @@ public final class FeatherActivityBinding {
     public final TextView smoothLabel3;
     public final TextView smoothLabel4;
     public final TextView smoothLabel5;
-    public final View brightnessButton;
+    public final View imageBackground;
 
     public FeatherActivityBinding(ConstraintLayout root, View headerView, View toolbarView, View footerBackground,
-            PLsAdaptiveBannerLayout adView, TextView undoButton, TextView brightnessLabel, View leftDivider,
-            View rightDivider, TextView compareButton, TextView redoButton, EraserImageView imageView,
+            PLsAdaptiveBannerLayout adView, TextView backButton, TextView backdropButton, View leftDivider,
+            View rightDivider, TextView saveButton, TextView helpButton, EraserImageView imageView,
             View navBarSpace, ProgressBar progressView, TextView smoothLabel0, TextView smoothLabel1,
             TextView smoothLabel2, TextView smoothLabel3, TextView smoothLabel4, TextView smoothLabel5,
-            View toolsDivider, View toolsBackground, View brightnessButton) {
+            View toolsDivider, View toolsBackground, View imageBackground) {
         this.root = root;
         this.adView = adView;
-        this.undoButton = undoButton;
-        this.brightnessLabel = brightnessLabel;
-        this.compareButton = compareButton;
-        this.redoButton = redoButton;
+        this.backButton = backButton;
+        this.backdropButton = backdropButton;
+        this.saveButton = saveButton;
+        this.helpButton = helpButton;
         this.imageView = imageView;
         this.progressView = progressView;
         this.smoothLabel0 = smoothLabel0;
@@ -51,6 +52,6 @@ public final class FeatherActivityBinding {
         this.smoothLabel3 = smoothLabel3;
         this.smoothLabel4 = smoothLabel4;
         this.smoothLabel5 = smoothLabel5;
-        this.brightnessButton = brightnessButton;
+        this.imageBackground = imageBackground;
     }
 }

@@ -35,11 +35,9 @@ public final class FeatherCallback implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 1:
-                int i = FeatherActivity.DEFAULT_MODE;
                 featherActivity.setControlsClickable(true);
                 return Unit.INSTANCE;
             default:
-                int i2 = FeatherActivity.DEFAULT_MODE;
                 featherActivity.smoothImage();
                 return Unit.INSTANCE;
         }

@@ -29,19 +29,16 @@ public final class FeatherClickListener implements View.OnClickListener {
         FeatherActivity featherActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = FeatherActivity.DEFAULT_MODE;
                 view.setClickable(false);
                 featherActivity.finish();
                 // The two R.anim entries are the finishing transition.
                 featherActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 return;
             case 1:
-                int i2 = FeatherActivity.DEFAULT_MODE;
                 view.setClickable(false);
                 ActivityLauncher.launch(featherActivity, "feather");
                 return;
             case 2:
-                int i4 = FeatherActivity.DEFAULT_MODE;
                 view.setClickable(false);
                 featherActivity.setControlsClickable(false);
                 (featherActivity.dialog = new ProgressDialog(featherActivity)).show();
@@ -51,9 +48,9 @@ public final class FeatherClickListener implements View.OnClickListener {
                 new Thread(new DispatchRunnable(featherActivity, 16, handler)).start();
                 return;
             default:
-                // Any other kind toggles brightness and updates the button state.
+                // Any other kind toggles brightness and updates the backdrop state.
                 featherActivity.isBright = !featherActivity.isBright;
-                featherActivity.updateBrightnessButton();
+                featherActivity.updateBackdrop();
                 return;
         }
     }

@@ -6,20 +6,19 @@ import com.ixdator.android.eraser.FeatherActivity;
 
 public final class FeatherModeClickListener implements View.OnClickListener {
     public final FeatherActivity activity;
-    public final int mode;
+    public final int level;
 
-    public FeatherModeClickListener(FeatherActivity activity, int mode) {
+    public FeatherModeClickListener(FeatherActivity activity, int level) {
         this.activity = activity;
-        this.mode = mode;
+        this.level = level;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = FeatherActivity.DEFAULT_MODE;
-        // Tapping the mode already selected does nothing, so smoothing does not rerun.
+        // Tapping the level already selected does nothing, so smoothing does not rerun.
         if (!view.isSelected()) {
             FeatherActivity activity = this.activity;
-            activity.smoothLevel = this.mode;
+            activity.smoothLevel = this.level;
             activity.updateSmoothSelection();
             activity.setControlsClickable(false);
             // Controls stay locked until the kind 0 callback re-enables them after smoothing in

@@ -26,11 +26,11 @@ public final class FeatherProgressTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 // Hands the update over to the open progress dialog, if any
-                ProgressDialog progressDialog = ((FeatherActivity) obj).dialog;
+                ProgressDialog progressDialog = ((FeatherActivity) target).dialog;
                 // With no dialog open the update is dropped.
                 if (progressDialog != null) {
                     progressDialog.handler.post(new FeatherProgressTask(this.max, progressDialog, this.progress));
@@ -38,17 +38,17 @@ public final class FeatherProgressTask implements Runnable {
                 }
                 return;
             default:
-                ProgressDialog progressDialog2 = (ProgressDialog) obj;
+                ProgressDialog dialog = (ProgressDialog) target;
                 // A max below 2 hides the bar (4 is INVISIBLE), since it would show no useful
                 // progress.
                 if (this.max < 2) {
-                    progressDialog2.progressBar.setVisibility(4);
+                    dialog.progressBar.setVisibility(4);
                     return;
                 }
                 // 0 is VISIBLE; max is set before progress so the progress is not clamped to the
                 // old max.
-                progressDialog2.progressBar.setVisibility(0);
-                ProgressBar progressBar = progressDialog2.progressBar;
+                dialog.progressBar.setVisibility(0);
+                ProgressBar progressBar = dialog.progressBar;
                 progressBar.setMax(this.max);
                 progressBar.setProgress(this.progress);
                 return;

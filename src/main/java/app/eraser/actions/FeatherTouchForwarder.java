@@ -29,8 +29,8 @@ public final class FeatherTouchForwarder implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                AppCompatActivity activity = this.target;
-                FeatherActivityBinding featherActivityBinding = ((FeatherActivity) activity).binding;
+                AppCompatActivity featherActivity = this.target;
+                FeatherActivityBinding featherActivityBinding = ((FeatherActivity) featherActivity).binding;
                 if (featherActivityBinding != null) {
                     // The touch event must be non-null; the check throws otherwise.
                     Intrinsics.checkNotNull(motionEvent);
@@ -39,8 +39,8 @@ public final class FeatherTouchForwarder implements View.OnTouchListener {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             default:
-                AppCompatActivity activity2 = this.target;
-                SaveActivityBinding saveActivityBinding = ((SaveActivity) activity2).binding;
+                AppCompatActivity saveActivity = this.target;
+                SaveActivityBinding saveActivityBinding = ((SaveActivity) saveActivity).binding;
                 if (saveActivityBinding != null) {
                     Intrinsics.checkNotNull(motionEvent);
                     return saveActivityBinding.previewView.handleTouchEvent(motionEvent);

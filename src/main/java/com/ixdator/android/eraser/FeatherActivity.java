@@ -44,7 +44,6 @@ import app.eraser.actions.FeatherTouchForwarder;
 import databinding.FeatherActivityBinding;
 
 import app.ui.AdsInitializer;
-import app.ui.BitmapCache;
 import app.ui.BitmapFileCache;
 import app.ui.InterstitialAdManager;
 import app.ui.ProgressDialog;
@@ -88,18 +87,18 @@ public final class FeatherActivity extends AppCompatActivity {
         findViews:
         {
             viewId = 2131230787;
-            View view1 = ViewLookup.findChildView(view, 2131230787);
-            if (view1 == null) {
+            View headerView = ViewLookup.findChildView(view, 2131230787);
+            if (headerView == null) {
                 break findViews;
             }
             viewId = 2131230788;
-            View view2 = ViewLookup.findChildView(view, 2131230788);
-            if (view2 == null) {
+            View toolbarView = ViewLookup.findChildView(view, 2131230788);
+            if (toolbarView == null) {
                 break findViews;
             }
             viewId = 2131230790;
-            View view3 = ViewLookup.findChildView(view, 2131230790);
-            if (view3 == null) {
+            View footerBackground = ViewLookup.findChildView(view, 2131230790);
+            if (footerBackground == null) {
                 break findViews;
             }
             viewId = 2131230791;
@@ -108,28 +107,28 @@ public final class FeatherActivity extends AppCompatActivity {
                 break findViews;
             }
             viewId = 2131230821;
-            TextView undoButton = (TextView) ViewLookup.findChildView(view, 2131230821);
-            if (undoButton == null) {
+            TextView backButton = (TextView) ViewLookup.findChildView(view, 2131230821);
+            if (backButton == null) {
                 break findViews;
             }
             viewId = 2131230828;
-            TextView brightnessLabel = (TextView) ViewLookup.findChildView(view, 2131230828);
-            if (brightnessLabel == null) {
+            TextView backdropButton = (TextView) ViewLookup.findChildView(view, 2131230828);
+            if (backdropButton == null) {
                 break findViews;
             }
             viewId = 2131230830;
-            View view6 = ViewLookup.findChildView(view, 2131230830);
-            if (view6 == null) {
+            View leftDivider = ViewLookup.findChildView(view, 2131230830);
+            if (leftDivider == null) {
                 break findViews;
             }
             viewId = 2131230832;
-            View view7 = ViewLookup.findChildView(view, 2131230832);
-            if (view7 == null) {
+            View rightDivider = ViewLookup.findChildView(view, 2131230832);
+            if (rightDivider == null) {
                 break findViews;
             }
             viewId = 2131230884;
-            TextView compareButton = (TextView) ViewLookup.findChildView(view, 2131230884);
-            if (compareButton == null) {
+            TextView saveButton = (TextView) ViewLookup.findChildView(view, 2131230884);
+            if (saveButton == null) {
                 break findViews;
             }
             viewId = 2131230921;
@@ -141,8 +140,8 @@ public final class FeatherActivity extends AppCompatActivity {
                 break findViews;
             }
             viewId = 2131230924;
-            TextView redoButton = (TextView) ViewLookup.findChildView(view, 2131230924);
-            if (redoButton == null) {
+            TextView helpButton = (TextView) ViewLookup.findChildView(view, 2131230924);
+            if (helpButton == null) {
                 break findViews;
             }
             viewId = 2131230939;
@@ -151,13 +150,13 @@ public final class FeatherActivity extends AppCompatActivity {
                 break findViews;
             }
             viewId = 2131230966;
-            View insetsView = ViewLookup.findChildView(view, 2131230966);
-            if (insetsView == null) {
+            View navBarSpace = ViewLookup.findChildView(view, 2131230966);
+            if (navBarSpace == null) {
                 break findViews;
             }
             viewId = 2131231017;
-            ProgressBar loadingBar = (ProgressBar) ViewLookup.findChildView(view, 2131231017);
-            if (loadingBar == null) {
+            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(view, 2131231017);
+            if (progressBar == null) {
                 break findViews;
             }
             viewId = 2131231067;
@@ -199,13 +198,13 @@ public final class FeatherActivity extends AppCompatActivity {
                 break findViews;
             }
             viewId = 2131231131;
-            View view18 = ViewLookup.findChildView(view, 2131231131);
-            if (view18 == null) {
+            View toolsDivider = ViewLookup.findChildView(view, 2131231131);
+            if (toolsDivider == null) {
                 break findViews;
             }
             viewId = 2131231132;
-            View view19 = ViewLookup.findChildView(view, 2131231132);
-            if (view19 == null) {
+            View toolsBackground = ViewLookup.findChildView(view, 2131231132);
+            if (toolsBackground == null) {
                 break findViews;
             }
             viewId = 2131231133;
@@ -213,17 +212,17 @@ public final class FeatherActivity extends AppCompatActivity {
                 break findViews;
             }
             viewId = 2131231142;
-            View brightnessButton = ViewLookup.findChildView(view, 2131231142);
-            if (brightnessButton == null) {
+            View imageBackground = ViewLookup.findChildView(view, 2131231142);
+            if (imageBackground == null) {
                 break findViews;
             }
             // The inflated root is used as the ConstraintLayout and becomes the content view.
             // Every required child has already been found at this point.
             ConstraintLayout root = (ConstraintLayout) view;
-            FeatherActivityBinding vb = new FeatherActivityBinding(root, view1, view2, view3, adLayout, undoButton,
-                    brightnessLabel, view6, view7, compareButton, redoButton, imageView, insetsView, loadingBar,
-                    smoothLabel0, smoothLabel1, smoothLabel2, smoothLabel3, smoothLabel4, smoothLabel5, view18,
-                    view19, brightnessButton);
+            FeatherActivityBinding vb = new FeatherActivityBinding(root, headerView, toolbarView, footerBackground, adLayout, backButton,
+                    backdropButton, leftDivider, rightDivider, saveButton, helpButton, imageView, navBarSpace, progressBar,
+                    smoothLabel0, smoothLabel1, smoothLabel2, smoothLabel3, smoothLabel4, smoothLabel5, toolsDivider,
+                    toolsBackground, imageBackground);
             setContentView(root);
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // On API 35 and later the root gets its own insets listener in addition to the decor
@@ -234,46 +233,46 @@ public final class FeatherActivity extends AppCompatActivity {
             }
             View decorView = getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            // The decor view listener receives insetsView, so window insets are applied to that
+            // The decor view listener receives navBarSpace, so window insets are applied to that
             // view.
-            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, insetsView));
+            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpace));
             this.binding = vb;
             // This records whether the activity was started fresh or recreated from saved state.
             this.launchSource = savedInstanceState != null ? "restore" : "new";
-            String stringExtra = getIntent().getStringExtra("fsifn");
+            String fileNameExtra = getIntent().getStringExtra("fsifn");
             // The file name extra is required, and a missing extra stops creation here.
-            Intrinsics.checkNotNull(stringExtra);
-            this.imageFileName = stringExtra;
+            Intrinsics.checkNotNull(fileNameExtra);
+            this.imageFileName = fileNameExtra;
             FeatherActivityBinding featherActivityBinding = this.binding;
             if (featherActivityBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding = null;
             }
-            featherActivityBinding.undoButton.setOnClickListener(new FeatherClickListener(this, 0));
+            featherActivityBinding.backButton.setOnClickListener(new FeatherClickListener(this, 0));
             FeatherActivityBinding featherActivityBinding2 = this.binding;
             if (featherActivityBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding2 = null;
             }
-            featherActivityBinding2.redoButton.setOnClickListener(new FeatherClickListener(this, 1));
+            featherActivityBinding2.helpButton.setOnClickListener(new FeatherClickListener(this, 1));
             FeatherActivityBinding featherActivityBinding3 = this.binding;
             if (featherActivityBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding3 = null;
             }
-            featherActivityBinding3.compareButton.setOnClickListener(new FeatherClickListener(this, 2));
+            featherActivityBinding3.saveButton.setOnClickListener(new FeatherClickListener(this, 2));
             FeatherActivityBinding featherActivityBinding4 = this.binding;
             if (featherActivityBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding4 = null;
             }
-            featherActivityBinding4.brightnessLabel.setOnClickListener(new FeatherClickListener(this, 3));
-            // The brightness state is restored before updateBrightnessButton so the button
+            featherActivityBinding4.backdropButton.setOnClickListener(new FeatherClickListener(this, 3));
+            // The brightness state is restored before updateBackdrop so the backdrop
             // reflects the saved value rather than the default.
             if (savedInstanceState != null) {
                 this.isBright = savedInstanceState.getBoolean("KEY_OF_IS_BRIGHT");
             }
-            updateBrightnessButton();
+            updateBackdrop();
             FeatherActivityBinding featherActivityBinding5 = this.binding;
             if (featherActivityBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -288,15 +287,15 @@ public final class FeatherActivity extends AppCompatActivity {
             this.smoothViews = new View[]{featherActivityBinding6.smoothLabel0, featherActivityBinding6.smoothLabel1, featherActivityBinding6.smoothLabel2, featherActivityBinding6.smoothLabel3, featherActivityBinding6.smoothLabel4, featherActivityBinding6.smoothLabel5};
             // Each of the six smoothing views gets a listener carrying its own index, which is the
             // smoothing level it selects.
-            int i2 = 0;
+            int level = 0;
             while (true) {
-                if (i2 >= 6) {
+                if (level >= 6) {
                     break;
                 }
                 View[] views = this.smoothViews;
                 Intrinsics.checkNotNull(views);
-                views[i2].setOnClickListener(new FeatherModeClickListener(this, i2));
-                i2++;
+                views[level].setOnClickListener(new FeatherModeClickListener(this, level));
+                level++;
             }
             // The restored level is not checked here; updateSmoothSelection resets it if it is out
             // of range.
@@ -310,7 +309,6 @@ public final class FeatherActivity extends AppCompatActivity {
                 featherActivityBinding11 = null;
             }
             featherActivityBinding11.adView.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
-            BitmapCache bitmapCache = BitmapFileCache.bitmapCache;
             String fileName = this.imageFileName;
             if (fileName == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("startImageFileName");
@@ -423,7 +421,7 @@ public final class FeatherActivity extends AppCompatActivity {
     }
 
     /**
-     * All undo, redo, compare and smoothing controls are toggled together. Brightness controls are
+     * All back, help, save and smoothing controls are toggled together. Backdrop controls are
      * not included.
      */
     public final void setControlsClickable(boolean enabled) {
@@ -433,19 +431,19 @@ public final class FeatherActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding = null;
         }
-        featherActivityBinding.undoButton.setClickable(enabled);
+        featherActivityBinding.backButton.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding3 = this.binding;
         if (featherActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding3 = null;
         }
-        featherActivityBinding3.redoButton.setClickable(enabled);
+        featherActivityBinding3.helpButton.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding4 = this.binding;
         if (featherActivityBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             featherActivityBinding4 = null;
         }
-        featherActivityBinding4.compareButton.setClickable(enabled);
+        featherActivityBinding4.saveButton.setClickable(enabled);
         FeatherActivityBinding featherActivityBinding5 = this.binding;
         if (featherActivityBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -489,24 +487,24 @@ public final class FeatherActivity extends AppCompatActivity {
      * This needs smoothViews to be set, so onCreate calls it only after building that array.
      */
     public final void updateSmoothSelection() {
-        int i = this.smoothLevel;
+        int level = this.smoothLevel;
         // A negative or restored out-of-range level falls back to 1. For example, a saved 7 with
         // six views becomes 1, so exactly one view ends up selected.
-        if (i < 0) {
+        if (level < 0) {
             this.smoothLevel = 1;
         } else {
             View[] views = this.smoothViews;
             Intrinsics.checkNotNull(views);
-            if (i >= views.length) {
+            if (level >= views.length) {
                 this.smoothLevel = 1;
             }
         }
         View[] views2 = this.smoothViews;
         Intrinsics.checkNotNull(views2);
-        for (int i2 = 0; i2 < views2.length; i2++) {
+        for (int index = 0; index < views2.length; index++) {
             View[] views3 = this.smoothViews;
             Intrinsics.checkNotNull(views3);
-            views3[i2].setSelected(i2 == this.smoothLevel);
+            views3[index].setSelected(index == this.smoothLevel);
         }
     }
 
@@ -539,7 +537,7 @@ public final class FeatherActivity extends AppCompatActivity {
         // the first pass.
         int[] buffer = pixels2.clone();
         // Each level above 1 adds a spike-removal and 1px clipping pass before the final smoothing.
-        for (int i = this.smoothLevel; 1 < i; i--) {
+        for (int level = this.smoothLevel; 1 < level; level--) {
             nativeRemoveSpike(pixels2, buffer, width, height);
             System.arraycopy(buffer, 0, pixels2, 0, buffer.length);
             nativeClip1Px(pixels2, buffer, width, height);
@@ -570,18 +568,18 @@ public final class FeatherActivity extends AppCompatActivity {
         new Thread(new BackgroundTask(backgroundTask, this, uiTask, 5)).start();
     }
 
-    public final void updateBrightnessButton() {
+    public final void updateBackdrop() {
         FeatherActivityBinding featherActivityBinding;
         FeatherActivityBinding featherActivityBinding2;
-        // When isBright is true the button shows the "off" background. Both the button background
-        // and the label icon change together.
+        // When isBright is true the backdrop shows the "off" background. Both the backdrop background
+        // and the button icon change together.
         if (this.isBright) {
             FeatherActivityBinding featherActivityBinding3 = this.binding;
             if (featherActivityBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 featherActivityBinding3 = null;
             }
-            featherActivityBinding3.brightnessButton.setBackground(ContextCompat.getDrawable(this, R.drawable.brightness_off_circle_background));
+            featherActivityBinding3.imageBackground.setBackground(ContextCompat.getDrawable(this, R.drawable.brightness_off_circle_background));
             FeatherActivityBinding featherActivityBinding4 = this.binding;
             if (featherActivityBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -589,7 +587,7 @@ public final class FeatherActivity extends AppCompatActivity {
             } else {
                 featherActivityBinding2 = featherActivityBinding4;
             }
-            featherActivityBinding2.brightnessLabel.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
+            featherActivityBinding2.backdropButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
             return;
         }
         FeatherActivityBinding featherActivityBinding5 = this.binding;
@@ -599,7 +597,7 @@ public final class FeatherActivity extends AppCompatActivity {
         } else {
             featherActivityBinding = featherActivityBinding5;
         }
-        featherActivityBinding.brightnessButton.setBackground(ContextCompat.getDrawable(this, R.drawable.brightness_on_circle_background));
-        featherActivityBinding.brightnessLabel.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
+        featherActivityBinding.imageBackground.setBackground(ContextCompat.getDrawable(this, R.drawable.brightness_on_circle_background));
+        featherActivityBinding.backdropButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
     }
 }

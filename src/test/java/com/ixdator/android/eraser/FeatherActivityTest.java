@@ -75,7 +75,7 @@ public class FeatherActivityTest {
     private static void await(FeatherActivity activity) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (activity.binding.compareButton.isClickable() && activity.resultBitmap != null) {
+            if (activity.binding.saveButton.isClickable() && activity.resultBitmap != null) {
                 return;
             }
             Thread.sleep(10);
@@ -143,7 +143,7 @@ public class FeatherActivityTest {
     public void nextSavesPngToMediaStoreAndOpensSaveScreen() throws Exception {
         Robolectric.buildContentProvider(mediastore.MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         FeatherActivity activity = open();
-        activity.binding.compareButton.performClick();
+        activity.binding.saveButton.performClick();
         Intent started = awaitStarted(activity);
         assertEquals(SaveActivity.class.getName(), started.getComponent().getClassName());
         Uri uri = started.getData();
@@ -167,7 +167,7 @@ public class FeatherActivityTest {
     public void failedInsertShowsErrorDialogAndGivesControlsBack() throws Exception {
         Robolectric.buildContentProvider(RefusingMediaStore.class).create(MediaStore.AUTHORITY);
         FeatherActivity activity = open();
-        activity.binding.compareButton.performClick();
+        activity.binding.saveButton.performClick();
         for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +175,7 @@ public class FeatherActivityTest {
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(error);
         assertTrue(error.isShowing());
-        assertTrue(activity.binding.compareButton.isClickable());
+        assertTrue(activity.binding.saveButton.isClickable());
         assertTrue(activity.binding.smoothLabel3.isClickable());
         assertTrue(!activity.dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
