@@ -362,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // ratingDialog is written on every successful load, null whenever no
                         // prompt was shown.
-                        saveActivity.dialog = shownDialog;
+                        saveActivity.ratingDialog = shownDialog;
                         SaveActivityBinding saveActivityBinding2 = saveActivity.binding;
                         if (saveActivityBinding2 != null) {
                             saveActivityBinding2.previewView.setCurrentBitmap(bitmap3);

@@ -60,7 +60,7 @@ public final class SaveActivity extends AppCompatActivity {
     public Uri sourceUri;
 
     public SaveActivityBinding binding;
-    public AlertDialog dialog;
+    public AlertDialog ratingDialog;
     public boolean finishAfterAd;
     public boolean openMainAfterAd;
 
@@ -106,7 +106,7 @@ public final class SaveActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        binding2.openButton.setEnabled(enabled);
+        binding2.helpButton.setEnabled(enabled);
         SaveActivityBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -173,14 +173,14 @@ public final class SaveActivity extends AppCompatActivity {
         // Each required child view is looked up in turn; the first missing one aborts with its id.
         findViews:
         {
-            View backgroundView = ViewLookup.findChildView(rootView, missingId);
-            if (backgroundView == null) break findViews;
+            View headerView = ViewLookup.findChildView(rootView, missingId);
+            if (headerView == null) break findViews;
             missingId = 2131230788;
-            View borderView = ViewLookup.findChildView(rootView, missingId);
-            if (borderView == null) break findViews;
+            View toolbarView = ViewLookup.findChildView(rootView, missingId);
+            if (toolbarView == null) break findViews;
             missingId = 2131230789;
-            View frameView = ViewLookup.findChildView(rootView, missingId);
-            if (frameView == null) break findViews;
+            View footerView = ViewLookup.findChildView(rootView, missingId);
+            if (footerView == null) break findViews;
             missingId = 2131230791;
             PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(rootView, missingId);
             if (bannerLayout == null) break findViews;
@@ -197,14 +197,14 @@ public final class SaveActivity extends AppCompatActivity {
             TextView backButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (backButton == null) break findViews;
             missingId = 2131230832;
-            View dividerView = ViewLookup.findChildView(rootView, missingId);
-            if (dividerView == null) break findViews;
+            View rightDivider = ViewLookup.findChildView(rootView, missingId);
+            if (rightDivider == null) break findViews;
             missingId = 2131230884;
             TextView homeButton = (TextView) ViewLookup.findChildView(rootView, missingId);
             if (homeButton == null) break findViews;
             missingId = 2131230924;
-            TextView openButton = (TextView) ViewLookup.findChildView(rootView, missingId);
-            if (openButton == null) break findViews;
+            TextView helpButton = (TextView) ViewLookup.findChildView(rootView, missingId);
+            if (helpButton == null) break findViews;
             missingId = 2131230939;
             EraserImageView imageView = (EraserImageView) ViewLookup.findChildView(rootView, missingId);
             if (imageView == null) break findViews;
@@ -222,35 +222,35 @@ public final class SaveActivity extends AppCompatActivity {
             missingId = 2131231076;
             if ((Space) ViewLookup.findChildView(rootView, missingId) == null) break findViews;
             missingId = 2131231131;
-            View topBackground = ViewLookup.findChildView(rootView, missingId);
-            if (topBackground == null) break findViews;
+            View toolsDivider = ViewLookup.findChildView(rootView, missingId);
+            if (toolsDivider == null) break findViews;
             missingId = 2131231132;
-            View bottomBackground = ViewLookup.findChildView(rootView, missingId);
-            if (bottomBackground == null) break findViews;
+            View toolsBackground = ViewLookup.findChildView(rootView, missingId);
+            if (toolsBackground == null) break findViews;
             missingId = 2131231133;
             if ((Space) ViewLookup.findChildView(rootView, missingId) == null) break findViews;
             missingId = 2131231142;
-            View headerView = ViewLookup.findChildView(rootView, missingId);
-            if (headerView == null) break findViews;
+            View imageBackground = ViewLookup.findChildView(rootView, missingId);
+            if (imageBackground == null) break findViews;
 
             // The inflated root must be a ConstraintLayout, otherwise this cast fails.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             SaveActivityBinding binding2 = new SaveActivityBinding(rootLayout,
-                    backgroundView, borderView, frameView, bannerLayout, shareButton,
-                    shareMoreButton, whatsAppButton, backButton, dividerView, homeButton,
-                    openButton, imageView, navBarSpacer, progressBar, topBackground,
-                    bottomBackground, headerView);
+                    headerView, toolbarView, footerView, bannerLayout, shareButton,
+                    shareMoreButton, whatsAppButton, backButton, rightDivider, homeButton,
+                    helpButton, imageView, navBarSpacer, progressBar, toolsDivider,
+                    toolsBackground, imageBackground);
             setContentView(rootLayout);
             // On API 35 and later, edge-to-edge is enforced, so the root also gets its own insets
             // handling.
             if (Build.VERSION.SDK_INT >= 35) {
                 ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(22));
             }
-            View root = getWindow().getDecorView();
-            Intrinsics.checkNotNullExpressionValue(root, "getDecorView(...)");
+            View decorView = getWindow().getDecorView();
+            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             // The spacer is sized from the window insets so content stays clear of the navigation
             // bar.
-            root.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpacer));
+            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpacer));
             this.binding = binding2;
             // Records whether this is a fresh launch or a recreation from saved state.
             this.launchMode = savedInstanceState != null ? "restore" : "new";
@@ -273,7 +273,7 @@ public final class SaveActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             }
-            binding3.openButton.setOnClickListener(new SaveClickListener(this, 2));
+            binding3.helpButton.setOnClickListener(new SaveClickListener(this, 2));
             SaveActivityBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -281,16 +281,16 @@ public final class SaveActivity extends AppCompatActivity {
             }
             // The button is shown only if WhatsApp is installed and enabled. Any lookup failure,
             // including the package being absent, hides it.
-            boolean allowShare = false;
+            boolean whatsAppEnabled = false;
             try {
                 if (getPackageManager().getApplicationInfo("com.whatsapp", 0).enabled) {
-                    allowShare = true;
+                    whatsAppEnabled = true;
                 }
             } catch (Throwable e) {
                 e.toString();
             }
             // 0 is VISIBLE and 8 is GONE, so a hidden button takes no layout space.
-            binding4.whatsAppButton.setVisibility(allowShare ? 0 : 8);
+            binding4.whatsAppButton.setVisibility(whatsAppEnabled ? 0 : 8);
             SaveActivityBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -351,7 +351,7 @@ public final class SaveActivity extends AppCompatActivity {
             throw null;
         }
         vb.bannerLayout.destroyAd();
-        AlertDialog alert = this.dialog;
+        AlertDialog alert = this.ratingDialog;
         if (alert != null && alert.isShowing()) {
             alert.dismiss();
         }
