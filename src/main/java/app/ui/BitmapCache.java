@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BitmapCache extends LruCache {
     @Override // android.util.LruCache
-    public final int sizeOf(Object obj, Object obj2) {
-        String str = (String) obj;
-        Bitmap bitmap = (Bitmap) obj2;
-        Intrinsics.checkNotNullParameter(str, "key");
+    public final int sizeOf(Object key, Object value) {
+        String fileName = (String) key;
+        Bitmap bitmap = (Bitmap) value;
+        Intrinsics.checkNotNullParameter(fileName, "key");
         Intrinsics.checkNotNullParameter(bitmap, "value");
         return bitmap.getByteCount();
     }
 
-    public BitmapCache(int i) {
-        super(i);
+    public BitmapCache(int maxBytes) {
+        super(maxBytes);
     }
 }

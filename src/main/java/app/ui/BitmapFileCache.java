@@ -36,48 +36,47 @@ public abstract class BitmapFileCache {
      * Returns null when the file is missing or unreadable, shorter than 8 bytes, or its length
      * does not equal 8 + 4*width*height. Only successful decodes are cached.
      */
-    public static Bitmap loadBitmap(String str) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        BitmapCache bitmapCache2 = bitmapCache;
-        Bitmap bitmap = (Bitmap) bitmapCache2.get(str);
+    public static Bitmap loadBitmap(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Bitmap bitmap = (Bitmap) bitmapCache.get(fileName);
         if (bitmap == null) {
             Context context = PLsApplication.appContext;
             Intrinsics.checkNotNull(context);
-            byte[] bArr;
-            FileInputStream openFileInput = null;
+            byte[] data;
+            FileInputStream input = null;
             try {
                 System.currentTimeMillis();
-                openFileInput = context.openFileInput(str);
+                input = context.openFileInput(fileName);
                 // available() is taken as the file's full size, and a single read fills the array.
-                bArr = new byte[openFileInput.available()];
-                openFileInput.read(bArr);
-                openFileInput.close();
+                data = new byte[input.available()];
+                input.read(data);
+                input.close();
                 System.currentTimeMillis();
-            } catch (Throwable unused) {
-                ViewUtils.closeQuietly(openFileInput, unused);
-                bArr = null;
+            } catch (Throwable error) {
+                ViewUtils.closeQuietly(input, error);
+                data = null;
             }
-            if (bArr != null) {
+            if (data != null) {
                 System.currentTimeMillis();
-                if (bArr.length < 8) {
+                if (data.length < 8) {
                     bitmap = null;
                 } else {
                     // Header: width and height as big-endian ints, followed by ARGB pixels
-                    int i = (bArr[3] & 255) | ((bArr[0] << 24) & -16777216) | ((bArr[1] << 16) & 16711680) | ((bArr[2] << 8) & 65280);
-                    int i2 = (bArr[7] & 255) | ((bArr[4] << 24) & -16777216) | ((bArr[5] << 16) & 16711680) | ((bArr[6] << 8) & 65280);
-                    int i3 = i * i2;
+                    int width = (data[3] & 255) | ((data[0] << 24) & -16777216) | ((data[1] << 16) & 16711680) | ((data[2] << 8) & 65280);
+                    int height = (data[7] & 255) | ((data[4] << 24) & -16777216) | ((data[5] << 16) & 16711680) | ((data[6] << 8) & 65280);
+                    int pixelCount = width * height;
                     // The exact-length check rejects truncated or padded files. For example, 2x3
                     // needs 32 bytes.
-                    if (bArr.length == (i3 * 4) + 8) {
-                        int[] iArr = new int[i3];
-                        for (int i4 = 0; i4 < i3; i4++) {
-                            iArr[i4] = (bArr[(i4 * 4) + 11] & 255) | ((bArr[(i4 * 4) + 8] << 24) & -16777216) | ((bArr[(i4 * 4) + 9] << 16) & 16711680) | ((bArr[(i4 * 4) + 10] << 8) & 65280);
+                    if (data.length == (pixelCount * 4) + 8) {
+                        int[] pixels = new int[pixelCount];
+                        for (int index = 0; index < pixelCount; index++) {
+                            pixels[index] = (data[(index * 4) + 11] & 255) | ((data[(index * 4) + 8] << 24) & -16777216) | ((data[(index * 4) + 9] << 16) & 16711680) | ((data[(index * 4) + 10] << 8) & 65280);
                         }
-                        bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                         // The stride equals the width, so rows are tightly packed, as saveBitmap
                         // writes them.
-                        bitmap.setPixels(iArr, 0, i, 0, 0, i, i2);
+                        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                         System.currentTimeMillis();
                     } else {
                         bitmap = null;
@@ -87,60 +86,60 @@ public abstract class BitmapFileCache {
                 bitmap = null;
             }
             if (bitmap != null) {
-                bitmapCache2.put(str, bitmap);
+                bitmapCache.put(fileName, bitmap);
             }
         }
         return bitmap;
     }
 
-    public static Bitmap getCachedBitmap(String str) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        return (Bitmap) bitmapCache.get(str);
+    public static Bitmap getCachedBitmap(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        return (Bitmap) bitmapCache.get(fileName);
     }
 
     /**
      * Caches first, so the bitmap is in memory even when the write fails and false comes back; the
      * file is overwritten in MODE_PRIVATE.
      */
-    public static boolean saveBitmap(String str, Bitmap bitmap) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        bitmapCache.put(str, bitmap);
+    public static boolean saveBitmap(String fileName, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        bitmapCache.put(fileName, bitmap);
         System.currentTimeMillis();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int i = width * height;
-        int[] iArr = new int[i];
-        byte[] bArr = new byte[(i * 4) + 8];
-        bitmap.getPixels(iArr, 0, width, 0, 0, width, height);
+        int pixelCount = width * height;
+        int[] pixels = new int[pixelCount];
+        byte[] data = new byte[(pixelCount * 4) + 8];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         System.currentTimeMillis();
-        bArr[0] = (byte) ((width >> 24) & 255);
-        bArr[1] = (byte) ((width >> 16) & 255);
-        bArr[2] = (byte) ((width >> 8) & 255);
-        bArr[3] = (byte) (width & 255);
-        bArr[4] = (byte) ((height >> 24) & 255);
-        bArr[5] = (byte) ((height >> 16) & 255);
-        bArr[6] = (byte) ((height >> 8) & 255);
-        bArr[7] = (byte) (height & 255);
-        for (int i2 = 0; i2 < i; i2++) {
-            bArr[(i2 * 4) + 8] = (byte) ((iArr[i2] >> 24) & 255);
-            bArr[(i2 * 4) + 9] = (byte) ((iArr[i2] >> 16) & 255);
-            bArr[(i2 * 4) + 10] = (byte) ((iArr[i2] >> 8) & 255);
-            bArr[(i2 * 4) + 11] = (byte) (iArr[i2] & 255);
+        data[0] = (byte) ((width >> 24) & 255);
+        data[1] = (byte) ((width >> 16) & 255);
+        data[2] = (byte) ((width >> 8) & 255);
+        data[3] = (byte) (width & 255);
+        data[4] = (byte) ((height >> 24) & 255);
+        data[5] = (byte) ((height >> 16) & 255);
+        data[6] = (byte) ((height >> 8) & 255);
+        data[7] = (byte) (height & 255);
+        for (int index = 0; index < pixelCount; index++) {
+            data[(index * 4) + 8] = (byte) ((pixels[index] >> 24) & 255);
+            data[(index * 4) + 9] = (byte) ((pixels[index] >> 16) & 255);
+            data[(index * 4) + 10] = (byte) ((pixels[index] >> 8) & 255);
+            data[(index * 4) + 11] = (byte) (pixels[index] & 255);
         }
         System.currentTimeMillis();
         Context context = PLsApplication.appContext;
         Intrinsics.checkNotNull(context);
-        FileOutputStream openFileOutput = null;
+        FileOutputStream output = null;
         try {
             System.currentTimeMillis();
-            openFileOutput = context.openFileOutput(str, 0);
-            openFileOutput.write(bArr);
-            openFileOutput.flush();
-            openFileOutput.close();
+            output = context.openFileOutput(fileName, 0);
+            output.write(data);
+            output.flush();
+            output.close();
             System.currentTimeMillis();
             return true;
-        } catch (Throwable unused) {
-            ViewUtils.closeQuietly(openFileOutput, unused);
+        } catch (Throwable error) {
+            ViewUtils.closeQuietly(output, error);
             return false;
         }
     }
@@ -148,12 +147,12 @@ public abstract class BitmapFileCache {
     /**
      * Clears the memory entry even if deleting the file fails.
      */
-    public static void deleteBitmap(String str) {
-        bitmapCache.remove(str);
+    public static void deleteBitmap(String fileName) {
+        bitmapCache.remove(fileName);
         try {
             Context context = PLsApplication.appContext;
             Intrinsics.checkNotNull(context);
-            context.deleteFile(str);
+            context.deleteFile(fileName);
         } catch (Throwable unused) {
         }
     }
@@ -167,10 +166,10 @@ public abstract class BitmapFileCache {
             Intrinsics.checkNotNull(context);
             String[] fileList = context.fileList();
             Intrinsics.checkNotNull(fileList);
-            for (String str : fileList) {
-                Intrinsics.checkNotNull(str);
-                if (str.startsWith("UndoRedo-")) {
-                    deleteBitmap(str);
+            for (String fileName : fileList) {
+                Intrinsics.checkNotNull(fileName);
+                if (fileName.startsWith("UndoRedo-")) {
+                    deleteBitmap(fileName);
                 }
             }
         } catch (Throwable th) {

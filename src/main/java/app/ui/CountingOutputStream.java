@@ -29,16 +29,16 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
                 subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
             }
             this.count = 0;
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // Checked exceptions from close pass through unwrapped even though the signature
             // declares none.
-            throw rethrow(th);
+            throw rethrow(error);
         }
     }
 
     @Override // java.io.OutputStream, java.io.FilterOutputStream
-    public final void write(int i) throws IOException {
-        super.write(i);
+    public final void write(int b) throws IOException {
+        super.write(b);
         this.count++;
         Subscription subscription = this.listener;
         if (subscription != null) {
@@ -47,12 +47,12 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
     }
 
     @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream
-    public final void write(byte[] bArr) throws IOException {
-        Intrinsics.checkNotNullParameter(bArr, "buffer");
+    public final void write(byte[] buffer) throws IOException {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // The three-argument super.write, so that this class's own three-argument write does not
         // count and report the array a second time.
-        super.write(bArr, 0, bArr.length);
-        this.count += bArr.length;
+        super.write(buffer, 0, buffer.length);
+        this.count += buffer.length;
         Subscription subscription = this.listener;
         if (subscription != null) {
             subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
@@ -60,11 +60,11 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
     }
 
     @Override // java.io.BufferedOutputStream, java.io.OutputStream, java.io.FilterOutputStream
-    public final void write(byte[] bArr, int i, int i2) throws IOException {
-        Intrinsics.checkNotNullParameter(bArr, "buffer");
-        super.write(bArr, i, i2);
-        // Only i2 bytes are counted, not the array size.
-        this.count += i2;
+    public final void write(byte[] buffer, int offset, int length) throws IOException {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        super.write(buffer, offset, length);
+        // Only length bytes are counted, not the array size.
+        this.count += length;
         Subscription subscription = this.listener;
         if (subscription != null) {
             subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));

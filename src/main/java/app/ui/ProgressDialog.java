@@ -22,9 +22,9 @@ public final class ProgressDialog extends Dialog {
         setContentView(2131427380);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        View findViewById = findViewById(2131231001);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.progressBar = (ProgressBar) findViewById;
+        View barView = findViewById(2131231001);
+        Intrinsics.checkNotNullExpressionValue(barView, "findViewById(...)");
+        this.progressBar = (ProgressBar) barView;
         // The handler posts to the main looper, so queued UI updates run on the UI thread whatever
         // thread posts them.
         this.handler = new Handler(Looper.getMainLooper());

@@ -3,7 +3,6 @@ package app.eraser.actions;
 import android.graphics.Bitmap;
 
 import app.ui.BitmapFileCache;
-import app.ui.BitmapCache;
 import app.dispatch.DispatchRunnable;
 import com.ixdator.android.eraser.EraserActivity;
 
@@ -17,9 +16,9 @@ public final class BitmapSaveTask implements Runnable {
     public final String path;
     public final EraserActivity activity;
 
-    public BitmapSaveTask(String filename, EraserActivity activity, int mode) {
+    public BitmapSaveTask(String path, EraserActivity activity, int mode) {
         this.mode = mode;
-        this.path = filename;
+        this.path = path;
         this.activity = activity;
     }
 
@@ -29,15 +28,11 @@ public final class BitmapSaveTask implements Runnable {
         String path = this.path;
         switch (this.mode) {
             case 0: {
-                int flag = EraserActivity.INITIAL_FLAG;
-                BitmapCache cache = BitmapFileCache.bitmapCache;
                 Bitmap bitmap = BitmapFileCache.loadBitmap(path);
                 activity.mainHandler.post(new DispatchRunnable(activity, 13, bitmap));
                 return;
             }
             default: {
-                int flag = EraserActivity.INITIAL_FLAG;
-                BitmapCache cache = BitmapFileCache.bitmapCache;
                 Bitmap bitmap = BitmapFileCache.loadBitmap(path);
                 // This mode also passes the path along with the bitmap.
                 activity.mainHandler.post(new tasks.BackgroundTask(activity, bitmap, path, 3));
