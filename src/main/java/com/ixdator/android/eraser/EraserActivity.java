@@ -240,11 +240,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void saveSnapshot(boolean deferred) {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoCount.setClickable(false);
+        vb.undoButton.setClickable(false);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoCount.setClickable(false);
+        vb.redoButton.setClickable(false);
 
         UndoRedoTask task = new UndoRedoTask(EraserActivity.this, 2);
         taskQueue.enqueue(deferred, task);
@@ -479,11 +479,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.angleSeekBarLabel.setEnabled(mode);
+        vb.offsetSeekBarLabel.setEnabled(mode);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.angleSeekBar.setEnabled(mode);
+        vb.offsetSeekBar.setEnabled(mode);
     }
 
     public final void updateToolIcon() {
@@ -491,7 +491,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             ActivityEraserBinding vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             Drawable bg = ContextCompat.getDrawable(this, 2131165467);
-            vb.backgroundView.setBackground(bg);
+            vb.imageBackground.setBackground(bg);
 
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
@@ -500,7 +500,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             ActivityEraserBinding vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             Drawable bg = ContextCompat.getDrawable(this, 2131165468);
-            vb.backgroundView.setBackground(bg);
+            vb.imageBackground.setBackground(bg);
 
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
@@ -515,15 +515,15 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void setControlsClickable(boolean state) {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.resetButton.setClickable(state);
+        vb.backButton.setClickable(state);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.cancelButton.setClickable(state);
+        vb.helpButton.setClickable(state);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.applyButton.setClickable(state);
+        vb.nextButton.setClickable(state);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
@@ -555,11 +555,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoCount.setClickable(state);
+        vb.undoButton.setClickable(state);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoCount.setClickable(state);
+        vb.redoButton.setClickable(state);
 
         // The seek bars are enabled only when controls are being enabled and neither zoom nor AI
         // is selected, because those tools use no slider.
@@ -578,7 +578,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.angleSeekBar.setEnabled(seekable);
+        vb.offsetSeekBar.setEnabled(seekable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
@@ -637,51 +637,51 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         if (this.undoStack.size() > 1) {
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.undoCount.setEnabled(true);
+            vb.undoButton.setEnabled(true);
 
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.undoStack.size() - 1);
-            vb.undoCount.setText(text);
+            vb.undoButton.setText(text);
         } else {
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.undoCount.setEnabled(false);
+            vb.undoButton.setEnabled(false);
 
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689666);
-            vb.undoCount.setText(text);
+            vb.undoButton.setText(text);
         }
         // Every redo entry can be restored, so the redo count is the full size.
         if (this.redoStack.size() > 0) {
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.redoCount.setEnabled(true);
+            vb.redoButton.setEnabled(true);
 
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.redoStack.size());
-            vb.redoCount.setText(text);
+            vb.redoButton.setText(text);
         } else {
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.redoCount.setEnabled(false);
+            vb.redoButton.setEnabled(false);
 
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689648);
-            vb.redoCount.setText(text);
+            vb.redoButton.setText(text);
         }
         // Clickability is set last and separately from enabled, so callers can show the counts
         // while still blocking clicks during a restore.
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoCount.setClickable(controlsClickable);
+        vb.undoButton.setClickable(controlsClickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoCount.setClickable(controlsClickable);
+        vb.redoButton.setClickable(controlsClickable);
     }
 
     /**
@@ -1369,8 +1369,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             View footerView = ViewLookup.findChildView(view, 2131230789);
             if (footerView == null) break bindViews;
             viewId = 2131230791;
-            PLsAdaptiveBannerLayout adBanner = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(view, 2131230791);
-            if (adBanner == null) break bindViews;
+            PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(view, 2131230791);
+            if (bannerLayout == null) break bindViews;
             viewId = 2131230796;
             TextView aiErrorTextView = (TextView) ViewLookup.findChildView(view, 2131230796);
             if (aiErrorTextView == null) break bindViews;
@@ -1387,8 +1387,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             TextView autoSeekBarValue = (TextView) ViewLookup.findChildView(view, 2131230819);
             if (autoSeekBarValue == null) break bindViews;
             viewId = 2131230821;
-            TextView resetButton = (TextView) ViewLookup.findChildView(view, 2131230821);
-            if (resetButton == null) break bindViews;
+            TextView backButton = (TextView) ViewLookup.findChildView(view, 2131230821);
+            if (backButton == null) break bindViews;
             viewId = 2131230828;
             TextView backgroundButton = (TextView) ViewLookup.findChildView(view, 2131230828);
             if (backgroundButton == null) break bindViews;
@@ -1399,14 +1399,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             View rightDivider = ViewLookup.findChildView(view, 2131230832);
             if (rightDivider == null) break bindViews;
             viewId = 2131230884;
-            TextView applyButton = (TextView) ViewLookup.findChildView(view, 2131230884);
-            if (applyButton == null) break bindViews;
+            TextView nextButton = (TextView) ViewLookup.findChildView(view, 2131230884);
+            if (nextButton == null) break bindViews;
             viewId = 2131230900;
-            TextView redoCount = (TextView) ViewLookup.findChildView(view, 2131230900);
-            if (redoCount == null) break bindViews;
+            TextView redoButton = (TextView) ViewLookup.findChildView(view, 2131230900);
+            if (redoButton == null) break bindViews;
             viewId = 2131230901;
-            TextView undoCount = (TextView) ViewLookup.findChildView(view, 2131230901);
-            if (undoCount == null) break bindViews;
+            TextView undoButton = (TextView) ViewLookup.findChildView(view, 2131230901);
+            if (undoButton == null) break bindViews;
             viewId = 2131230921;
             if ((Guideline) ViewLookup.findChildView(view, 2131230921) == null) break bindViews;
             viewId = 2131230922;
@@ -1414,8 +1414,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             viewId = 2131230923;
             if ((Guideline) ViewLookup.findChildView(view, 2131230923) == null) break bindViews;
             viewId = 2131230924;
-            TextView cancelButton = (TextView) ViewLookup.findChildView(view, 2131230924);
-            if (cancelButton == null) break bindViews;
+            TextView helpButton = (TextView) ViewLookup.findChildView(view, 2131230924);
+            if (helpButton == null) break bindViews;
             viewId = 2131230939;
             EraserImageView imageView = (EraserImageView) ViewLookup.findChildView(view, 2131230939);
             if (imageView == null) break bindViews;
@@ -1432,17 +1432,17 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             TextView magicSeekBarValue = (TextView) ViewLookup.findChildView(view, 2131230964);
             if (magicSeekBarValue == null) break bindViews;
             viewId = 2131230966;
-            View bottomInsetView = ViewLookup.findChildView(view, 2131230966);
-            if (bottomInsetView == null) break bindViews;
+            View navBarSpace = ViewLookup.findChildView(view, 2131230966);
+            if (navBarSpace == null) break bindViews;
             viewId = 2131230987;
-            SeekBar angleSeekBar = (SeekBar) ViewLookup.findChildView(view, 2131230987);
-            if (angleSeekBar == null) break bindViews;
+            SeekBar offsetSeekBar = (SeekBar) ViewLookup.findChildView(view, 2131230987);
+            if (offsetSeekBar == null) break bindViews;
             viewId = 2131230988;
-            TextView angleSeekBarLabel = (TextView) ViewLookup.findChildView(view, 2131230988);
-            if (angleSeekBarLabel == null) break bindViews;
+            TextView offsetSeekBarLabel = (TextView) ViewLookup.findChildView(view, 2131230988);
+            if (offsetSeekBarLabel == null) break bindViews;
             viewId = 2131231017;
-            ProgressBar progressOverlay = (ProgressBar) ViewLookup.findChildView(view, 2131231017);
-            if (progressOverlay == null) break bindViews;
+            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(view, 2131231017);
+            if (progressBar == null) break bindViews;
             viewId = 2131231051;
             TextView aiTool = (TextView) ViewLookup.findChildView(view, 2131231051);
             if (aiTool == null) break bindViews;
@@ -1472,8 +1472,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             View toolsBackground = ViewLookup.findChildView(view, 2131231132);
             if (toolsBackground == null) break bindViews;
             viewId = 2131231142;
-            View backgroundView = ViewLookup.findChildView(view, 2131231142);
-            if (backgroundView == null) break bindViews;
+            View imageBackground = ViewLookup.findChildView(view, 2131231142);
+            if (imageBackground == null) break bindViews;
             viewId = 2131231162;
             SeekBar widthSeekBar = (SeekBar) ViewLookup.findChildView(view, 2131231162);
             if (widthSeekBar == null) break bindViews;
@@ -1489,13 +1489,13 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
             ConstraintLayout root = (ConstraintLayout) view;
             ActivityEraserBinding vb = new ActivityEraserBinding(root,
-                    headerView, toolbarView, footerView, adBanner, aiErrorTextView, autoSeekBar,
-                    autoSeekBarLayout, autoSeekBarLabel, autoSeekBarValue, resetButton, backgroundButton,
-                    leftDivider, rightDivider, applyButton, redoCount, undoCount,
-                    cancelButton, imageView, magicSeekBar, magicSeekBarLayout, magicSeekBarLabel,
-                    magicSeekBarValue, bottomInsetView, angleSeekBar, angleSeekBarLabel, progressOverlay,
+                    headerView, toolbarView, footerView, bannerLayout, aiErrorTextView, autoSeekBar,
+                    autoSeekBarLayout, autoSeekBarLabel, autoSeekBarValue, backButton, backgroundButton,
+                    leftDivider, rightDivider, nextButton, redoButton, undoButton,
+                    helpButton, imageView, magicSeekBar, magicSeekBarLayout, magicSeekBarLabel,
+                    magicSeekBarValue, navBarSpace, offsetSeekBar, offsetSeekBarLabel, progressBar,
                     aiTool, autoTool, magicTool, manualTool, repairTool,
-                    zoomTool, toolsDivider, toolsBackground, backgroundView, widthSeekBar,
+                    zoomTool, toolsDivider, toolsBackground, imageBackground, widthSeekBar,
                     widthSeekBarLayout, widthSeekBarLabel, widthSeekBarValue);
             setContentView(root);
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -1509,16 +1509,16 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             View decorView = getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             // The decor view listener passes window insets to the bottom spacer view.
-            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, bottomInsetView));
+            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpace));
 
             this.binding = vb;
             // This records whether the activity is being recreated, which the later init steps can
             // check.
             this.restoringState = savedInstanceState != null;
 
-            resetButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 0));
-            vb.cancelButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 1));
-            vb.applyButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 2));
+            backButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 0));
+            vb.helpButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 1));
+            vb.nextButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 2));
             vb.imageView.setOnTouchListener(this);
             vb.aiTool.setOnClickListener(this);
             vb.autoTool.setOnClickListener(this);
@@ -1534,13 +1534,13 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             vb.repairTool.setSelected(false);
             vb.zoomTool.setSelected(false);
 
-            vb.undoCount.setOnClickListener(this);
-            vb.redoCount.setOnClickListener(this);
+            vb.undoButton.setOnClickListener(this);
+            vb.redoButton.setOnClickListener(this);
 
             // The angle slider runs from 0 to 90 and starts at its maximum.
-            vb.angleSeekBar.setMax(90);
-            vb.angleSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
-            vb.angleSeekBar.setProgress(vb.angleSeekBar.getMax());
+            vb.offsetSeekBar.setMax(90);
+            vb.offsetSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
+            vb.offsetSeekBar.setProgress(vb.offsetSeekBar.getMax());
 
             // The width slider runs from 0 to 49 and starts at 14. The auto and magic sliders run
             // from 0 to 50 and start at 25 and 20.
@@ -1594,7 +1594,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             updateToolIcon();
             updateUndoRedoCounts(false);
 
-            vb.adBanner.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
+            vb.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
             // Everything starts disabled. Input is turned on only after the background init
             // started in onWindowFocusChanged.
             setToolsEnabled(false);
@@ -1626,7 +1626,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void onDestroy() {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.adBanner.destroyAd();
+        vb.bannerLayout.destroyAd();
 
         // The help dialog is dismissed here, because a dialog left showing can outlive its
         // activity.
@@ -1641,7 +1641,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void onPause() {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.adBanner.pause();
+        vb.bannerLayout.pause();
         super.onPause();
     }
 
@@ -1665,7 +1665,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         }
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.adBanner.resume();
+        vb.bannerLayout.resume();
         super.onResume();
     }
 

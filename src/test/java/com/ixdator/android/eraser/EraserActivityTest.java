@@ -67,7 +67,7 @@ public class EraserActivityTest {
         waitUntil(() -> activity.workingBitmap != null && activity.binding.imageView.isEnabled()
                 && activity.binding.imageView.viewWidth > 0 && !activity.binding.imageView.isLayoutRequested());
         // The cursor sits on the finger, so touches land where they are sent; the brush is 30 dip.
-        activity.binding.angleSeekBar.setProgress(0);
+        activity.binding.offsetSeekBar.setProgress(0);
         activity.binding.widthSeekBar.setProgress(29);
         return activity;
     }
@@ -168,7 +168,7 @@ public class EraserActivityTest {
             }
         }
         assertEquals(2, activity.undoStack.size());
-        assertEquals("1", activity.binding.undoCount.getText().toString());
+        assertEquals("1", activity.binding.undoButton.getText().toString());
     }
 
     @Test
@@ -262,13 +262,13 @@ public class EraserActivityTest {
         stroke(30f, 90f, 45f);
         assertEquals(0, pixel(60, 45) >>> 24);
 
-        activity.binding.undoCount.performClick();
+        activity.binding.undoButton.performClick();
         settle();
         assertEquals(BLUE, pixel(60, 45));
         assertEquals(1, activity.undoStack.size());
         assertEquals(1, activity.redoStack.size());
 
-        activity.binding.redoCount.performClick();
+        activity.binding.redoButton.performClick();
         settle();
         assertEquals(0, pixel(60, 45) >>> 24);
         assertEquals(BLUE, pixel(60, 10));
@@ -281,7 +281,7 @@ public class EraserActivityTest {
         open(120, 90, fill(120, 90, RED));
         stroke(30f, 90f, 45f);
 
-        activity.binding.applyButton.performClick();
+        activity.binding.nextButton.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeatherActivity.class.getName(), next.getComponent().getClassName());
