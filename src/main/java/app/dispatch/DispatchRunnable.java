@@ -139,7 +139,7 @@ public final class DispatchRunnable implements Runnable {
                     eraserActivity2.updateUndoRedoCounts(true);
                     // A changed re-level arms the next slider release to re-level again.
                     if (((Ref.BooleanRef) this.payload).element) {
-                        eraserActivity2.pendingTouch = true;
+                        eraserActivity2.canRelevel = true;
                         return;
                     }
                     return;

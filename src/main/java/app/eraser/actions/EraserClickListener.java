@@ -30,7 +30,7 @@ public final class EraserClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 int flag = EraserActivity.INITIAL_FLAG;
-                activity.showHelpDialog();
+                activity.showLeaveDialog();
                 return;
             }
             case 1: {

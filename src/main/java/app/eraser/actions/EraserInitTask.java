@@ -108,10 +108,10 @@ public final class EraserInitTask implements Function0 {
                 }
 
                 // Limit the undo history to a third of the free storage, between 5 and 30 entries
-                activity.durationMs = availableKb / bitmapKb / 3;
+                activity.undoLimit = availableKb / bitmapKb / 3;
                 // For example, 300,000 KB free with 4,000 KB bitmaps gives 300,000 / 4,000 / 3 =
                 // 25 entries.
-                activity.durationMs = RangesKt.coerceIn(activity.durationMs, 5L, 30L);
+                activity.undoLimit = RangesKt.coerceIn(activity.undoLimit, 5L, 30L);
                 state.element = activity.originalBitmap != null && activity.workingBitmap != null;
             } else {
                 activity.mainHandler.post(new EraserActionRunnable(activity, 4));

@@ -44,10 +44,10 @@ public final class EraserResultCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                // While the progress bar is showing, back presses are ignored so the help dialog
+                // While the progress bar is showing, back presses are ignored so the leave dialog
                 // cannot open over a running task.
                 if (!eraserActivityBinding2.progressBar.isShown()) {
-                    eraserActivity.showHelpDialog();
+                    eraserActivity.showLeaveDialog();
                 }
                 return unit;
             default:

@@ -42,7 +42,7 @@ public final class EraserResultRunnable implements Runnable {
                 // The snapshot is taken after invalidate so the redraw is queued before the undo
                 // state is recorded.
                 eraserActivity.saveSnapshot(false);
-                eraserActivity.pendingTouch = true;
+                eraserActivity.canRelevel = true;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;

@@ -89,7 +89,7 @@ public final class UndoRedoTask implements Function0 {
                     }
 
                     // Trim the history past the limit, keeping the last (original) entry
-                    while (activity.undoStack.size() > activity.durationMs && activity.undoStack.size() > 3) {
+                    while (activity.undoStack.size() > activity.undoLimit && activity.undoStack.size() > 3) {
                         int index = activity.undoStack.size() - 2;
                         Object removed = activity.undoStack.remove(index);
                         Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");

@@ -90,19 +90,19 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public boolean lightIcons;
     public long lastActionTime;
     public boolean restoringState;
-    public boolean pendingTouch;
+    public boolean canRelevel;
     public ActivityEraserBinding binding;
-    public AlertDialog progressDialog;
+    public AlertDialog leaveDialog;
     public float bitmapHeight;
     public float bitmapWidth;
     public final Paint eraserPaint;
-    public float strokeRadius;
+    public float strokeWidth;
     public float lastX;
     public float lastY;
     public int moveCount;
     public boolean multiTouch;
     public final Paint repairPaint;
-    public long durationMs;
+    public long undoLimit;
 
     private final native boolean nativeAuto(int[] pixels, int width, int height, int targetX, int targetY, int threshold);
 
@@ -140,7 +140,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         repair.setStyle(Paint.Style.FILL);
         this.repairPaint = repair;
 
-        this.durationMs = 10L;
+        this.undoLimit = 10L;
         this.undoStack = new ArrayList<>();
         this.redoStack = new ArrayList<>();
         this.lightIcons = true;
@@ -266,7 +266,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Starts an auto erase for the visible part of the image on a worker thread. The tap must fall
      * inside the visible rectangle.
      */
-    public final void startRegionErase(boolean deferExec) {
+    public final void startRegionErase(boolean relevel) {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -287,44 +287,44 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             throw null;
         }
         // A null rectangle means there is no visible image area, so nothing is started.
-        Rect vr = vb.imageView.getVisibleRectOnImage();
-        if (vr == null) { return; }
+        Rect visibleRect = vb.imageView.getVisibleRectOnImage();
+        if (visibleRect == null) { return; }
 
-        int rL = vr.left;
-        int rT = vr.top;
-        int rR = vr.right;
-        int rB = vr.bottom;
-        int regW = rR - rL;
-        int regH = rB - rT;
+        int left = visibleRect.left;
+        int top = visibleRect.top;
+        int right = visibleRect.right;
+        int bottom = visibleRect.bottom;
+        int regionWidth = right - left;
+        int regionHeight = bottom - top;
         // A region with zero width or height is ignored, because it gives an empty pixel buffer.
-        if (regW >= 1 && regH >= 1) {
+        if (regionWidth >= 1 && regionHeight >= 1) {
             // The touch must sit at least one pixel inside every edge. For a rectangle from 10 to
             // 110 on x, only x from 11 to 109 is accepted.
-            if (touchX < rL + 1 || touchY < rT + 1) { return; }
-            if (touchX > rR - 1 || touchY > rB - 1) { return; }
+            if (touchX < left + 1 || touchY < top + 1) { return; }
+            if (touchX > right - 1 || touchY > bottom - 1) { return; }
 
             // The native code expects the touch point relative to the region's top-left corner.
             // With a left edge of 10 and a touch at x=60, it receives 60-10=50.
-            int regTouchX = touchX - rL;
-            int regTouchY = touchY - rT;
+            int centerX = touchX - left;
+            int centerY = touchY - top;
 
             // Both branches disable the controls and show progress before the thread starts, so no
             // second erase can begin while one is running. They differ only in which
             // EraserDeferredCall constructor is used.
-            if (deferExec && pendingTouch) {
+            if (relevel && canRelevel) {
                 setControlsClickable(false);
-                ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressBar);
-                Thread myThread = new Thread(new EraserDeferredCall(EraserActivity.this, regW, regH, rL, rT, regTouchX, regTouchY));
-                myThread.start();
+                ActivityEraserBinding progressBinding = this.binding;
+                if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(progressBinding.progressBar);
+                Thread eraseThread = new Thread(new EraserDeferredCall(EraserActivity.this, regionWidth, regionHeight, left, top, centerX, centerY));
+                eraseThread.start();
             } else {
                 setControlsClickable(false);
-                ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressBar);
-                Thread myThread = new Thread(new EraserDeferredCall(regW, regH, EraserActivity.this, rL, rT, regTouchX, regTouchY));
-                myThread.start();
+                ActivityEraserBinding progressBinding = this.binding;
+                if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(progressBinding.progressBar);
+                Thread eraseThread = new Thread(new EraserDeferredCall(regionWidth, regionHeight, EraserActivity.this, left, top, centerX, centerY));
+                eraseThread.start();
             }
         } else {
             return;
@@ -342,7 +342,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         if (prevX == curX && prevY == curY) {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
-            canvas.drawCircle(prevX, prevY, this.strokeRadius / 2, paint);
+            canvas.drawCircle(prevX, prevY, this.strokeWidth / 2, paint);
         } else {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
@@ -365,52 +365,52 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             Intrinsics.checkNotNull(bmp);
             int bmpH = bmp.getHeight();
 
-            int tX = (int) touchX;
-            int tY = (int) touchY;
+            int pixelX = (int) touchX;
+            int pixelY = (int) touchY;
             // Touches outside the bitmap are ignored. The casts truncate toward zero, so -0.5
             // becomes 0 and still passes this check.
-            if (tX >= 0 && tY >= 0) {
-                if (tX < bmpW && tY < bmpH) {
+            if (pixelX >= 0 && pixelY >= 0) {
+                if (pixelX < bmpW && pixelY < bmpH) {
                     ActivityEraserBinding vb = this.binding;
                     if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    int mRadius = vb.imageView.getMagicRadiusOnImageCompensated();
+                    int magicRadius = vb.imageView.getMagicRadiusOnImageCompensated();
 
-                    // The window is clamped to the image. For example, with tX=5, radius 20 and
-                    // width 100, x runs from 0 to 25, so rW is 26.
-                    int rX1 = Math.max(0, tX - mRadius);
-                    int rY1 = Math.max(0, tY - mRadius);
-                    int rX2 = Math.min((int) this.bitmapWidth - 1, tX + mRadius);
-                    int rY2 = Math.min((int) this.bitmapHeight - 1, tY + mRadius);
-                    int rW = rX2 - rX1 + 1;
-                    int rH = rY2 - rY1 + 1;
-                    int rTotal = rW * rH;
+                    // The window is clamped to the image. For example, with pixelX=5, radius 20 and
+                    // width 100, x runs from 0 to 25, so windowWidth is 26.
+                    int left = Math.max(0, pixelX - magicRadius);
+                    int top = Math.max(0, pixelY - magicRadius);
+                    int right = Math.min((int) this.bitmapWidth - 1, pixelX + magicRadius);
+                    int bottom = Math.min((int) this.bitmapHeight - 1, pixelY + magicRadius);
+                    int windowWidth = right - left + 1;
+                    int windowHeight = bottom - top + 1;
+                    int windowSize = windowWidth * windowHeight;
 
                     // This is the touch position inside the clamped window. When the window is cut
-                    // at the left or top edge it equals tX or tY, and otherwise it equals the
+                    // at the left or top edge it equals pixelX or pixelY, and otherwise it equals the
                     // radius. In the example above relX is 5.
-                    int relX = tX > mRadius ? mRadius : tX;
-                    int relY = tY > mRadius ? mRadius : tY;
+                    int relX = pixelX > magicRadius ? magicRadius : pixelX;
+                    int relY = pixelY > magicRadius ? magicRadius : pixelY;
 
                     // Both buffers use the same window and stride, so the index of each original
                     // pixel matches the index of its working pixel in the native call.
-                    int[] origPixels = new int[rTotal];
+                    int[] origPixels = new int[windowSize];
                     Bitmap origBmp = this.originalBitmap;
                     Intrinsics.checkNotNull(origBmp);
-                    origBmp.getPixels(origPixels, 0, rW, rX1, rY1, rW, rH);
+                    origBmp.getPixels(origPixels, 0, windowWidth, left, top, windowWidth, windowHeight);
 
-                    int[] mPixels = new int[rTotal];
+                    int[] workingPixels = new int[windowSize];
                     Bitmap currBmp = this.workingBitmap;
                     Intrinsics.checkNotNull(currBmp);
-                    currBmp.getPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
+                    currBmp.getPixels(workingPixels, 0, windowWidth, left, top, windowWidth, windowHeight);
 
                     // When the native pass changes nothing, no pixels are written back and the
                     // view is not redrawn.
-                    if (!this.nativeMagic(origPixels, mPixels, rW, rH, relX, relY, mRadius)) {
+                    if (!this.nativeMagic(origPixels, workingPixels, windowWidth, windowHeight, relX, relY, magicRadius)) {
                         return;
                     }
                     Bitmap updBmp = this.workingBitmap;
                     Intrinsics.checkNotNull(updBmp);
-                    updBmp.setPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
+                    updBmp.setPixels(workingPixels, 0, windowWidth, left, top, windowWidth, windowHeight);
                     vb = this.binding;
                     if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     vb.imageView.invalidate();
@@ -423,16 +423,16 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Same as the erase stroke, except that the repair paint uses SRC mode with a shader of the
      * original, so the covered pixels get the original's colours back.
      */
-    public final void drawRepairStroke(float x0, float y0, float x1, float y1) {
+    public final void drawRepairStroke(float prevX, float prevY, float curX, float curY) {
         Paint paint = this.repairPaint;
-        if (x0 == x1 && y0 == y1) {
+        if (prevX == curX && prevY == curY) {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
-            canvas.drawCircle(x0, y0, strokeRadius / 2, paint);
+            canvas.drawCircle(prevX, prevY, strokeWidth / 2, paint);
         } else {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
-            canvas.drawLine(x0, y0, x1, y1, paint);
+            canvas.drawLine(prevX, prevY, curX, curY, paint);
         }
     }
 
@@ -440,50 +440,50 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Enables or disables the slider labels, values and bars. selectTool passes false for AI and
      * zoom.
      */
-    public final void setToolsEnabled(boolean mode) {
+    public final void setToolsEnabled(boolean enabled) {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBarLabel.setEnabled(mode);
+        vb.widthSeekBarLabel.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBarValue.setEnabled(mode);
+        vb.widthSeekBarValue.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBar.setEnabled(mode);
+        vb.widthSeekBar.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBarLabel.setEnabled(mode);
+        vb.autoSeekBarLabel.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBarValue.setEnabled(mode);
+        vb.autoSeekBarValue.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBar.setEnabled(mode);
+        vb.autoSeekBar.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBarLabel.setEnabled(mode);
+        vb.magicSeekBarLabel.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBarValue.setEnabled(mode);
+        vb.magicSeekBarValue.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBar.setEnabled(mode);
+        vb.magicSeekBar.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.offsetSeekBarLabel.setEnabled(mode);
+        vb.offsetSeekBarLabel.setEnabled(enabled);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.offsetSeekBar.setEnabled(mode);
+        vb.offsetSeekBar.setEnabled(enabled);
     }
 
     public final void updateToolIcon() {
@@ -512,59 +512,59 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Toggles every interactive control together. This is used to block input while background
      * work runs.
      */
-    public final void setControlsClickable(boolean state) {
+    public final void setControlsClickable(boolean clickable) {
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.backButton.setClickable(state);
+        vb.backButton.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.helpButton.setClickable(state);
+        vb.helpButton.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.nextButton.setClickable(state);
+        vb.nextButton.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.aiTool.setClickable(state);
+        vb.aiTool.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoTool.setClickable(state);
+        vb.autoTool.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicTool.setClickable(state);
+        vb.magicTool.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.manualTool.setClickable(state);
+        vb.manualTool.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.repairTool.setClickable(state);
+        vb.repairTool.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.zoomTool.setClickable(state);
+        vb.zoomTool.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.imageView.setEnabled(state);
+        vb.imageView.setEnabled(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoButton.setClickable(state);
+        vb.undoButton.setClickable(clickable);
 
         vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoButton.setClickable(state);
+        vb.redoButton.setClickable(clickable);
 
         // The seek bars are enabled only when controls are being enabled and neither zoom nor AI
         // is selected, because those tools use no slider.
         boolean seekable = false;
-        if (state) {
+        if (clickable) {
             vb = this.binding;
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             if (!vb.zoomTool.isSelected()) {
@@ -593,7 +593,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         vb.magicSeekBar.setEnabled(seekable);
     }
 
-    public final void showHelpDialog() {
+    public final void showLeaveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(EraserActivity.this);
         builder.setTitle(2131689547);
         builder.setMessage(2131689546);
@@ -605,7 +605,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
         AlertDialog dialog = builder.create();
         dialog.show();
-        progressDialog = dialog;
+        leaveDialog = dialog;
     }
 
     /**
@@ -884,8 +884,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         // Manual and repair share the width slider, so its label is changed to
                         // match the tool.
-                        String lbl = getString(2131689570);
-                        vb.widthSeekBarLabel.setText(lbl);
+                        String label = getString(2131689570);
+                        vb.widthSeekBarLabel.setText(label);
 
                         vb = this.binding;
                         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
@@ -940,8 +940,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
                             vb = this.binding;
                             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            String lbl = getString(2131689650);
-                            vb.widthSeekBarLabel.setText(lbl);
+                            String label = getString(2131689650);
+                            vb.widthSeekBarLabel.setText(label);
 
                             vb = this.binding;
                             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
@@ -1020,9 +1020,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 return;
             }
             if (this.hasAiError) {
-                ActivityEraserBinding errVb = this.binding;
-                if (errVb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.show(errVb.aiErrorTextView);
+                ActivityEraserBinding errorBinding = this.binding;
+                if (errorBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.show(errorBinding.aiErrorTextView);
                 return;
             }
             Bitmap origBmp = this.originalBitmap;
@@ -1039,7 +1039,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 aiThread.start();
             }
         } else if (!view.isSelected()) {
-            pendingTouch = false;
+            canRelevel = false;
             int id = view.getId();
             // These ids are the five non-AI tools. Any other id falls through to undo or redo.
             if (id == 2131231052 || id == 2131231053 || id == 2131231054 || id == 2131231055 || id == 2131231056) {
@@ -1081,9 +1081,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     }
                     // Not available yet: load it on a background thread
                     setControlsClickable(false);
-                    ActivityEraserBinding vb2 = this.binding;
-                    if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    ViewUtils.showProgress(vb2.progressBar);
+                    ActivityEraserBinding progressBinding = this.binding;
+                    if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    ViewUtils.showProgress(progressBinding.progressBar);
                     Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 0));
                     loadThread.start();
                 }
@@ -1111,9 +1111,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 }
                 // Not available yet: load it on a background thread
                 setControlsClickable(false);
-                ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressBar);
+                ActivityEraserBinding progressBinding = this.binding;
+                if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(progressBinding.progressBar);
                 Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 1));
                 loadThread.start();
             }
@@ -1127,7 +1127,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
         // Only touches on the image view are handled here.
         if (view.getId() != 2131230939) { return false; }
-        this.pendingTouch = false;
+        this.canRelevel = false;
 
         ActivityEraserBinding vb = this.binding;
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
@@ -1231,12 +1231,12 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
+                float imageX = vb.imageView.getTargetPointXonImage();
+                float imageY = vb.imageView.getTargetPointYonImage();
                 // The last point is stored so the next move knows where this touch ended.
-                this.lastX = iX;
-                this.lastY = iY;
-                applyMagicErase(iX, iY);
+                this.lastX = imageX;
+                this.lastY = imageY;
+                applyMagicErase(imageX, imageY);
                 vb.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
@@ -1249,12 +1249,12 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 // Move events pass each point to the magic eraser on its own, with no line between
                 // them, so a fast drag can leave gaps between circles.
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
-                this.applyMagicErase(iX, iY);
+                float imageX = vb.imageView.getTargetPointXonImage();
+                float imageY = vb.imageView.getTargetPointYonImage();
+                this.applyMagicErase(imageX, imageY);
                 vb.imageView.invalidate();
-                this.lastX = iX;
-                this.lastY = iY;
+                this.lastX = imageX;
+                this.lastY = imageY;
                 this.saveSnapshotIfIdle();
                 return true;
             }
@@ -1265,18 +1265,18 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 // The stroke width is fixed at touch down from the current cursor radius. Zoom
                 // changes during the stroke do not resize it.
-                strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
-                eraserPaint.setStrokeWidth(strokeRadius);
+                strokeWidth = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                eraserPaint.setStrokeWidth(strokeWidth);
 
                 EraserImageView imageView = vb.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
-                this.lastX = iX;
-                this.lastY = iY;
-                this.drawEraserStroke(iX, iY, iX, iY);
+                float imageX = vb.imageView.getTargetPointXonImage();
+                float imageY = vb.imageView.getTargetPointYonImage();
+                this.lastX = imageX;
+                this.lastY = imageY;
+                this.drawEraserStroke(imageX, imageY, imageX, imageY);
                 vb.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
@@ -1287,13 +1287,13 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 vb = this.binding;
                 if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float cur = vb.imageView.getTargetPointXonImage();
+                float curX = vb.imageView.getTargetPointXonImage();
                 float curY = vb.imageView.getTargetPointYonImage();
                 // Each move draws a segment from the previous point, so fast drags still give a
                 // continuous line.
-                this.drawEraserStroke(lastX, lastY, cur, curY);
+                this.drawEraserStroke(lastX, lastY, curX, curY);
                 vb.imageView.invalidate();
-                this.lastX = cur;
+                this.lastX = curX;
                 this.lastY = curY;
                 this.saveSnapshotIfIdle();
                 return true;
@@ -1303,18 +1303,18 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (action == MotionEvent.ACTION_DOWN) {
                 vb = this.binding;
                 if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
-                repairPaint.setStrokeWidth(strokeRadius);
+                strokeWidth = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                repairPaint.setStrokeWidth(strokeWidth);
 
                 EraserImageView imageView = vb.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
-                this.lastX = iX;
-                this.lastY = iY;
-                this.drawRepairStroke(iX, iY, iX, iY);
+                float imageX = vb.imageView.getTargetPointXonImage();
+                float imageY = vb.imageView.getTargetPointYonImage();
+                this.lastX = imageX;
+                this.lastY = imageY;
+                this.drawRepairStroke(imageX, imageY, imageX, imageY);
                 vb.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
@@ -1325,11 +1325,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 vb = this.binding;
                 if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float cur = vb.imageView.getTargetPointXonImage();
+                float curX = vb.imageView.getTargetPointXonImage();
                 float curY = vb.imageView.getTargetPointYonImage();
-                this.drawRepairStroke(lastX, lastY, cur, curY);
+                this.drawRepairStroke(lastX, lastY, curX, curY);
                 vb.imageView.invalidate();
-                this.lastX = cur;
+                this.lastX = curX;
                 this.lastY = curY;
                 this.saveSnapshotIfIdle();
                 return true;
@@ -1502,8 +1502,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
             // The root only gets the inset listener on API 35 and above.
             if (Build.VERSION.SDK_INT >= 35) {
-                InsetsListener pad = new InsetsListener(22);
-                ViewCompat.setOnApplyWindowInsetsListener(root, pad);
+                InsetsListener insetsListener = new InsetsListener(22);
+                ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
             }
 
             View decorView = getWindow().getDecorView();
@@ -1556,19 +1556,19 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             vb.magicSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 3));
             vb.magicSeekBar.setProgress(20);
 
-            EraserState mState = null;
+            EraserState state = null;
             if (savedInstanceState != null) {
-                mState = savedInstanceState.getParcelable("activity_info");
+                state = savedInstanceState.getParcelable("activity_info");
             }
-            if (mState == null) { mState = null; }
+            if (state == null) { state = null; }
 
             // A restored state brings back the stack lists and the tool choice. A fresh start
             // selects the manual tool.
-            if (mState != null) {
-                this.undoStack = mState.undoStack;
-                this.redoStack = mState.redoStack;
-                this.lightIcons = mState.lightIcons;
-                this.selectedToolId = mState.selectedToolId;
+            if (state != null) {
+                this.undoStack = state.undoStack;
+                this.redoStack = state.redoStack;
+                this.lightIcons = state.lightIcons;
+                this.selectedToolId = state.selectedToolId;
             } else {
                 this.selectedToolId = vb.manualTool.getId();
             }
@@ -1610,11 +1610,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
             Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
 
-            EraserResultCallback callbackR = new EraserResultCallback(EraserActivity.this, 0);
-            BackCallback bc = new BackCallback(callbackR);
+            EraserResultCallback backAction = new EraserResultCallback(EraserActivity.this, 0);
+            BackCallback backCallback = new BackCallback(backAction);
 
             // This back callback is tied to this activity's lifecycle.
-            dispatcher.addCallback(EraserActivity.this, bc);
+            dispatcher.addCallback(EraserActivity.this, backCallback);
             return;
         }
         // Reached only when a required view is missing from the inflated layout.
@@ -1628,11 +1628,11 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         vb.bannerLayout.destroyAd();
 
-        // The help dialog is dismissed here, because a dialog left showing can outlive its
+        // The leave dialog is dismissed here, because a dialog left showing can outlive its
         // activity.
-        AlertDialog dlg = this.progressDialog;
-        if (dlg != null && dlg.isShowing()) {
-            dlg.dismiss();
+        AlertDialog dialog = this.leaveDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         super.onDestroy();
     }
@@ -1694,22 +1694,22 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             toolId = vb.manualTool.getId();
         }
 
-        EraserState mState = new EraserState();
-        mState.undoStack = new ArrayList<>();
-        mState.redoStack = new ArrayList<>();
-        mState.lightIcons = true;
+        EraserState state = new EraserState();
+        state.undoStack = new ArrayList<>();
+        state.redoStack = new ArrayList<>();
+        state.lightIcons = true;
 
         Intrinsics.checkNotNullParameter(this.undoStack, "<set-?>");
         // The lists are stored as references, not copies, so the state shares them with the
         // activity.
-        mState.undoStack = this.undoStack;
+        state.undoStack = this.undoStack;
         Intrinsics.checkNotNullParameter(this.redoStack, "<set-?>");
-        mState.redoStack = this.redoStack;
+        state.redoStack = this.redoStack;
 
-        mState.lightIcons = this.lightIcons;
-        mState.selectedToolId = toolId;
+        state.lightIcons = this.lightIcons;
+        state.selectedToolId = toolId;
 
-        outState.putParcelable("activity_info", mState);
+        outState.putParcelable("activity_info", state);
         super.onSaveInstanceState(outState);
     }
 
@@ -1726,10 +1726,10 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
             // One holder is shared by the background part and the UI part of the init, which is
             // how the result reaches the UI.
-            Ref.BooleanRef bmpH = new Ref.BooleanRef();
-            EraserInitTask bgTs = new EraserInitTask(EraserActivity.this, bmpH);
+            Ref.BooleanRef loaded = new Ref.BooleanRef();
+            EraserInitTask loadTask = new EraserInitTask(EraserActivity.this, loaded);
 
-            EraserInitTask uiTs = new EraserInitTask(bmpH, EraserActivity.this);
+            EraserInitTask showTask = new EraserInitTask(loaded, EraserActivity.this);
 
             setControlsClickable(false);
 
@@ -1737,8 +1737,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             ViewUtils.showProgress(vb.progressBar);
 
-            Thread t = new Thread(new BackgroundTask(bgTs, EraserActivity.this, uiTs, 4));
-            t.start();
+            Thread initThread = new Thread(new BackgroundTask(loadTask, EraserActivity.this, showTask, 4));
+            initThread.start();
         }
     }
 }
