@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The Parcelable.Creator of the app's state classes, merged by kind (old names creators./parcel.
- * StateCreator; 11 EraserState, 12 EraserSavedState). Each screen fills its own kinds.
+ * The Parcelable.Creator of the app's state classes, merged by kind (11 EraserState, 12
+ * EraserSavedState). Each screen fills its own kinds.
  */
 public final class StateCreator implements Parcelable.Creator {
     public final int kind;

@@ -34,21 +34,21 @@ import util.DisplaySize;
 public final class CropImageLoader implements Function0 {
 
     public final int mode;
-    public final Serializable state;
+    public final Serializable result;
     public final CropActivity activity;
 
     /**
      * This constructor always selects mode 0, the loading step.
      */
-    public CropImageLoader(CropActivity activity, Ref.ObjectRef state) {
+    public CropImageLoader(CropActivity activity, Ref.ObjectRef result) {
         this.mode = 0;
         this.activity = activity;
-        this.state = state;
+        this.result = result;
     }
 
-    public CropImageLoader(Serializable state, CropActivity activity, int mode) {
+    public CropImageLoader(Serializable result, CropActivity activity, int mode) {
         this.mode = mode;
-        this.state = state;
+        this.result = result;
         this.activity = activity;
     }
 
@@ -117,7 +117,7 @@ public final class CropImageLoader implements Function0 {
                             bitmap = rotated;
                         }
 
-                        ((Ref.ObjectRef) this.state).element = bitmap;
+                        ((Ref.ObjectRef) this.result).element = bitmap;
                         // The path is kept only after a successful decode, so a later run reuses
                         // the same copy.
                         if (bitmap != null) {
@@ -131,7 +131,7 @@ public final class CropImageLoader implements Function0 {
 
             case 1: {
                 int flag = CropActivity.INITIAL_FLAG;
-                Ref.ObjectRef result = (Ref.ObjectRef) this.state;
+                Ref.ObjectRef result = (Ref.ObjectRef) this.result;
                 // A null result shows the status text instead of the crop view.
                 if (result.element == null) {
                     ActivityCropBinding binding = this.activity.binding;
@@ -198,9 +198,9 @@ public final class CropImageLoader implements Function0 {
             }
             default: {
                 int flag = CropActivity.INITIAL_FLAG;
-                // The flag in the shared state decides between opening the eraser and showing the
+                // The flag in the shared result decides between opening the eraser and showing the
                 // status message.
-                if (((Ref.BooleanRef) this.state).element) {
+                if (((Ref.BooleanRef) this.result).element) {
                     int eraserFlag = EraserActivity.INITIAL_FLAG;
                     this.activity.startActivity(new Intent(this.activity, EraserActivity.class));
                     this.activity.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);

@@ -3,60 +3,60 @@ package app.eraser.actions;
 import com.ixdator.android.eraser.EraserActivity;
 
 /**
- * Carries stroke coordinates to a later call; the constructor used decides which activity method
- * runs: the one taking the activity first picks redoAutoErase, the one taking startX first picks
+ * Carries region coordinates to a later call; the constructor used decides which activity method
+ * runs: the one taking the activity first picks redoAutoErase, the one taking regionWidth first picks
  * autoEraseRegion.
  */
 public final class EraserDeferredCall implements Runnable {
     public final EraserActivity activity;
     public final int kind;
-    public final int startY;
-    public final int startX;
-    public final int endY;
-    public final int endX;
-    public final int strokeWidth;
-    public final int strokeAlpha;
+    public final int regionHeight;
+    public final int regionWidth;
+    public final int originY;
+    public final int originX;
+    public final int centerX;
+    public final int centerY;
 
-    public EraserDeferredCall(EraserActivity eraserActivity, int startX, int startY, int endX, int endY, int strokeWidth, int strokeAlpha) {
+    public EraserDeferredCall(EraserActivity eraserActivity, int regionWidth, int regionHeight, int originX, int originY, int centerX, int centerY) {
         this.kind = 0;
         this.activity = eraserActivity;
-        this.startX = startX;
-        this.startY = startY;
-        this.endX = endX;
-        this.endY = endY;
-        this.strokeWidth = strokeWidth;
-        this.strokeAlpha = strokeAlpha;
+        this.regionWidth = regionWidth;
+        this.regionHeight = regionHeight;
+        this.originX = originX;
+        this.originY = originY;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        int startX = this.startX;
+        int regionWidth = this.regionWidth;
         EraserActivity eraserActivity = this.activity;
-        int endX = this.endX;
-        int endY = this.endY;
-        int strokeWidth = this.strokeWidth;
-        int strokeAlpha = this.strokeAlpha;
+        int originX = this.originX;
+        int originY = this.originY;
+        int centerX = this.centerX;
+        int centerY = this.centerY;
         switch (kind) {
             case 0:
-                // Both targets take start coordinates before the activity, whatever order the
+                // Both targets take region sizes before the activity, whatever order the
                 // constructor used.
-                EraserActivity.redoAutoErase(startX, this.startY, eraserActivity, endX, endY, strokeWidth, strokeAlpha);
+                EraserActivity.redoAutoErase(regionWidth, this.regionHeight, eraserActivity, originX, originY, centerX, centerY);
                 return;
             default:
-                EraserActivity.autoEraseRegion(startX, this.startY, eraserActivity, endX, endY, strokeWidth, strokeAlpha);
+                EraserActivity.autoEraseRegion(regionWidth, this.regionHeight, eraserActivity, originX, originY, centerX, centerY);
                 return;
         }
     }
 
-    public EraserDeferredCall(int startX, int startY, EraserActivity eraserActivity, int endX, int endY, int strokeWidth, int strokeAlpha) {
+    public EraserDeferredCall(int regionWidth, int regionHeight, EraserActivity eraserActivity, int originX, int originY, int centerX, int centerY) {
         this.kind = 1;
-        this.startX = startX;
-        this.startY = startY;
+        this.regionWidth = regionWidth;
+        this.regionHeight = regionHeight;
         this.activity = eraserActivity;
-        this.endX = endX;
-        this.endY = endY;
-        this.strokeWidth = strokeWidth;
-        this.strokeAlpha = strokeAlpha;
+        this.originX = originX;
+        this.originY = originY;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 }

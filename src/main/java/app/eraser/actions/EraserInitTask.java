@@ -23,26 +23,26 @@ import kotlin.ranges.RangesKt;
 public final class EraserInitTask implements Function0 {
 
     public final int mode;
-    public final Ref.BooleanRef state;
+    public final Ref.BooleanRef loaded;
     public final EraserActivity activity;
 
-    public EraserInitTask(Ref.BooleanRef state, EraserActivity activity) {
+    public EraserInitTask(Ref.BooleanRef loaded, EraserActivity activity) {
         this.mode = 1;
-        this.state = state;
+        this.loaded = loaded;
         this.activity = activity;
     }
 
-    public EraserInitTask(EraserActivity activity, Ref.BooleanRef state) {
+    public EraserInitTask(EraserActivity activity, Ref.BooleanRef loaded) {
         this.mode = 0;
         this.activity = activity;
-        this.state = state;
+        this.loaded = loaded;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         EraserActivity activity = this.activity;
-        Ref.BooleanRef state = this.state;
+        Ref.BooleanRef loaded = this.loaded;
 
         if (this.mode == 0) {
             // With existing history, the last entry is the original image and the first is the
@@ -112,14 +112,14 @@ public final class EraserInitTask implements Function0 {
                 // For example, 300,000 KB free with 4,000 KB bitmaps gives 300,000 / 4,000 / 3 =
                 // 25 entries.
                 activity.undoLimit = RangesKt.coerceIn(activity.undoLimit, 5L, 30L);
-                state.element = activity.originalBitmap != null && activity.workingBitmap != null;
+                loaded.element = activity.originalBitmap != null && activity.workingBitmap != null;
             } else {
                 activity.mainHandler.post(new EraserActionRunnable(activity, 4));
             }
         } else {
             int flag = EraserActivity.INITIAL_FLAG;
             // A failed load in mode 0 leaves the flag false, so the activity simply finishes.
-            if (state.element) {
+            if (loaded.element) {
                 activity.updateUndoRedoCounts(true);
                 ActivityEraserBinding binding = activity.binding;
                 if (binding == null) {

@@ -36,17 +36,17 @@ public final class EraserResultCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 OnBackPressedCallback backCallback = (OnBackPressedCallback) obj;
-                int i = EraserActivity.INITIAL_FLAG;
+                int flag = EraserActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 eraserActivity.getComponentName().getShortClassName();
-                ActivityEraserBinding eraserActivityBinding2 = eraserActivity.binding;
-                if (eraserActivityBinding2 == null) {
+                ActivityEraserBinding backBinding = eraserActivity.binding;
+                if (backBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
                 // While the progress bar is showing, back presses are ignored so the leave dialog
                 // cannot open over a running task.
-                if (!eraserActivityBinding2.progressBar.isShown()) {
+                if (!backBinding.progressBar.isShown()) {
                     eraserActivity.showLeaveDialog();
                 }
                 return unit;
@@ -61,23 +61,23 @@ public final class EraserResultCallback implements Function1 {
                     // null.
                     Intrinsics.checkNotNull(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);
-                    ActivityEraserBinding eraserActivityBinding3 = eraserActivity.binding;
-                    if (eraserActivityBinding3 == null) {
+                    ActivityEraserBinding redrawBinding = eraserActivity.binding;
+                    if (redrawBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
-                    eraserActivityBinding3.imageView.invalidate();
+                    redrawBinding.imageView.invalidate();
                     // The result is drawn onto the edit canvas and redrawn before the snapshot, so
                     // the snapshot holds the AI output.
                     eraserActivity.saveSnapshot(true);
                     eraserActivity.aiResultBitmap = bitmap;
                 } else {
-                    ActivityEraserBinding eraserActivityBinding4 = eraserActivity.binding;
-                    if (eraserActivityBinding4 == null) {
+                    ActivityEraserBinding errorBinding = eraserActivity.binding;
+                    if (errorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
-                    TextView textView = eraserActivityBinding4.aiErrorTextView;
+                    TextView textView = errorBinding.aiErrorTextView;
                     Intrinsics.checkNotNullExpressionValue(textView, "aiErrorTextView");
                     ViewUtils.show(textView);
                     // A null bitmap shows the error text and clears any earlier result.
@@ -85,12 +85,12 @@ public final class EraserResultCallback implements Function1 {
                 }
                 // Controls are re-enabled and the progress bar hidden on both paths.
                 eraserActivity.setControlsClickable(true);
-                ActivityEraserBinding eraserActivityBinding5 = eraserActivity.binding;
-                if (eraserActivityBinding5 == null) {
+                ActivityEraserBinding progressBinding = eraserActivity.binding;
+                if (progressBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                ProgressBar progressBar = eraserActivityBinding5.progressBar;
+                ProgressBar progressBar = progressBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 ViewUtils.hide(progressBar);
                 return unit;

@@ -36,9 +36,9 @@ public final class EraserResultRunnable implements Runnable {
         ViewUtils.hide(progressBar);
         eraserActivity.setControlsClickable(true);
         if (this.hasResult) {
-            ActivityEraserBinding binding2 = eraserActivity.binding;
-            if (binding2 != null) {
-                binding2.imageView.invalidate();
+            ActivityEraserBinding redrawBinding = eraserActivity.binding;
+            if (redrawBinding != null) {
+                redrawBinding.imageView.invalidate();
                 // The snapshot is taken after invalidate so the redraw is queued before the undo
                 // state is recorded.
                 eraserActivity.saveSnapshot(false);

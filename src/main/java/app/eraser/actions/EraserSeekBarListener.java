@@ -25,13 +25,13 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                ActivityEraserBinding eraserActivityBinding4 = eraserActivity.binding;
-                if (eraserActivityBinding4 != null) {
+                ActivityEraserBinding offsetBinding = eraserActivity.binding;
+                if (offsetBinding != null) {
                     // Progress is passed straight through as the offset in dip, unscaled.
-                    eraserActivityBinding4.imageView.setCursorOffsetDip(progress);
-                    ActivityEraserBinding eraserActivityBinding5 = eraserActivity.binding;
-                    if (eraserActivityBinding5 != null) {
-                        eraserActivityBinding5.imageView.invalidate();
+                    offsetBinding.imageView.setCursorOffsetDip(progress);
+                    ActivityEraserBinding offsetRedrawBinding = eraserActivity.binding;
+                    if (offsetRedrawBinding != null) {
+                        offsetRedrawBinding.imageView.invalidate();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -42,24 +42,24 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 throw null;
             case 1:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                ActivityEraserBinding eraserActivityBinding6 = eraserActivity.binding;
-                if (eraserActivityBinding6 == null) {
+                ActivityEraserBinding sizeLabelBinding = eraserActivity.binding;
+                if (sizeLabelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
                 // Adding one keeps the size at least 1 when the bar is at 0; the view gets a
                 // radius of half that, e.g. progress 19 shows 20 and sets radius 10.
                 int cursorSize = progress + 1;
-                eraserActivityBinding6.widthSeekBarValue.setText(String.valueOf(cursorSize));
-                ActivityEraserBinding eraserActivityBinding7 = eraserActivity.binding;
-                if (eraserActivityBinding7 == null) {
+                sizeLabelBinding.widthSeekBarValue.setText(String.valueOf(cursorSize));
+                ActivityEraserBinding sizeBinding = eraserActivity.binding;
+                if (sizeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                eraserActivityBinding7.imageView.setCursorRadiusDip(cursorSize / 2.0f);
-                ActivityEraserBinding eraserActivityBinding8 = eraserActivity.binding;
-                if (eraserActivityBinding8 != null) {
-                    eraserActivityBinding8.imageView.invalidate();
+                sizeBinding.imageView.setCursorRadiusDip(cursorSize / 2.0f);
+                ActivityEraserBinding sizeRedrawBinding = eraserActivity.binding;
+                if (sizeRedrawBinding != null) {
+                    sizeRedrawBinding.imageView.invalidate();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -67,11 +67,11 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 }
             case 2:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                ActivityEraserBinding eraserActivityBinding9 = eraserActivity.binding;
-                if (eraserActivityBinding9 != null) {
+                ActivityEraserBinding levelLabelBinding = eraserActivity.binding;
+                if (levelLabelBinding != null) {
                     // Level only updates its label while dragging; the erase runs when the drag
                     // ends.
-                    eraserActivityBinding9.autoSeekBarValue.setText(String.valueOf(progress));
+                    levelLabelBinding.autoSeekBarValue.setText(String.valueOf(progress));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -79,17 +79,17 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 }
             default:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                ActivityEraserBinding eraserActivityBinding10 = eraserActivity.binding;
-                if (eraserActivityBinding10 != null) {
+                ActivityEraserBinding magicLabelBinding = eraserActivity.binding;
+                if (magicLabelBinding != null) {
                     // Magic size starts at 30, e.g. progress 0 shows 30 and sets radius 15.
                     int magicSize = progress + 30;
-                    eraserActivityBinding10.magicSeekBarValue.setText(String.valueOf(magicSize));
-                    ActivityEraserBinding eraserActivityBinding11 = eraserActivity.binding;
-                    if (eraserActivityBinding11 != null) {
-                        eraserActivityBinding11.imageView.setMagicRadiusDip(magicSize / 2.0f);
-                        ActivityEraserBinding eraserActivityBinding12 = eraserActivity.binding;
-                        if (eraserActivityBinding12 != null) {
-                            eraserActivityBinding12.imageView.invalidate();
+                    magicLabelBinding.magicSeekBarValue.setText(String.valueOf(magicSize));
+                    ActivityEraserBinding magicBinding = eraserActivity.binding;
+                    if (magicBinding != null) {
+                        magicBinding.imageView.setMagicRadiusDip(magicSize / 2.0f);
+                        ActivityEraserBinding magicRedrawBinding = eraserActivity.binding;
+                        if (magicRedrawBinding != null) {
+                            magicRedrawBinding.imageView.invalidate();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -131,10 +131,10 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                EraserActivity eraserActivity2 = this.activity;
-                int i = EraserActivity.INITIAL_FLAG;
+                EraserActivity eraserActivity = this.activity;
+                int flag = EraserActivity.INITIAL_FLAG;
                 // Starting the region erase on release, not on each change, runs it once per drag.
-                eraserActivity2.startRegionErase(true);
+                eraserActivity.startRegionErase(true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");

@@ -10,15 +10,15 @@ import segmentation.SubjectSegmenter;
 
 /**
  * The AI erase: keeps the subject the segmenter finds and makes the rest of the picture
- * transparent. defaultPaint keeps the destination only where the mask is opaque.
+ * transparent. maskPaint keeps the destination only where the mask is opaque.
  */
 public final class PaintFactory {
-    public static final Paint defaultPaint;
+    public static final Paint maskPaint;
 
     static {
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        defaultPaint = paint;
+        maskPaint = paint;
     }
 
     private PaintFactory() {
@@ -41,7 +41,7 @@ public final class PaintFactory {
         }
         Bitmap mask = Bitmap.createBitmap(maskPixels, width, height, Bitmap.Config.ARGB_8888);
         Bitmap result = picture.copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(result).drawBitmap(mask, 0f, 0f, defaultPaint);
+        new Canvas(result).drawBitmap(mask, 0f, 0f, maskPaint);
         return result;
     }
 }

@@ -230,9 +230,9 @@ public final class CropActivity extends AppCompatActivity {
                                                                                             // A missing or unreadable entry falls back to null,
                                                                                             // so a bad bundle never blocks recreation; the key
                                                                                             // must match the one written in onSaveInstanceState.
-                                                                                            RectF r = (RectF) savedInstanceState.get("RESTORE_KEY_RELATIVE_RECT_F");
-                                                                                            ((CropImageView) binding.imageView).setRelativeRectFtoRestore(r);
-                                                                                        } catch (Throwable t) {
+                                                                                            RectF relativeRect = (RectF) savedInstanceState.get("RESTORE_KEY_RELATIVE_RECT_F");
+                                                                                            ((CropImageView) binding.imageView).setRelativeRectFtoRestore(relativeRect);
+                                                                                        } catch (Throwable error) {
                                                                                             ((CropImageView) binding.imageView).setRelativeRectFtoRestore(null);
                                                                                         }
 
@@ -333,8 +333,8 @@ public final class CropActivity extends AppCompatActivity {
         try {
             // Both saves are wrapped so a failure in one still lets the other run and
             // super.onSaveInstanceState is always reached.
-            RectF r = ((CropImageView) binding.imageView).getRelativeRectFtoCrop();
-            outState.putParcelable("RESTORE_KEY_RELATIVE_RECT_F", r);
+            RectF relativeRect = ((CropImageView) binding.imageView).getRelativeRectFtoCrop();
+            outState.putParcelable("RESTORE_KEY_RELATIVE_RECT_F", relativeRect);
         } catch (Throwable ignored) {
         }
 
@@ -360,7 +360,7 @@ public final class CropActivity extends AppCompatActivity {
             setControlsEnabled(false);
             ObjectRef imageHolder = new ObjectRef();
             // The first CropImageLoader runs on the background thread and the second is passed to
-            // BackgroundTask with it; both share one ImageHolder, through which the loaded image
+            // BackgroundTask with it; both share one ObjectRef, through which the loaded image
             // is handed over.
             runTaskWithProgress(
                     new CropImageLoader(this, imageHolder),

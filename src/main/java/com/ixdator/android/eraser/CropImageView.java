@@ -126,13 +126,13 @@ public final class CropImageView extends View implements View.OnTouchListener {
                 (float) (viewHeight / 2.0 + displayHeight / 2.0));
         // A saved relative rect wins over the full image rect, and it is used only once; later
         // resets fall back to the whole image.
-        final var tmpRelativeRect = pendingRelativeRect;
-        if (tmpRelativeRect != null) {
+        final var relativeRect = pendingRelativeRect;
+        if (relativeRect != null) {
             cropRect.set(
-                    imageRect.left + imageRect.width() * tmpRelativeRect.left,
-                    imageRect.top + imageRect.height() * tmpRelativeRect.top,
-                    imageRect.left + imageRect.width() * tmpRelativeRect.right,
-                    imageRect.top + imageRect.height() * tmpRelativeRect.bottom);
+                    imageRect.left + imageRect.width() * relativeRect.left,
+                    imageRect.top + imageRect.height() * relativeRect.top,
+                    imageRect.left + imageRect.width() * relativeRect.right,
+                    imageRect.top + imageRect.height() * relativeRect.bottom);
             pendingRelativeRect = null;
             return;
         }
@@ -270,31 +270,31 @@ public final class CropImageView extends View implements View.OnTouchListener {
                 verticalHandlePressed = createVerticalHandle(Color.CYAN);
             // Any active drag, including a drag from inside, draws all four handles in the pressed
             // colour.
-            final var h = activeHandle == CropHandle.None
+            final var horizontal = activeHandle == CropHandle.None
                     ? horizontalHandle
                     : horizontalHandlePressed;
-            final var v = activeHandle == CropHandle.None
+            final var vertical = activeHandle == CropHandle.None
                     ? verticalHandle
                     : verticalHandlePressed;
             // Each handle bitmap is centred on the midpoint of its edge by offsetting by
             // handleRadius.
             canvas.drawBitmap(
-                    h,
+                    horizontal,
                     cropRect.left - handleRadius,
                     (cropRect.top + cropRect.bottom) / 2f - handleRadius,
                     null);
             canvas.drawBitmap(
-                    h,
+                    horizontal,
                     cropRect.right - handleRadius,
                     (cropRect.top + cropRect.bottom) / 2f - handleRadius,
                     null);
             canvas.drawBitmap(
-                    v,
+                    vertical,
                     (cropRect.left + cropRect.right) / 2f - handleRadius,
                     cropRect.top - handleRadius,
                     null);
             canvas.drawBitmap(
-                    v,
+                    vertical,
                     (cropRect.left + cropRect.right) / 2f - handleRadius,
                     cropRect.bottom - handleRadius,
                     null);

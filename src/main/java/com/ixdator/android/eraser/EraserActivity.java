@@ -1033,7 +1033,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.showProgress(vb.progressBar);
 
-                Paint paint = PaintFactory.defaultPaint;
+                Paint paint = PaintFactory.maskPaint;
                 EraserResultCallback callback = new EraserResultCallback(EraserActivity.this, 1);
                 Thread aiThread = new Thread(new BackgroundTask(EraserActivity.this, origBmp, callback, 6));
                 aiThread.start();

@@ -62,7 +62,7 @@ public final class EraserImageView extends View {
     /**
      * Value to calculate px from dip
      */
-    public final float scaledDensity;
+    public final float density;
 
     /**
      * Current scale level. Updates when user pinches
@@ -138,24 +138,24 @@ public final class EraserImageView extends View {
             bitmapHeight = bitmap.getHeight();
 
             // A 20 dip margin is reserved on each side. Example: a 1080 px wide view at density 3
-            // leaves w0 = 1080 - 120 = 960.
-            final float w0 = viewWidth - 20f * scaledDensity * 2f;
-            final float h0 = viewHeight - 20f * scaledDensity * 2f;
+            // leaves availableWidth = 1080 - 120 = 960.
+            final float availableWidth = viewWidth - 20f * density * 2f;
+            final float availableHeight = viewHeight - 20f * density * 2f;
 
-            final float ratio0 = (float) w0 / h0;
+            final float availableRatio = (float) availableWidth / availableHeight;
             final float ratio = bitmapWidth / bitmapHeight;
 
             // A bitmap wider than the available box is fitted to its width; otherwise it is fitted
             // to its height. maxScale is set so that one image pixel can reach about 5 dip, kept
             // within 10 to 30.
-            if (ratio > ratio0) {
-                imageWidthOnView = w0;
-                imageHeightOnView = bitmapHeight * w0 / bitmapWidth;
-                maxScale = MathUtils.clamp(5f * bitmapWidth * scaledDensity / w0, 10f, 30f);
+            if (ratio > availableRatio) {
+                imageWidthOnView = availableWidth;
+                imageHeightOnView = bitmapHeight * availableWidth / bitmapWidth;
+                maxScale = MathUtils.clamp(5f * bitmapWidth * density / availableWidth, 10f, 30f);
             } else {
-                imageWidthOnView = bitmapWidth * h0 / bitmapHeight;
-                imageHeightOnView = h0;
-                maxScale = MathUtils.clamp(5f * bitmapHeight * scaledDensity / h0, 10f, 30f);
+                imageWidthOnView = bitmapWidth * availableHeight / bitmapHeight;
+                imageHeightOnView = availableHeight;
+                maxScale = MathUtils.clamp(5f * bitmapHeight * density / availableHeight, 10f, 30f);
             }
         }
     }
@@ -200,27 +200,27 @@ public final class EraserImageView extends View {
      * Eraser cursor radius in view coordinates, at least half an image pixel
      */
     private float getCursorRadiusOnViewCompensated() {
-        final float r_target = scaledDensity * cursorRadiusDip;
-        final float r_min = getOnePixelOnView() / 2f;
-        if (r_target < r_min) {
-            return r_min;
+        final float targetRadius = density * cursorRadiusDip;
+        final float minRadius = getOnePixelOnView() / 2f;
+        if (targetRadius < minRadius) {
+            return minRadius;
         }
-        return r_target;
+        return targetRadius;
     }
 
     public final float getCursorRadiusOnImageCompensated() {
         // The minimum of 0.3 image pixels keeps the radius positive when zoomed far in or when
         // cursorRadiusDip is 0.
-        final float r_target = scaledDensity * cursorRadiusDip / getOnePixelOnView();
-        final float r_min = 0.3f;
-        if (r_target < r_min) {
-            return r_min;
+        final float targetRadius = density * cursorRadiusDip / getOnePixelOnView();
+        final float minRadius = 0.3f;
+        if (targetRadius < minRadius) {
+            return minRadius;
         }
-        return r_target;
+        return targetRadius;
     }
 
     private float getMagicRadiusOnView() {
-        return scaledDensity * magicRadiusDip;
+        return density * magicRadiusDip;
     }
 
     private float getMagicRadiusOnViewCompensated() {
@@ -230,16 +230,16 @@ public final class EraserImageView extends View {
     }
 
     public final int getMagicRadiusOnImageCompensated() {
-        final int r_min = 10;
-        final int r_max = 100;
+        final int minRadius = 10;
+        final int maxRadius = 100;
         // The cast truncates toward zero before clamping, so the result is a whole number of
         // pixels in 10..100.
-        int result = (int) (magicRadiusDip * scaledDensity / getOnePixelOnView());
-        if (result < r_min) {
-            return r_min;
+        int result = (int) (magicRadiusDip * density / getOnePixelOnView());
+        if (result < minRadius) {
+            return minRadius;
         }
-        if (result > r_max) {
-            return r_max;
+        if (result > maxRadius) {
+            return maxRadius;
         }
         return result;
     }
@@ -282,7 +282,7 @@ public final class EraserImageView extends View {
         // targetY stores the finger position, and the cursor is drawn cursorOffsetDip above it.
         // Changing the offset moves targetY by the difference so that the drawn cursor stays where
         // it was.
-        targetY += scaledDensity * (value - cursorOffsetDip);
+        targetY += density * (value - cursorOffsetDip);
         cursorOffsetDip = value;
     }
 
@@ -328,10 +328,10 @@ public final class EraserImageView extends View {
         cursorFillPaint.setColor(cursorPaint.getColor());
         switch (mode) {
             case ERASER_ZOOM:
-                cursorPaint.setStrokeWidth(6f * scaledDensity);
+                cursorPaint.setStrokeWidth(6f * density);
                 break;
             default:
-                cursorPaint.setStrokeWidth(1f * scaledDensity);
+                cursorPaint.setStrokeWidth(1f * density);
         }
         switch (mode.ordinal()) {
             case 0:
@@ -364,7 +364,7 @@ public final class EraserImageView extends View {
     public final float getTargetPointYonImage() {
         // The drawn cursor is cursorOffsetDip above the finger, so the offset is subtracted before
         // mapping to the image.
-        return mapViewYToImage(targetY - cursorOffsetDip * scaledDensity);
+        return mapViewYToImage(targetY - cursorOffsetDip * density);
     }
 
     // VISIBLE PART OF IMAGE
@@ -401,7 +401,7 @@ public final class EraserImageView extends View {
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        scaledDensity = metrics.density;
+        density = metrics.density;
         scale = 1f;
 
         imageRect = new RectF();
@@ -421,7 +421,7 @@ public final class EraserImageView extends View {
         cursorStrokePaint.setAntiAlias(true);
         cursorStrokePaint.setColor(Color.argb(150, 255, 255, 255));
         cursorStrokePaint.setStyle(Paint.Style.STROKE);
-        cursorStrokePaint.setStrokeWidth(scaledDensity * 1f);
+        cursorStrokePaint.setStrokeWidth(density * 1f);
 
         cursorPaint = new Paint();
         cursorPaint.setAntiAlias(true);
@@ -435,7 +435,7 @@ public final class EraserImageView extends View {
         magicRingPaint.setAntiAlias(true);
         magicRingPaint.setColor(Color.argb(150, 80, 80, 80));
         magicRingPaint.setStyle(Paint.Style.STROKE);
-        magicRingPaint.setStrokeWidth(scaledDensity * 1f);
+        magicRingPaint.setStrokeWidth(density * 1f);
     }
 
     @Override
@@ -446,7 +446,7 @@ public final class EraserImageView extends View {
         targetX = w / 2f;
         // The finger point starts below the view center by the cursor offset, so the drawn cursor
         // starts exactly at the center.
-        targetY = h / 2f + scaledDensity * cursorOffsetDip;
+        targetY = h / 2f + density * cursorOffsetDip;
         fitImageToView();
         invalidate();
     }
@@ -480,12 +480,12 @@ public final class EraserImageView extends View {
                 case 0:
 
                     final float x = targetX;
-                    final float y = targetY - cursorOffsetDip * scaledDensity;
-                    final float r = 35f * scaledDensity;
+                    final float y = targetY - cursorOffsetDip * density;
+                    final float r = 35f * density;
 
                     canvas.drawCircle(x, y, r, cursorPaint);
-                    canvas.drawRect(x - r + 3f * scaledDensity, y - scaledDensity / 2f, x + r - 3f * scaledDensity, y + scaledDensity / 2f, cursorFillPaint);
-                    canvas.drawRect(x - scaledDensity / 2f, y - r + 3f * scaledDensity, x + scaledDensity / 2f, y + r - 3f * scaledDensity, cursorFillPaint);
+                    canvas.drawRect(x - r + 3f * density, y - density / 2f, x + r - 3f * density, y + density / 2f, cursorFillPaint);
+                    canvas.drawRect(x - density / 2f, y - r + 3f * density, x + density / 2f, y + r - 3f * density, cursorFillPaint);
 
                     break;
 
@@ -494,18 +494,18 @@ public final class EraserImageView extends View {
                     float magicRadiusOnView = getMagicRadiusOnView();
                     float magicRadiusOnViewCompensated = getMagicRadiusOnViewCompensated();
 
-                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, magicRadiusOnViewCompensated + scaledDensity, cursorStrokePaint);
-                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, magicRadiusOnViewCompensated, cursorPaint);
+                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, magicRadiusOnViewCompensated + density, cursorStrokePaint);
+                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, magicRadiusOnViewCompensated, cursorPaint);
 
                     // The uncompensated ring is drawn only when clamping moved the radius by more
                     // than 2 dip. This shows the user that the requested size was limited.
-                    if (Math.abs(magicRadiusOnViewCompensated - magicRadiusOnView) > 2 * scaledDensity) {
-                        canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, magicRadiusOnView + scaledDensity, cursorStrokePaint);
-                        canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, magicRadiusOnView, magicRingPaint);
+                    if (Math.abs(magicRadiusOnViewCompensated - magicRadiusOnView) > 2 * density) {
+                        canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, magicRadiusOnView + density, cursorStrokePaint);
+                        canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, magicRadiusOnView, magicRingPaint);
                     }
 
-                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, (1f + getMagicRadiusOnViewCompensated()) / 5f, cursorStrokePaint);
-                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, getMagicRadiusOnViewCompensated() / 5f, cursorFillPaint);
+                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, (1f + getMagicRadiusOnViewCompensated()) / 5f, cursorStrokePaint);
+                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, getMagicRadiusOnViewCompensated() / 5f, cursorFillPaint);
 
                     break;
 
@@ -513,8 +513,8 @@ public final class EraserImageView extends View {
                 case 3:
 
                     float cursorRadiusOnView = getCursorRadiusOnViewCompensated();
-                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, cursorRadiusOnView + scaledDensity, cursorStrokePaint);
-                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * scaledDensity, cursorRadiusOnView, cursorPaint);
+                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, cursorRadiusOnView + density, cursorStrokePaint);
+                    canvas.drawCircle(targetX, targetY - cursorOffsetDip * density, cursorRadiusOnView, cursorPaint);
 
                     break;
 
@@ -535,8 +535,8 @@ public final class EraserImageView extends View {
                     // The finger marker is drawn only when the cursor is offset from the finger;
                     // at offset 0 it would cover the cursor center.
                     if (cursorOffsetDip!=0) {
-                        canvas.drawCircle(targetX, targetY, 6f * scaledDensity, cursorStrokePaint);
-                        canvas.drawCircle(targetX, targetY, 5.5f * scaledDensity, cursorFillPaint);
+                        canvas.drawCircle(targetX, targetY, 6f * density, cursorStrokePaint);
+                        canvas.drawCircle(targetX, targetY, 5.5f * density, cursorFillPaint);
                     }
             }
         }
