@@ -2,7 +2,6 @@ package animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.widget.TextView;
 
 import com.ixdator.android.eraser.CropActivity;
 
@@ -25,8 +24,8 @@ public final class FadeListener extends AnimatorListenerAdapter {
             case 1: {
                 // The message is fully shown; only Back stays usable, so the user can leave.
                 CropActivity cropActivity = (CropActivity) this.target;
-                ((TextView) cropActivity.binding.messageText).setAlpha(1.0F);
-                ((TextView) cropActivity.binding.backButton).setEnabled(true);
+                cropActivity.binding.messageText.setAlpha(1.0F);
+                cropActivity.binding.backButton.setEnabled(true);
                 return;
             }
             default:

@@ -44,7 +44,7 @@ public final class CropClickListener implements View.OnClickListener {
                 if (cropActivity.clearingCache) {
                     return;
                 }
-                CropImageView cropImageView = (CropImageView) cropActivity.binding.imageView;
+                CropImageView cropImageView = cropActivity.binding.imageView;
                 final Bitmap source = cropImageView.getBitmap();
                 final RectF relative = cropImageView.getRelativeRectFtoCrop();
                 final Ref.BooleanRef saved = new Ref.BooleanRef();

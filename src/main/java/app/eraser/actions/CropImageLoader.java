@@ -6,11 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.net.Uri;
-import android.widget.TextView;
 
 import databinding.ActivityCropBinding;
 import com.ixdator.android.eraser.CropActivity;
-import com.ixdator.android.eraser.CropImageView;
 import com.ixdator.android.eraser.EraserActivity;
 import com.ixdator.android.eraser.R;
 import com.ixdator.android.plslibrary.PLsApplication;
@@ -130,7 +128,6 @@ public final class CropImageLoader implements Function0 {
             }
 
             case 1: {
-                int flag = CropActivity.INITIAL_FLAG;
                 Ref.ObjectRef result = (Ref.ObjectRef) this.result;
                 // A null result shows the status text instead of the crop view.
                 if (result.element == null) {
@@ -140,21 +137,21 @@ public final class CropImageLoader implements Function0 {
                         throw null;
                     }
 
-                    ((CropImageView) binding.imageView).setVisibility(8);
+                    binding.imageView.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((TextView) binding.messageText).setVisibility(0);
+                    binding.messageText.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ViewUtils.whenReady((TextView) binding.messageText, new CropViewUpdater(this.activity, 0));
+                    ViewUtils.whenReady(binding.messageText, new CropViewUpdater(this.activity, 0));
                 } else {
                     ActivityCropBinding binding = this.activity.binding;
                     if (binding == null) {
@@ -162,14 +159,14 @@ public final class CropImageLoader implements Function0 {
                         throw null;
                     }
 
-                    ((CropImageView) binding.imageView).setVisibility(0);
+                    binding.imageView.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((TextView) binding.messageText).setVisibility(8);
+                    binding.messageText.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -177,27 +174,26 @@ public final class CropImageLoader implements Function0 {
                     }
 
                     Bitmap bitmap = (Bitmap) result.element;
-                    ((CropImageView) binding.imageView).setBitmap(bitmap);
+                    binding.imageView.setBitmap(bitmap);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((CropImageView) binding.imageView).invalidate();
+                    binding.imageView.invalidate();
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ViewUtils.whenReady((CropImageView) binding.imageView, new CropViewUpdater(this.activity, 1));
+                    ViewUtils.whenReady(binding.imageView, new CropViewUpdater(this.activity, 1));
                 }
 
                 return Unit.INSTANCE;
             }
             default: {
-                int flag = CropActivity.INITIAL_FLAG;
                 // The flag in the shared result decides between opening the eraser and showing the
                 // status message.
                 if (((Ref.BooleanRef) this.result).element) {

@@ -1,6 +1,5 @@
 package app.eraser.actions;
 
-import android.widget.TextView;
 
 import databinding.ActivityCropBinding;
 import com.ixdator.android.eraser.CropActivity;
@@ -33,28 +32,28 @@ public final class CropViewUpdater implements Function0 {
                     throw null;
                 }
 
-                ((TextView) binding.messageText).setAlpha(1.0F);
+                binding.messageText.setAlpha(1.0F);
                 binding = cropActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
-                ((TextView) binding.backButton).setEnabled(true);
+                binding.backButton.setEnabled(true);
                 binding = cropActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
-                ((TextView) binding.helpButton).setVisibility(8);
+                binding.helpButton.setVisibility(8);
                 binding = cropActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
 
-                ((TextView) binding.nextButton).setVisibility(8);
+                binding.nextButton.setVisibility(8);
                 return Unit.INSTANCE;
             }
             default: {

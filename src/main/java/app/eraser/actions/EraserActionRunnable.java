@@ -23,17 +23,14 @@ public final class EraserActionRunnable implements Runnable {
         EraserActivity eraserActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int unchangedFlag = EraserActivity.INITIAL_FLAG;
                 // Kinds 0 and 2 behave identically here, both passing true; only kind 1 passes
                 // false.
                 eraserActivity.updateUndoRedoCounts(true);
                 return;
             case 1:
-                int pushedFlag = EraserActivity.INITIAL_FLAG;
                 eraserActivity.updateUndoRedoCounts(false);
                 return;
             case 2:
-                int savedFlag = EraserActivity.INITIAL_FLAG;
                 eraserActivity.updateUndoRedoCounts(true);
                 return;
             case 3:
@@ -47,7 +44,6 @@ public final class EraserActionRunnable implements Runnable {
                     throw null;
                 }
             default:
-                int failedFlag = EraserActivity.INITIAL_FLAG;
                 eraserActivity.finish();
                 return;
         }

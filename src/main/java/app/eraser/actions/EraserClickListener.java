@@ -29,12 +29,10 @@ public final class EraserClickListener implements View.OnClickListener {
         EraserActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 activity.showLeaveDialog();
                 return;
             }
             case 1: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 // The clicked view is disabled first so a double tap cannot start a second help
                 // request or a second screen change.
                 view.setClickable(false);
@@ -42,14 +40,12 @@ public final class EraserClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 view.setClickable(false);
                 activity.setControlsClickable(false);
                 // Index 0 of the undo stack is the newest state, and it is the file passed on to
                 // the feather screen.
                 String fileName = (String) CollectionsKt.getOrNull(activity.undoStack, 0);
                 if (fileName != null) {
-                    int featherFlag = FeatherActivity.DEFAULT_MODE;
                     Intent intent = new Intent(activity, FeatherActivity.class);
                     intent.putExtra("fsifn", fileName);
                     activity.startActivity(intent);

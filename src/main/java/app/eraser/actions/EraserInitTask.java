@@ -117,7 +117,6 @@ public final class EraserInitTask implements Function0 {
                 activity.mainHandler.post(new EraserActionRunnable(activity, 4));
             }
         } else {
-            int flag = EraserActivity.INITIAL_FLAG;
             // A failed load in mode 0 leaves the flag false, so the activity simply finishes.
             if (loaded.element) {
                 activity.updateUndoRedoCounts(true);

@@ -36,7 +36,6 @@ public final class EraserResultCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 OnBackPressedCallback backCallback = (OnBackPressedCallback) obj;
-                int flag = EraserActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 eraserActivity.getComponentName().getShortClassName();
                 ActivityEraserBinding backBinding = eraserActivity.binding;

@@ -132,7 +132,6 @@ public final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 2:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 EraserActivity eraserActivity = this.activity;
-                int flag = EraserActivity.INITIAL_FLAG;
                 // Starting the region erase on release, not on each change, runs it once per drag.
                 eraserActivity.startRegionErase(true);
                 return;

@@ -1,7 +1,6 @@
 package app.eraser.actions;
 
 import android.animation.ValueAnimator;
-import android.widget.TextView;
 
 import com.ixdator.android.eraser.CropActivity;
 
@@ -23,7 +22,7 @@ public final class FadeUpdateListener implements ValueAnimator.AnimatorUpdateLis
         switch (this.kind) {
             case 0: {
                 CropActivity cropActivity = (CropActivity) this.target;
-                ((TextView) cropActivity.binding.messageText).setAlpha((Float) animator.getAnimatedValue());
+                cropActivity.binding.messageText.setAlpha((Float) animator.getAnimatedValue());
                 return;
             }
             default:

@@ -33,7 +33,6 @@ public final class UndoRedoTask implements Function0 {
         EraserActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 System.currentTimeMillis();
                 // Preload the next redo states into the cache
                 String first = (String) CollectionsKt.getOrNull(activity.redoStack, 0);
@@ -50,7 +49,6 @@ public final class UndoRedoTask implements Function0 {
                 return unit;
             }
             case 1: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 activity.setControlsClickable(true);
                 return unit;
             }
@@ -125,7 +123,6 @@ public final class UndoRedoTask implements Function0 {
                 return unit;
             }
             default: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 System.currentTimeMillis();
                 // Preload the previous undo states into the cache
                 String first = (String) CollectionsKt.getOrNull(activity.undoStack, 1);

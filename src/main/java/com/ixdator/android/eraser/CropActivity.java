@@ -39,7 +39,6 @@ import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import app.eraser.actions.BackPressCallback;
 import app.eraser.actions.CacheClearTask;
@@ -51,7 +50,6 @@ import animation.FadeListener;
 
 import app.ui.AdsInitializer;
 import app.ui.NavBarInsetsListener;
-import kotlin.jvm.internal.Ref;
 import finder.ViewLookup;
 
 public final class CropActivity extends AppCompatActivity {
@@ -70,16 +68,16 @@ public final class CropActivity extends AppCompatActivity {
      * always share one state.
      */
     public final void setControlsEnabled(boolean enabled) {
-        TextView textView = (TextView) binding.backButton;
+        TextView textView = binding.backButton;
         textView.setEnabled(enabled);
 
-        textView = (TextView) binding.helpButton;
+        textView = binding.helpButton;
         textView.setEnabled(enabled);
 
-        textView = (TextView) binding.nextButton;
+        textView = binding.nextButton;
         textView.setEnabled(enabled);
 
-        CropImageView cropImageView = (CropImageView) binding.imageView;
+        CropImageView cropImageView = binding.imageView;
         cropImageView.setEnabled(enabled);
     }
 
@@ -87,13 +85,13 @@ public final class CropActivity extends AppCompatActivity {
         // The status message fades in from alpha 0 to 1 over 500 ms; the help and next buttons
         // are hidden first and all controls disabled, so only the message stays visible.
         setControlsEnabled(false);
-        ((TextView) binding.helpButton).setVisibility(View.GONE);
-        ((TextView) binding.nextButton).setVisibility(View.GONE);
+        binding.helpButton.setVisibility(View.GONE);
+        binding.nextButton.setVisibility(View.GONE);
 
         String msg = getString(R.string.crop_page_loading);
-        ((TextView) binding.messageText).setText(msg);
-        ((TextView) binding.messageText).setVisibility(View.VISIBLE);
-        ((TextView) binding.messageText).setAlpha(0);
+        binding.messageText.setText(msg);
+        binding.messageText.setVisibility(View.VISIBLE);
+        binding.messageText.setAlpha(0);
 
         // The accelerate interpolator starts the fade slowly and speeds it up toward the end.
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
@@ -110,7 +108,7 @@ public final class CropActivity extends AppCompatActivity {
      */
     public final void runTaskWithProgress(Function0 task, Function0 uiRunnable) {
         setControlsEnabled(false);
-        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
 
         (new Thread(new BackgroundTask(task, this, uiRunnable, 2))).start();
     }
@@ -224,16 +222,16 @@ public final class CropActivity extends AppCompatActivity {
                                                                                     // restoring message is shown.
                                                                                     if (savedInstanceState != null) {
                                                                                         String msg = getString(R.string.crop_page_restoring);
-                                                                                        ((TextView) binding.messageText).setText(msg);
+                                                                                        binding.messageText.setText(msg);
 
                                                                                         try {
                                                                                             // A missing or unreadable entry falls back to null,
                                                                                             // so a bad bundle never blocks recreation; the key
                                                                                             // must match the one written in onSaveInstanceState.
                                                                                             RectF relativeRect = (RectF) savedInstanceState.get("RESTORE_KEY_RELATIVE_RECT_F");
-                                                                                            ((CropImageView) binding.imageView).setRelativeRectFtoRestore(relativeRect);
+                                                                                            binding.imageView.setRelativeRectFtoRestore(relativeRect);
                                                                                         } catch (Throwable error) {
-                                                                                            ((CropImageView) binding.imageView).setRelativeRectFtoRestore(null);
+                                                                                            binding.imageView.setRelativeRectFtoRestore(null);
                                                                                         }
 
                                                                                         try {
@@ -246,14 +244,14 @@ public final class CropActivity extends AppCompatActivity {
 
                                                                                     } else {
                                                                                         String msg = getString(R.string.crop_page_message);
-                                                                                        ((TextView) binding.messageText).setText(msg);
+                                                                                        binding.messageText.setText(msg);
                                                                                     }
 
-                                                                                    ((TextView) binding.backButton).setOnClickListener(new CropClickListener(this, 0));
-                                                                                    ((TextView) binding.helpButton).setOnClickListener(new CropClickListener(this, 1));
-                                                                                    ((TextView) binding.nextButton).setOnClickListener(new CropClickListener(this, 2));
+                                                                                    binding.backButton.setOnClickListener(new CropClickListener(this, 0));
+                                                                                    binding.helpButton.setOnClickListener(new CropClickListener(this, 1));
+                                                                                    binding.nextButton.setOnClickListener(new CropClickListener(this, 2));
 
-                                                                                    ((PLsAdaptiveBannerLayout) binding.bannerLayout).loadAd(this, "ca-app-pub-0000000000000000/0000000000");
+                                                                                    binding.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
                                                                                     // Controls stay disabled until the image has loaded;
                                                                                     // onResume re-enables them only once imageLoaded is
                                                                                     // true.
@@ -293,13 +291,13 @@ public final class CropActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ((PLsAdaptiveBannerLayout) binding.bannerLayout).destroyAd();
+        binding.bannerLayout.destroyAd();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        ((PLsAdaptiveBannerLayout) binding.bannerLayout).pause();
+        binding.bannerLayout.pause();
         super.onPause();
     }
 
@@ -311,7 +309,7 @@ public final class CropActivity extends AppCompatActivity {
             setControlsEnabled(true);
         }
 
-        ((PLsAdaptiveBannerLayout) binding.bannerLayout).resume();
+        binding.bannerLayout.resume();
 
         // The timestamp is taken before the clearing thread starts and is passed to CacheClearTask
         // with this activity.
@@ -333,7 +331,7 @@ public final class CropActivity extends AppCompatActivity {
         try {
             // Both saves are wrapped so a failure in one still lets the other run and
             // super.onSaveInstanceState is always reached.
-            RectF relativeRect = ((CropImageView) binding.imageView).getRelativeRectFtoCrop();
+            RectF relativeRect = binding.imageView.getRelativeRectFtoCrop();
             outState.putParcelable("RESTORE_KEY_RELATIVE_RECT_F", relativeRect);
         } catch (Throwable ignored) {
         }
@@ -356,7 +354,7 @@ public final class CropActivity extends AppCompatActivity {
         // Window focus can be gained many times, for example after a dialog closes; the
         // imageLoaded check keeps the image from being loaded again once loading has succeeded,
         // and the progress bar, shown while a load runs, from being loaded twice at once.
-        if (hasFocus && !imageLoaded && ((ProgressBar) binding.progressBar).getVisibility() != View.VISIBLE) {
+        if (hasFocus && !imageLoaded && binding.progressBar.getVisibility() != View.VISIBLE) {
             setControlsEnabled(false);
             ObjectRef imageHolder = new ObjectRef();
             // The first CropImageLoader runs on the background thread and the second is passed to

@@ -11,7 +11,6 @@ import app.eraser.actions.EraserResultRunnable;
 import app.eraser.actions.EraserSeekBarListener;
 import app.eraser.actions.EraserState;
 import app.eraser.actions.EraserActionRunnable;
-import app.eraser.actions.PaintFactory;
 import app.eraser.actions.UndoRedoTask;
 
 import android.graphics.Bitmap;
@@ -1033,7 +1032,6 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.showProgress(vb.progressBar);
 
-                Paint paint = PaintFactory.maskPaint;
                 EraserResultCallback callback = new EraserResultCallback(EraserActivity.this, 1);
                 Thread aiThread = new Thread(new BackgroundTask(EraserActivity.this, origBmp, callback, 6));
                 aiThread.start();
@@ -1537,7 +1535,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             vb.undoButton.setOnClickListener(this);
             vb.redoButton.setOnClickListener(this);
 
-            // The angle slider runs from 0 to 90 and starts at its maximum.
+            // The offset slider runs from 0 to 90 and starts at its maximum.
             vb.offsetSeekBar.setMax(90);
             vb.offsetSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
             vb.offsetSeekBar.setProgress(vb.offsetSeekBar.getMax());
@@ -1560,7 +1558,6 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (savedInstanceState != null) {
                 state = savedInstanceState.getParcelable("activity_info");
             }
-            if (state == null) { state = null; }
 
             // A restored state brings back the stack lists and the tool choice. A fresh start
             // selects the manual tool.
