@@ -30,12 +30,12 @@ public final class EraserResultCallback implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
         EraserActivity eraserActivity = this.activity;
         switch (this.kind) {
             case 0:
-                OnBackPressedCallback backCallback = (OnBackPressedCallback) obj;
+                OnBackPressedCallback backCallback = (OnBackPressedCallback) argument;
                 Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 eraserActivity.getComponentName().getShortClassName();
                 ActivityEraserBinding backBinding = eraserActivity.binding;
@@ -50,7 +50,7 @@ public final class EraserResultCallback implements Function1 {
                 }
                 return unit;
             default:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) argument;
                 // This flag is set on both outcomes, success or null bitmap, before the result is
                 // inspected.
                 eraserActivity.hasAiError = true;

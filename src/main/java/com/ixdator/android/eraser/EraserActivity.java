@@ -160,14 +160,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         Intrinsics.checkNotNull(bmp);
         bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
 
-        ActivityEraserBinding vb = self.binding;
-        if (vb == null) {
+        ActivityEraserBinding binding = self.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         // The threshold is the current auto slider value, from 0 to 50. centerX and centerY are
         // relative to the region, not to the bitmap.
-        boolean changed = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+        boolean changed = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, binding.autoSeekBar.getProgress());
         // The region is written back only when the native pass reports a change, so an unchanged
         // run leaves workingBitmap untouched.
         if (changed) {
@@ -198,12 +198,12 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 // throws.
                 int[] pixels = new int[regionWidth * regionHeight];
                 bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
-                ActivityEraserBinding vb = self.binding;
-                if (vb == null) {
+                ActivityEraserBinding binding = self.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                result.element = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+                result.element = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, binding.autoSeekBar.getProgress());
                 if (result.element) {
                     Bitmap workBmp = self.workingBitmap;
                     Intrinsics.checkNotNull(workBmp);
@@ -237,13 +237,13 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * change while the snapshot is pending. deferred is passed on to the queue unchanged.
      */
     public final void saveSnapshot(boolean deferred) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoButton.setClickable(false);
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.undoButton.setClickable(false);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoButton.setClickable(false);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.redoButton.setClickable(false);
 
         UndoRedoTask task = new UndoRedoTask(EraserActivity.this, 2);
         taskQueue.enqueue(deferred, task);
@@ -266,27 +266,27 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * inside the visible rectangle.
      */
     public final void startRegionErase(boolean relevel) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        int touchX = (int) vb.imageView.getTargetPointXonImage();
+        int touchX = (int) binding.imageView.getTargetPointXonImage();
 
-        vb = this.binding;
-        if (vb == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        int touchY = (int) vb.imageView.getTargetPointYonImage();
+        int touchY = (int) binding.imageView.getTargetPointYonImage();
 
-        vb = this.binding;
-        if (vb == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         // A null rectangle means there is no visible image area, so nothing is started.
-        Rect visibleRect = vb.imageView.getVisibleRectOnImage();
+        Rect visibleRect = binding.imageView.getVisibleRectOnImage();
         if (visibleRect == null) { return; }
 
         int left = visibleRect.left;
@@ -370,9 +370,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             // becomes 0 and still passes this check.
             if (pixelX >= 0 && pixelY >= 0) {
                 if (pixelX < bmpW && pixelY < bmpH) {
-                    ActivityEraserBinding vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    int magicRadius = vb.imageView.getMagicRadiusOnImageCompensated();
+                    ActivityEraserBinding binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    int magicRadius = binding.imageView.getMagicRadiusOnImageCompensated();
 
                     // The window is clamped to the image. For example, with pixelX=5, radius 20 and
                     // width 100, x runs from 0 to 25, so windowWidth is 26.
@@ -410,9 +410,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     Bitmap updBmp = this.workingBitmap;
                     Intrinsics.checkNotNull(updBmp);
                     updBmp.setPixels(workingPixels, 0, windowWidth, left, top, windowWidth, windowHeight);
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.imageView.invalidate();
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.imageView.invalidate();
                 }
             }
         }
@@ -440,70 +440,70 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * zoom.
      */
     public final void setToolsEnabled(boolean enabled) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBarLabel.setEnabled(enabled);
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBarValue.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBarValue.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBar.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBar.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBarLabel.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBarValue.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBarValue.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBar.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBar.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBarLabel.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBarValue.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBarValue.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBar.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBar.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.offsetSeekBarLabel.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.offsetSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.offsetSeekBar.setEnabled(enabled);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.offsetSeekBar.setEnabled(enabled);
     }
 
     public final void updateToolIcon() {
         if (this.lightIcons) {
-            ActivityEraserBinding vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            Drawable bg = ContextCompat.getDrawable(this, 2131165467);
-            vb.imageBackground.setBackground(bg);
+            ActivityEraserBinding binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            Drawable background = ContextCompat.getDrawable(this, 2131165467);
+            binding.imageBackground.setBackground(background);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
         } else {
-            ActivityEraserBinding vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            Drawable bg = ContextCompat.getDrawable(this, 2131165468);
-            vb.imageBackground.setBackground(bg);
+            ActivityEraserBinding binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            Drawable background = ContextCompat.getDrawable(this, 2131165468);
+            binding.imageBackground.setBackground(background);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
         }
     }
 
@@ -512,84 +512,84 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * work runs.
      */
     public final void setControlsClickable(boolean clickable) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.backButton.setClickable(clickable);
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.backButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.helpButton.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.helpButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.nextButton.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.nextButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.aiTool.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.aiTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoTool.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicTool.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.manualTool.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.manualTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.repairTool.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.repairTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.zoomTool.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.zoomTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.imageView.setEnabled(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.imageView.setEnabled(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoButton.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.undoButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoButton.setClickable(clickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.redoButton.setClickable(clickable);
 
         // The seek bars are enabled only when controls are being enabled and neither zoom nor AI
         // is selected, because those tools use no slider.
         boolean seekable = false;
         if (clickable) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            if (!vb.zoomTool.isSelected()) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                if (!vb.aiTool.isSelected()) {
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            if (!binding.zoomTool.isSelected()) {
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                if (!binding.aiTool.isSelected()) {
                     seekable = true;
                 }
             }
         }
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.offsetSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.offsetSeekBar.setEnabled(seekable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBar.setEnabled(seekable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBar.setEnabled(seekable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBar.setEnabled(seekable);
     }
 
     public final void showLeaveDialog() {
@@ -620,9 +620,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 Canvas canvas = this.drawCanvas;
                 Intrinsics.checkNotNull(canvas);
                 ViewUtils.drawBitmap(canvas, bmp);
-                ActivityEraserBinding vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.invalidate();
+                ActivityEraserBinding binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.invalidate();
             }
         }
     }
@@ -632,55 +632,55 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * entries show "2", and one entry shows the fallback text and disables undo.
      */
     public final void updateUndoRedoCounts(boolean controlsClickable) {
-        ActivityEraserBinding vb;
+        ActivityEraserBinding binding;
         if (this.undoStack.size() > 1) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.undoButton.setEnabled(true);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.undoButton.setEnabled(true);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.undoStack.size() - 1);
-            vb.undoButton.setText(text);
+            binding.undoButton.setText(text);
         } else {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.undoButton.setEnabled(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.undoButton.setEnabled(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689666);
-            vb.undoButton.setText(text);
+            binding.undoButton.setText(text);
         }
         // Every redo entry can be restored, so the redo count is the full size.
         if (this.redoStack.size() > 0) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.redoButton.setEnabled(true);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.redoButton.setEnabled(true);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.redoStack.size());
-            vb.redoButton.setText(text);
+            binding.redoButton.setText(text);
         } else {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.redoButton.setEnabled(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.redoButton.setEnabled(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689648);
-            vb.redoButton.setText(text);
+            binding.redoButton.setText(text);
         }
         // Clickability is set last and separately from enabled, so callers can show the counts
         // while still blocking clicks during a restore.
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoButton.setClickable(controlsClickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.undoButton.setClickable(controlsClickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoButton.setClickable(controlsClickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.redoButton.setClickable(controlsClickable);
     }
 
     /**
@@ -688,296 +688,296 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * An id that matches no tool only hides the AI error and redraws.
      */
     public final void selectTool(int id) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        TextView errorView = vb.aiErrorTextView;
+        TextView errorView = binding.aiErrorTextView;
         Intrinsics.checkNotNullExpressionValue(errorView, "aiErrorTextView");
         ViewUtils.hide(errorView);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-        if (id == vb.aiTool.getId()) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.aiTool.setSelected(true);
+        if (id == binding.aiTool.getId()) {
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.aiTool.setSelected(true);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.autoTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.autoTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.magicTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.magicTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.manualTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.manualTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.repairTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.repairTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.zoomTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.zoomTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             // AI and zoom keep the slider groups as they were and only disable them.
-            vb.imageView.setMode(EraserMode.ERASER_AI);
+            binding.imageView.setMode(EraserMode.ERASER_AI);
             setToolsEnabled(false);
         } else {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-            if (id == vb.autoTool.getId()) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.aiTool.setSelected(false);
+            if (id == binding.autoTool.getId()) {
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.aiTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.autoTool.setSelected(true);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.autoTool.setSelected(true);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.magicTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.magicTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.manualTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.manualTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.repairTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.repairTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.zoomTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.zoomTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                 Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                 ViewUtils.hide(group);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                group = vb.autoSeekBarLayout;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                group = binding.autoSeekBarLayout;
                 Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                 ViewUtils.show(group);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                group = vb.magicSeekBarLayout;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                group = binding.magicSeekBarLayout;
                 Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                 ViewUtils.hide(group);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.setMode(EraserMode.ERASER_AUTO);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.setMode(EraserMode.ERASER_AUTO);
                 setToolsEnabled(true);
             } else {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                if (id == vb.magicTool.getId()) {
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.aiTool.setSelected(false);
+                if (id == binding.magicTool.getId()) {
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.aiTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.autoTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.autoTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.magicTool.setSelected(true);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.magicTool.setSelected(true);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.manualTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.manualTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.repairTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.repairTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.zoomTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.zoomTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                     Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                     ViewUtils.hide(group);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    group = vb.autoSeekBarLayout;
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    group = binding.autoSeekBarLayout;
                     Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                     ViewUtils.hide(group);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    group = vb.magicSeekBarLayout;
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    group = binding.magicSeekBarLayout;
                     Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                     ViewUtils.show(group);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.imageView.setMode(EraserMode.ERASER_MAGIC);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.imageView.setMode(EraserMode.ERASER_MAGIC);
                     setToolsEnabled(true);
                 } else {
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                    if (id == vb.manualTool.getId()) {
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.aiTool.setSelected(false);
+                    if (id == binding.manualTool.getId()) {
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.aiTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.autoTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.autoTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.magicTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.magicTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.manualTool.setSelected(true);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.manualTool.setSelected(true);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.repairTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.repairTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.zoomTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.zoomTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                         Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                         ViewUtils.show(group);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        group = vb.autoSeekBarLayout;
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        group = binding.autoSeekBarLayout;
                         Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                         ViewUtils.hide(group);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        group = vb.magicSeekBarLayout;
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        group = binding.magicSeekBarLayout;
                         Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                         ViewUtils.hide(group);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         // Manual and repair share the width slider, so its label is changed to
                         // match the tool.
                         String label = getString(2131689570);
-                        vb.widthSeekBarLabel.setText(label);
+                        binding.widthSeekBarLabel.setText(label);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.imageView.setMode(EraserMode.ERASER_MANUAL);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.imageView.setMode(EraserMode.ERASER_MANUAL);
                         setToolsEnabled(true);
                     } else {
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                        if (id == vb.repairTool.getId()) {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.aiTool.setSelected(false);
+                        if (id == binding.repairTool.getId()) {
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.aiTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.autoTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.autoTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.magicTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.magicTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.manualTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.manualTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.repairTool.setSelected(true);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.repairTool.setSelected(true);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.zoomTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.zoomTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                             Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                             ViewUtils.show(group);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            group = vb.autoSeekBarLayout;
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            group = binding.autoSeekBarLayout;
                             Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                             ViewUtils.hide(group);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            group = vb.magicSeekBarLayout;
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            group = binding.magicSeekBarLayout;
                             Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                             ViewUtils.hide(group);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                             String label = getString(2131689650);
-                            vb.widthSeekBarLabel.setText(label);
+                            binding.widthSeekBarLabel.setText(label);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.imageView.setMode(EraserMode.ERASER_REPAIR);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.imageView.setMode(EraserMode.ERASER_REPAIR);
                             setToolsEnabled(true);
                         } else {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                            if (id == vb.zoomTool.getId()) {
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.aiTool.setSelected(false);
+                            if (id == binding.zoomTool.getId()) {
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.aiTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.autoTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.autoTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.magicTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.magicTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.manualTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.manualTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.repairTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.repairTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.zoomTool.setSelected(true);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.zoomTool.setSelected(true);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.imageView.setMode(EraserMode.ERASER_ZOOM);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.imageView.setMode(EraserMode.ERASER_ZOOM);
                                 setToolsEnabled(false);
                             }
                         }
@@ -986,9 +986,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.imageView.invalidate();
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.imageView.invalidate();
     }
 
     /**
@@ -999,7 +999,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
 
-        ActivityEraserBinding vb;
+        ActivityEraserBinding binding;
         // The AI tool responds even when it is already selected. A cached result is drawn at once,
         // a past error is shown again, and otherwise the AI runs once on a background thread.
         if (view.getId() == 2131231051) {
@@ -1010,9 +1010,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 Intrinsics.checkNotNull(canvas);
                 ViewUtils.drawBitmap(canvas, resultBmp);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.invalidate();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.invalidate();
                 // Drawing the AI result changes the canvas, so a snapshot is queued to make it
                 // undoable.
                 saveSnapshot(true);
@@ -1028,9 +1028,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             // Without an original bitmap the AI cannot run, and the click does nothing.
             if (origBmp != null) {
                 setControlsClickable(false);
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb.progressBar);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(binding.progressBar);
 
                 EraserResultCallback callback = new EraserResultCallback(EraserActivity.this, 1);
                 Thread aiThread = new Thread(new BackgroundTask(EraserActivity.this, origBmp, callback, 6));
@@ -1061,9 +1061,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                         Intrinsics.checkNotNull(canvas);
                         ViewUtils.drawBitmap(canvas, bitmap);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.imageView.invalidate();
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.imageView.invalidate();
 
                         String current = this.undoStack.get(0);
                         Intrinsics.checkNotNullExpressionValue(current, "get(...)");
@@ -1096,9 +1096,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     Intrinsics.checkNotNull(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.imageView.invalidate();
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.imageView.invalidate();
 
                     undoStack.add(0, name);
                     redoStack.remove(name);
@@ -1127,12 +1127,12 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         if (view.getId() != 2131230939) { return false; }
         this.canRelevel = false;
 
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        if (vb.imageView.getMode() != EraserMode.ERASER_ZOOM) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            if (vb.imageView.getMode() != EraserMode.ERASER_AI) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        if (binding.imageView.getMode() != EraserMode.ERASER_ZOOM) {
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            if (binding.imageView.getMode() != EraserMode.ERASER_AI) {
                 // Counting moves from touch down tells a deliberate stroke apart from the start of
                 // a pinch.
                 if (motionEvent.getAction() == 0) {
@@ -1148,109 +1148,109 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     if (!this.multiTouch) {
                         this.multiTouch = true;
                         if (this.moveCount < 5) {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            if (vb.magicTool.isSelected()) {
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            if (binding.magicTool.isSelected()) {
                                 applyLastSnapshot();
-                            } else if (vb.manualTool.isSelected()) {
+                            } else if (binding.manualTool.isSelected()) {
                                 applyLastSnapshot();
-                            } else if (vb.repairTool.isSelected()) {
+                            } else if (binding.repairTool.isSelected()) {
                                 applyLastSnapshot();
                             }
                         } else {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            if (vb.magicTool.isSelected()) {
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            if (binding.magicTool.isSelected()) {
                                 saveSnapshot(true);
-                            } else if (vb.manualTool.isSelected()) {
+                            } else if (binding.manualTool.isSelected()) {
                                 saveSnapshot(true);
-                            } else if (vb.repairTool.isSelected()) {
+                            } else if (binding.repairTool.isSelected()) {
                                 saveSnapshot(true);
                             }
                         }
                     }
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    return vb.imageView.handleTouchEvent(motionEvent);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    return binding.imageView.handleTouchEvent(motionEvent);
                 }
                 // After a multi-touch gesture, the remaining single-finger events are sent only to
                 // the view until the finger lifts. This stops a leftover finger from drawing.
                 if (this.multiTouch) {
                     if (motionEvent.getAction() != 1) { return true; }
                     this.multiTouch = false;
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    return vb.imageView.handleTouchEvent(motionEvent);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    return binding.imageView.handleTouchEvent(motionEvent);
                 }
             }
         }
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         // The branches depend on the declaration order of EraserMode. Reordering the enum changes
         // which tool each branch serves, and an unknown ordinal throws.
-        int ordinal = vb.imageView.getMode().ordinal();
+        int ordinal = binding.imageView.getMode().ordinal();
         int action;
         if (ordinal == 0) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                EraserImageView imageView = vb.imageView;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                EraserImageView imageView = binding.imageView;
                 // Clearing the previous points starts a new gesture, so no line joins it to the
                 // last one.
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                vb.imageView.invalidate();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding.imageView.invalidate();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                vb.imageView.invalidate();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding.imageView.invalidate();
                 // The auto erase runs once, when the finger lifts, at the final target point.
                 this.startRegionErase(false);
                 // Returning false on touch up is the same for every drawing mode.
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                vb.imageView.invalidate();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding.imageView.invalidate();
                 return true;
             }
         } else if (ordinal == 1) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                EraserImageView imageView = vb.imageView;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                EraserImageView imageView = binding.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float imageX = vb.imageView.getTargetPointXonImage();
-                float imageY = vb.imageView.getTargetPointYonImage();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
                 // The last point is stored so the next move knows where this touch ended.
                 this.lastX = imageX;
                 this.lastY = imageY;
                 applyMagicErase(imageX, imageY);
-                vb.imageView.invalidate();
+                binding.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
                 this.saveSnapshot(false);
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 // Move events pass each point to the magic eraser on its own, with no line between
                 // them, so a fast drag can leave gaps between circles.
-                float imageX = vb.imageView.getTargetPointXonImage();
-                float imageY = vb.imageView.getTargetPointYonImage();
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
                 this.applyMagicErase(imageX, imageY);
-                vb.imageView.invalidate();
+                binding.imageView.invalidate();
                 this.lastX = imageX;
                 this.lastY = imageY;
                 this.saveSnapshotIfIdle();
@@ -1259,38 +1259,38 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         } else if (ordinal == 2) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 // The stroke width is fixed at touch down from the current cursor radius. Zoom
                 // changes during the stroke do not resize it.
-                strokeWidth = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                strokeWidth = binding.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
                 eraserPaint.setStrokeWidth(strokeWidth);
 
-                EraserImageView imageView = vb.imageView;
+                EraserImageView imageView = binding.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float imageX = vb.imageView.getTargetPointXonImage();
-                float imageY = vb.imageView.getTargetPointYonImage();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
                 this.lastX = imageX;
                 this.lastY = imageY;
                 this.drawEraserStroke(imageX, imageY, imageX, imageY);
-                vb.imageView.invalidate();
+                binding.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
                 this.saveSnapshot(false);
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float curX = vb.imageView.getTargetPointXonImage();
-                float curY = vb.imageView.getTargetPointYonImage();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float curX = binding.imageView.getTargetPointXonImage();
+                float curY = binding.imageView.getTargetPointYonImage();
                 // Each move draws a segment from the previous point, so fast drags still give a
                 // continuous line.
                 this.drawEraserStroke(lastX, lastY, curX, curY);
-                vb.imageView.invalidate();
+                binding.imageView.invalidate();
                 this.lastX = curX;
                 this.lastY = curY;
                 this.saveSnapshotIfIdle();
@@ -1299,43 +1299,43 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         } else if (ordinal == 3) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                strokeWidth = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                strokeWidth = binding.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
                 repairPaint.setStrokeWidth(strokeWidth);
 
-                EraserImageView imageView = vb.imageView;
+                EraserImageView imageView = binding.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float imageX = vb.imageView.getTargetPointXonImage();
-                float imageY = vb.imageView.getTargetPointYonImage();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
                 this.lastX = imageX;
                 this.lastY = imageY;
                 this.drawRepairStroke(imageX, imageY, imageX, imageY);
-                vb.imageView.invalidate();
+                binding.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
                 this.saveSnapshot(false);
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float curX = vb.imageView.getTargetPointXonImage();
-                float curY = vb.imageView.getTargetPointYonImage();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float curX = binding.imageView.getTargetPointXonImage();
+                float curY = binding.imageView.getTargetPointYonImage();
                 this.drawRepairStroke(lastX, lastY, curX, curY);
-                vb.imageView.invalidate();
+                binding.imageView.invalidate();
                 this.lastX = curX;
                 this.lastY = curY;
                 this.saveSnapshotIfIdle();
                 return true;
             }
         } else if (ordinal == 4 || ordinal == 5) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            return vb.imageView.handleTouchEvent(motionEvent);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            return binding.imageView.handleTouchEvent(motionEvent);
         } else {
             throw new UnmatchedModeException();
         }
@@ -1486,7 +1486,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (widthSeekBarValue == null) break bindViews;
 
             ConstraintLayout root = (ConstraintLayout) view;
-            ActivityEraserBinding vb = new ActivityEraserBinding(root,
+            ActivityEraserBinding binding = new ActivityEraserBinding(root,
                     headerView, toolbarView, footerView, bannerLayout, aiErrorTextView, autoSeekBar,
                     autoSeekBarLayout, autoSeekBarLabel, autoSeekBarValue, backButton, backgroundButton,
                     leftDivider, rightDivider, nextButton, redoButton, undoButton,
@@ -1509,50 +1509,50 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             // The decor view listener passes window insets to the bottom spacer view.
             decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpace));
 
-            this.binding = vb;
+            this.binding = binding;
             // This records whether the activity is being recreated, which the later init steps can
             // check.
             this.restoringState = savedInstanceState != null;
 
             backButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 0));
-            vb.helpButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 1));
-            vb.nextButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 2));
-            vb.imageView.setOnTouchListener(this);
-            vb.aiTool.setOnClickListener(this);
-            vb.autoTool.setOnClickListener(this);
-            vb.magicTool.setOnClickListener(this);
-            vb.manualTool.setOnClickListener(this);
-            vb.repairTool.setOnClickListener(this);
-            vb.zoomTool.setOnClickListener(this);
+            binding.helpButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 1));
+            binding.nextButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 2));
+            binding.imageView.setOnTouchListener(this);
+            binding.aiTool.setOnClickListener(this);
+            binding.autoTool.setOnClickListener(this);
+            binding.magicTool.setOnClickListener(this);
+            binding.manualTool.setOnClickListener(this);
+            binding.repairTool.setOnClickListener(this);
+            binding.zoomTool.setOnClickListener(this);
 
-            vb.aiTool.setSelected(false);
-            vb.autoTool.setSelected(false);
-            vb.magicTool.setSelected(false);
-            vb.manualTool.setSelected(false);
-            vb.repairTool.setSelected(false);
-            vb.zoomTool.setSelected(false);
+            binding.aiTool.setSelected(false);
+            binding.autoTool.setSelected(false);
+            binding.magicTool.setSelected(false);
+            binding.manualTool.setSelected(false);
+            binding.repairTool.setSelected(false);
+            binding.zoomTool.setSelected(false);
 
-            vb.undoButton.setOnClickListener(this);
-            vb.redoButton.setOnClickListener(this);
+            binding.undoButton.setOnClickListener(this);
+            binding.redoButton.setOnClickListener(this);
 
             // The offset slider runs from 0 to 90 and starts at its maximum.
-            vb.offsetSeekBar.setMax(90);
-            vb.offsetSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
-            vb.offsetSeekBar.setProgress(vb.offsetSeekBar.getMax());
+            binding.offsetSeekBar.setMax(90);
+            binding.offsetSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
+            binding.offsetSeekBar.setProgress(binding.offsetSeekBar.getMax());
 
             // The width slider runs from 0 to 49 and starts at 14. The auto and magic sliders run
             // from 0 to 50 and start at 25 and 20.
-            vb.widthSeekBar.setMax(49);
-            vb.widthSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 1));
-            vb.widthSeekBar.setProgress(14);
+            binding.widthSeekBar.setMax(49);
+            binding.widthSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 1));
+            binding.widthSeekBar.setProgress(14);
 
-            vb.autoSeekBar.setMax(50);
-            vb.autoSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 2));
-            vb.autoSeekBar.setProgress(25);
+            binding.autoSeekBar.setMax(50);
+            binding.autoSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 2));
+            binding.autoSeekBar.setProgress(25);
 
-            vb.magicSeekBar.setMax(50);
-            vb.magicSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 3));
-            vb.magicSeekBar.setProgress(20);
+            binding.magicSeekBar.setMax(50);
+            binding.magicSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 3));
+            binding.magicSeekBar.setProgress(20);
 
             EraserState state = null;
             if (savedInstanceState != null) {
@@ -1567,31 +1567,31 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 this.lightIcons = state.lightIcons;
                 this.selectedToolId = state.selectedToolId;
             } else {
-                this.selectedToolId = vb.manualTool.getId();
+                this.selectedToolId = binding.manualTool.getId();
             }
 
             // Only the slider group is chosen here. Any other tool shows the width slider.
-            if (selectedToolId == vb.magicTool.getId()) {
-                ViewUtils.hide(vb.widthSeekBarLayout);
-                ViewUtils.hide(vb.autoSeekBarLayout);
-                ViewUtils.show(vb.magicSeekBarLayout);
-            } else if (selectedToolId == vb.autoTool.getId()) {
-                ViewUtils.hide(vb.widthSeekBarLayout);
-                ViewUtils.show(vb.autoSeekBarLayout);
-                ViewUtils.hide(vb.magicSeekBarLayout);
+            if (selectedToolId == binding.magicTool.getId()) {
+                ViewUtils.hide(binding.widthSeekBarLayout);
+                ViewUtils.hide(binding.autoSeekBarLayout);
+                ViewUtils.show(binding.magicSeekBarLayout);
+            } else if (selectedToolId == binding.autoTool.getId()) {
+                ViewUtils.hide(binding.widthSeekBarLayout);
+                ViewUtils.show(binding.autoSeekBarLayout);
+                ViewUtils.hide(binding.magicSeekBarLayout);
             } else {
-                ViewUtils.show(vb.widthSeekBarLayout);
-                ViewUtils.hide(vb.autoSeekBarLayout);
-                ViewUtils.hide(vb.magicSeekBarLayout);
+                ViewUtils.show(binding.widthSeekBarLayout);
+                ViewUtils.hide(binding.autoSeekBarLayout);
+                ViewUtils.hide(binding.magicSeekBarLayout);
             }
 
-            vb.widthSeekBarLabel.setText(selectedToolId == vb.repairTool.getId() ? getString(2131689650) : getString(2131689570));
-            vb.backgroundButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 3));
+            binding.widthSeekBarLabel.setText(selectedToolId == binding.repairTool.getId() ? getString(2131689650) : getString(2131689570));
+            binding.backgroundButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 3));
 
             updateToolIcon();
             updateUndoRedoCounts(false);
 
-            vb.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
+            binding.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
             // Everything starts disabled. Input is turned on only after the background init
             // started in onWindowFocusChanged.
             setToolsEnabled(false);
@@ -1600,7 +1600,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             // Load the stored cropped image, if there is one
             Bitmap cachedCrop = BitmapFileCache.getCachedBitmap("cropped.bitmapbytes");
             if (cachedCrop != null) {
-                vb.imageView.setCurrentBitmap(cachedCrop);
+                binding.imageView.setCurrentBitmap(cachedCrop);
                 hasCroppedBitmap = true;
             }
 
@@ -1621,9 +1621,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public final void onDestroy() {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.bannerLayout.destroyAd();
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.bannerLayout.destroyAd();
 
         // The leave dialog is dismissed here, because a dialog left showing can outlive its
         // activity.
@@ -1636,9 +1636,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public final void onPause() {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.bannerLayout.pause();
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.bannerLayout.pause();
         super.onPause();
     }
 
@@ -1660,9 +1660,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         if (this.windowFocusHandled) {
             setControlsClickable(true);
         }
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.bannerLayout.resume();
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.bannerLayout.resume();
         super.onResume();
     }
 
@@ -1673,22 +1673,22 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
 
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         int toolId;
 
-        if (vb.aiTool.isSelected()) {
-            toolId = vb.aiTool.getId();
-        } else if (vb.autoTool.isSelected()) {
-            toolId = vb.autoTool.getId();
-        } else if (vb.magicTool.isSelected()) {
-            toolId = vb.magicTool.getId();
-        } else if (vb.repairTool.isSelected()) {
-            toolId = vb.repairTool.getId();
-        } else if (vb.zoomTool.isSelected()) {
-            toolId = vb.zoomTool.getId();
+        if (binding.aiTool.isSelected()) {
+            toolId = binding.aiTool.getId();
+        } else if (binding.autoTool.isSelected()) {
+            toolId = binding.autoTool.getId();
+        } else if (binding.magicTool.isSelected()) {
+            toolId = binding.magicTool.getId();
+        } else if (binding.repairTool.isSelected()) {
+            toolId = binding.repairTool.getId();
+        } else if (binding.zoomTool.isSelected()) {
+            toolId = binding.zoomTool.getId();
         } else {
-            toolId = vb.manualTool.getId();
+            toolId = binding.manualTool.getId();
         }
 
         EraserState state = new EraserState();
@@ -1730,9 +1730,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
             setControlsClickable(false);
 
-            ActivityEraserBinding vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            ViewUtils.showProgress(vb.progressBar);
+            ActivityEraserBinding binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            ViewUtils.showProgress(binding.progressBar);
 
             Thread initThread = new Thread(new BackgroundTask(loadTask, EraserActivity.this, showTask, 4));
             initThread.start();
