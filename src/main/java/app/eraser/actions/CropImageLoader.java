@@ -6,11 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.net.Uri;
-import android.widget.TextView;
 
 import databinding.ActivityCropBinding;
 import com.ixdator.android.eraser.CropActivity;
-import com.ixdator.android.eraser.CropImageView;
 import com.ixdator.android.eraser.EraserActivity;
 import com.ixdator.android.eraser.R;
 import com.ixdator.android.plslibrary.PLsApplication;
@@ -34,21 +32,21 @@ import util.DisplaySize;
 public final class CropImageLoader implements Function0 {
 
     public final int mode;
-    public final Serializable state;
+    public final Serializable result;
     public final CropActivity activity;
 
     /**
      * This constructor always selects mode 0, the loading step.
      */
-    public CropImageLoader(CropActivity activity, Ref.ObjectRef state) {
+    public CropImageLoader(CropActivity activity, Ref.ObjectRef result) {
         this.mode = 0;
         this.activity = activity;
-        this.state = state;
+        this.result = result;
     }
 
-    public CropImageLoader(Serializable state, CropActivity activity, int mode) {
+    public CropImageLoader(Serializable result, CropActivity activity, int mode) {
         this.mode = mode;
-        this.state = state;
+        this.result = result;
         this.activity = activity;
     }
 
@@ -117,7 +115,7 @@ public final class CropImageLoader implements Function0 {
                             bitmap = rotated;
                         }
 
-                        ((Ref.ObjectRef) this.state).element = bitmap;
+                        ((Ref.ObjectRef) this.result).element = bitmap;
                         // The path is kept only after a successful decode, so a later run reuses
                         // the same copy.
                         if (bitmap != null) {
@@ -130,8 +128,7 @@ public final class CropImageLoader implements Function0 {
             }
 
             case 1: {
-                int flag = CropActivity.INITIAL_FLAG;
-                Ref.ObjectRef result = (Ref.ObjectRef) this.state;
+                Ref.ObjectRef result = (Ref.ObjectRef) this.result;
                 // A null result shows the status text instead of the crop view.
                 if (result.element == null) {
                     ActivityCropBinding binding = this.activity.binding;
@@ -140,21 +137,21 @@ public final class CropImageLoader implements Function0 {
                         throw null;
                     }
 
-                    ((CropImageView) binding.imageView).setVisibility(8);
+                    binding.imageView.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((TextView) binding.messageText).setVisibility(0);
+                    binding.messageText.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ViewUtils.whenReady((TextView) binding.messageText, new CropViewUpdater(this.activity, 0));
+                    ViewUtils.whenReady(binding.messageText, new CropViewUpdater(this.activity, 0));
                 } else {
                     ActivityCropBinding binding = this.activity.binding;
                     if (binding == null) {
@@ -162,14 +159,14 @@ public final class CropImageLoader implements Function0 {
                         throw null;
                     }
 
-                    ((CropImageView) binding.imageView).setVisibility(0);
+                    binding.imageView.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((TextView) binding.messageText).setVisibility(8);
+                    binding.messageText.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -177,30 +174,29 @@ public final class CropImageLoader implements Function0 {
                     }
 
                     Bitmap bitmap = (Bitmap) result.element;
-                    ((CropImageView) binding.imageView).setBitmap(bitmap);
+                    binding.imageView.setBitmap(bitmap);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ((CropImageView) binding.imageView).invalidate();
+                    binding.imageView.invalidate();
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
 
-                    ViewUtils.whenReady((CropImageView) binding.imageView, new CropViewUpdater(this.activity, 1));
+                    ViewUtils.whenReady(binding.imageView, new CropViewUpdater(this.activity, 1));
                 }
 
                 return Unit.INSTANCE;
             }
             default: {
-                int flag = CropActivity.INITIAL_FLAG;
-                // The flag in the shared state decides between opening the eraser and showing the
+                // The flag in the shared result decides between opening the eraser and showing the
                 // status message.
-                if (((Ref.BooleanRef) this.state).element) {
+                if (((Ref.BooleanRef) this.result).element) {
                     int eraserFlag = EraserActivity.INITIAL_FLAG;
                     this.activity.startActivity(new Intent(this.activity, EraserActivity.class));
                     this.activity.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);

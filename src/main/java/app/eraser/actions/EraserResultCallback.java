@@ -30,28 +30,27 @@ public final class EraserResultCallback implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
         EraserActivity eraserActivity = this.activity;
         switch (this.kind) {
             case 0:
-                OnBackPressedCallback backCallback = (OnBackPressedCallback) obj;
-                int i = EraserActivity.INITIAL_FLAG;
+                OnBackPressedCallback backCallback = (OnBackPressedCallback) argument;
                 Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 eraserActivity.getComponentName().getShortClassName();
-                ActivityEraserBinding eraserActivityBinding2 = eraserActivity.binding;
-                if (eraserActivityBinding2 == null) {
+                ActivityEraserBinding backBinding = eraserActivity.binding;
+                if (backBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                // While the progress bar is showing, back presses are ignored so the help dialog
+                // While the progress bar is showing, back presses are ignored so the leave dialog
                 // cannot open over a running task.
-                if (!eraserActivityBinding2.progressBar.isShown()) {
-                    eraserActivity.showHelpDialog();
+                if (!backBinding.progressBar.isShown()) {
+                    eraserActivity.showLeaveDialog();
                 }
                 return unit;
             default:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) argument;
                 // This flag is set on both outcomes, success or null bitmap, before the result is
                 // inspected.
                 eraserActivity.hasAiError = true;
@@ -61,23 +60,23 @@ public final class EraserResultCallback implements Function1 {
                     // null.
                     Intrinsics.checkNotNull(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);
-                    ActivityEraserBinding eraserActivityBinding3 = eraserActivity.binding;
-                    if (eraserActivityBinding3 == null) {
+                    ActivityEraserBinding redrawBinding = eraserActivity.binding;
+                    if (redrawBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
-                    eraserActivityBinding3.imageView.invalidate();
+                    redrawBinding.imageView.invalidate();
                     // The result is drawn onto the edit canvas and redrawn before the snapshot, so
                     // the snapshot holds the AI output.
                     eraserActivity.saveSnapshot(true);
                     eraserActivity.aiResultBitmap = bitmap;
                 } else {
-                    ActivityEraserBinding eraserActivityBinding4 = eraserActivity.binding;
-                    if (eraserActivityBinding4 == null) {
+                    ActivityEraserBinding errorBinding = eraserActivity.binding;
+                    if (errorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vb");
                         throw null;
                     }
-                    TextView textView = eraserActivityBinding4.aiErrorTextView;
+                    TextView textView = errorBinding.aiErrorTextView;
                     Intrinsics.checkNotNullExpressionValue(textView, "aiErrorTextView");
                     ViewUtils.show(textView);
                     // A null bitmap shows the error text and clears any earlier result.
@@ -85,12 +84,12 @@ public final class EraserResultCallback implements Function1 {
                 }
                 // Controls are re-enabled and the progress bar hidden on both paths.
                 eraserActivity.setControlsClickable(true);
-                ActivityEraserBinding eraserActivityBinding5 = eraserActivity.binding;
-                if (eraserActivityBinding5 == null) {
+                ActivityEraserBinding progressBinding = eraserActivity.binding;
+                if (progressBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                ProgressBar progressBar = eraserActivityBinding5.progressBar;
+                ProgressBar progressBar = progressBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 ViewUtils.hide(progressBar);
                 return unit;

@@ -33,7 +33,6 @@ public final class UndoRedoTask implements Function0 {
         EraserActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 System.currentTimeMillis();
                 // Preload the next redo states into the cache
                 String first = (String) CollectionsKt.getOrNull(activity.redoStack, 0);
@@ -50,7 +49,6 @@ public final class UndoRedoTask implements Function0 {
                 return unit;
             }
             case 1: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 activity.setControlsClickable(true);
                 return unit;
             }
@@ -89,7 +87,7 @@ public final class UndoRedoTask implements Function0 {
                     }
 
                     // Trim the history past the limit, keeping the last (original) entry
-                    while (activity.undoStack.size() > activity.durationMs && activity.undoStack.size() > 3) {
+                    while (activity.undoStack.size() > activity.undoLimit && activity.undoStack.size() > 3) {
                         int index = activity.undoStack.size() - 2;
                         Object removed = activity.undoStack.remove(index);
                         Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
@@ -125,7 +123,6 @@ public final class UndoRedoTask implements Function0 {
                 return unit;
             }
             default: {
-                int flag = EraserActivity.INITIAL_FLAG;
                 System.currentTimeMillis();
                 // Preload the previous undo states into the cache
                 String first = (String) CollectionsKt.getOrNull(activity.undoStack, 1);

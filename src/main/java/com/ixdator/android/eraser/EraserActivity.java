@@ -11,7 +11,6 @@ import app.eraser.actions.EraserResultRunnable;
 import app.eraser.actions.EraserSeekBarListener;
 import app.eraser.actions.EraserState;
 import app.eraser.actions.EraserActionRunnable;
-import app.eraser.actions.PaintFactory;
 import app.eraser.actions.UndoRedoTask;
 
 import android.graphics.Bitmap;
@@ -90,19 +89,19 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public boolean lightIcons;
     public long lastActionTime;
     public boolean restoringState;
-    public boolean pendingTouch;
+    public boolean canRelevel;
     public ActivityEraserBinding binding;
-    public AlertDialog progressDialog;
+    public AlertDialog leaveDialog;
     public float bitmapHeight;
     public float bitmapWidth;
     public final Paint eraserPaint;
-    public float strokeRadius;
+    public float strokeWidth;
     public float lastX;
     public float lastY;
     public int moveCount;
     public boolean multiTouch;
     public final Paint repairPaint;
-    public long durationMs;
+    public long undoLimit;
 
     private final native boolean nativeAuto(int[] pixels, int width, int height, int targetX, int targetY, int threshold);
 
@@ -140,7 +139,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         repair.setStyle(Paint.Style.FILL);
         this.repairPaint = repair;
 
-        this.durationMs = 10L;
+        this.undoLimit = 10L;
         this.undoStack = new ArrayList<>();
         this.redoStack = new ArrayList<>();
         this.lightIcons = true;
@@ -161,14 +160,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         Intrinsics.checkNotNull(bmp);
         bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
 
-        ActivityEraserBinding vb = self.binding;
-        if (vb == null) {
+        ActivityEraserBinding binding = self.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         // The threshold is the current auto slider value, from 0 to 50. centerX and centerY are
         // relative to the region, not to the bitmap.
-        boolean changed = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+        boolean changed = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, binding.autoSeekBar.getProgress());
         // The region is written back only when the native pass reports a change, so an unchanged
         // run leaves workingBitmap untouched.
         if (changed) {
@@ -199,12 +198,12 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 // throws.
                 int[] pixels = new int[regionWidth * regionHeight];
                 bmp.getPixels(pixels, 0, regionWidth, originX, originY, regionWidth, regionHeight);
-                ActivityEraserBinding vb = self.binding;
-                if (vb == null) {
+                ActivityEraserBinding binding = self.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vb");
                     throw null;
                 }
-                result.element = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, vb.autoSeekBar.getProgress());
+                result.element = self.nativeAuto(pixels, regionWidth, regionHeight, centerX, centerY, binding.autoSeekBar.getProgress());
                 if (result.element) {
                     Bitmap workBmp = self.workingBitmap;
                     Intrinsics.checkNotNull(workBmp);
@@ -238,13 +237,13 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * change while the snapshot is pending. deferred is passed on to the queue unchanged.
      */
     public final void saveSnapshot(boolean deferred) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoCount.setClickable(false);
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.undoButton.setClickable(false);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoCount.setClickable(false);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.redoButton.setClickable(false);
 
         UndoRedoTask task = new UndoRedoTask(EraserActivity.this, 2);
         taskQueue.enqueue(deferred, task);
@@ -266,65 +265,65 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Starts an auto erase for the visible part of the image on a worker thread. The tap must fall
      * inside the visible rectangle.
      */
-    public final void startRegionErase(boolean deferExec) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) {
+    public final void startRegionErase(boolean relevel) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        int touchX = (int) vb.imageView.getTargetPointXonImage();
+        int touchX = (int) binding.imageView.getTargetPointXonImage();
 
-        vb = this.binding;
-        if (vb == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        int touchY = (int) vb.imageView.getTargetPointYonImage();
+        int touchY = (int) binding.imageView.getTargetPointYonImage();
 
-        vb = this.binding;
-        if (vb == null) {
+        binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
         // A null rectangle means there is no visible image area, so nothing is started.
-        Rect vr = vb.imageView.getVisibleRectOnImage();
-        if (vr == null) { return; }
+        Rect visibleRect = binding.imageView.getVisibleRectOnImage();
+        if (visibleRect == null) { return; }
 
-        int rL = vr.left;
-        int rT = vr.top;
-        int rR = vr.right;
-        int rB = vr.bottom;
-        int regW = rR - rL;
-        int regH = rB - rT;
+        int left = visibleRect.left;
+        int top = visibleRect.top;
+        int right = visibleRect.right;
+        int bottom = visibleRect.bottom;
+        int regionWidth = right - left;
+        int regionHeight = bottom - top;
         // A region with zero width or height is ignored, because it gives an empty pixel buffer.
-        if (regW >= 1 && regH >= 1) {
+        if (regionWidth >= 1 && regionHeight >= 1) {
             // The touch must sit at least one pixel inside every edge. For a rectangle from 10 to
             // 110 on x, only x from 11 to 109 is accepted.
-            if (touchX < rL + 1 || touchY < rT + 1) { return; }
-            if (touchX > rR - 1 || touchY > rB - 1) { return; }
+            if (touchX < left + 1 || touchY < top + 1) { return; }
+            if (touchX > right - 1 || touchY > bottom - 1) { return; }
 
             // The native code expects the touch point relative to the region's top-left corner.
             // With a left edge of 10 and a touch at x=60, it receives 60-10=50.
-            int regTouchX = touchX - rL;
-            int regTouchY = touchY - rT;
+            int centerX = touchX - left;
+            int centerY = touchY - top;
 
             // Both branches disable the controls and show progress before the thread starts, so no
             // second erase can begin while one is running. They differ only in which
             // EraserDeferredCall constructor is used.
-            if (deferExec && pendingTouch) {
+            if (relevel && canRelevel) {
                 setControlsClickable(false);
-                ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressBar);
-                Thread myThread = new Thread(new EraserDeferredCall(EraserActivity.this, regW, regH, rL, rT, regTouchX, regTouchY));
-                myThread.start();
+                ActivityEraserBinding progressBinding = this.binding;
+                if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(progressBinding.progressBar);
+                Thread eraseThread = new Thread(new EraserDeferredCall(EraserActivity.this, regionWidth, regionHeight, left, top, centerX, centerY));
+                eraseThread.start();
             } else {
                 setControlsClickable(false);
-                ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressBar);
-                Thread myThread = new Thread(new EraserDeferredCall(regW, regH, EraserActivity.this, rL, rT, regTouchX, regTouchY));
-                myThread.start();
+                ActivityEraserBinding progressBinding = this.binding;
+                if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(progressBinding.progressBar);
+                Thread eraseThread = new Thread(new EraserDeferredCall(regionWidth, regionHeight, EraserActivity.this, left, top, centerX, centerY));
+                eraseThread.start();
             }
         } else {
             return;
@@ -342,7 +341,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         if (prevX == curX && prevY == curY) {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
-            canvas.drawCircle(prevX, prevY, this.strokeRadius / 2, paint);
+            canvas.drawCircle(prevX, prevY, this.strokeWidth / 2, paint);
         } else {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
@@ -365,55 +364,55 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             Intrinsics.checkNotNull(bmp);
             int bmpH = bmp.getHeight();
 
-            int tX = (int) touchX;
-            int tY = (int) touchY;
+            int pixelX = (int) touchX;
+            int pixelY = (int) touchY;
             // Touches outside the bitmap are ignored. The casts truncate toward zero, so -0.5
             // becomes 0 and still passes this check.
-            if (tX >= 0 && tY >= 0) {
-                if (tX < bmpW && tY < bmpH) {
-                    ActivityEraserBinding vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    int mRadius = vb.imageView.getMagicRadiusOnImageCompensated();
+            if (pixelX >= 0 && pixelY >= 0) {
+                if (pixelX < bmpW && pixelY < bmpH) {
+                    ActivityEraserBinding binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    int magicRadius = binding.imageView.getMagicRadiusOnImageCompensated();
 
-                    // The window is clamped to the image. For example, with tX=5, radius 20 and
-                    // width 100, x runs from 0 to 25, so rW is 26.
-                    int rX1 = Math.max(0, tX - mRadius);
-                    int rY1 = Math.max(0, tY - mRadius);
-                    int rX2 = Math.min((int) this.bitmapWidth - 1, tX + mRadius);
-                    int rY2 = Math.min((int) this.bitmapHeight - 1, tY + mRadius);
-                    int rW = rX2 - rX1 + 1;
-                    int rH = rY2 - rY1 + 1;
-                    int rTotal = rW * rH;
+                    // The window is clamped to the image. For example, with pixelX=5, radius 20 and
+                    // width 100, x runs from 0 to 25, so windowWidth is 26.
+                    int left = Math.max(0, pixelX - magicRadius);
+                    int top = Math.max(0, pixelY - magicRadius);
+                    int right = Math.min((int) this.bitmapWidth - 1, pixelX + magicRadius);
+                    int bottom = Math.min((int) this.bitmapHeight - 1, pixelY + magicRadius);
+                    int windowWidth = right - left + 1;
+                    int windowHeight = bottom - top + 1;
+                    int windowSize = windowWidth * windowHeight;
 
                     // This is the touch position inside the clamped window. When the window is cut
-                    // at the left or top edge it equals tX or tY, and otherwise it equals the
+                    // at the left or top edge it equals pixelX or pixelY, and otherwise it equals the
                     // radius. In the example above relX is 5.
-                    int relX = tX > mRadius ? mRadius : tX;
-                    int relY = tY > mRadius ? mRadius : tY;
+                    int relX = pixelX > magicRadius ? magicRadius : pixelX;
+                    int relY = pixelY > magicRadius ? magicRadius : pixelY;
 
                     // Both buffers use the same window and stride, so the index of each original
                     // pixel matches the index of its working pixel in the native call.
-                    int[] origPixels = new int[rTotal];
+                    int[] origPixels = new int[windowSize];
                     Bitmap origBmp = this.originalBitmap;
                     Intrinsics.checkNotNull(origBmp);
-                    origBmp.getPixels(origPixels, 0, rW, rX1, rY1, rW, rH);
+                    origBmp.getPixels(origPixels, 0, windowWidth, left, top, windowWidth, windowHeight);
 
-                    int[] mPixels = new int[rTotal];
+                    int[] workingPixels = new int[windowSize];
                     Bitmap currBmp = this.workingBitmap;
                     Intrinsics.checkNotNull(currBmp);
-                    currBmp.getPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
+                    currBmp.getPixels(workingPixels, 0, windowWidth, left, top, windowWidth, windowHeight);
 
                     // When the native pass changes nothing, no pixels are written back and the
                     // view is not redrawn.
-                    if (!this.nativeMagic(origPixels, mPixels, rW, rH, relX, relY, mRadius)) {
+                    if (!this.nativeMagic(origPixels, workingPixels, windowWidth, windowHeight, relX, relY, magicRadius)) {
                         return;
                     }
                     Bitmap updBmp = this.workingBitmap;
                     Intrinsics.checkNotNull(updBmp);
-                    updBmp.setPixels(mPixels, 0, rW, rX1, rY1, rW, rH);
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.imageView.invalidate();
+                    updBmp.setPixels(workingPixels, 0, windowWidth, left, top, windowWidth, windowHeight);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.imageView.invalidate();
                 }
             }
         }
@@ -423,16 +422,16 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Same as the erase stroke, except that the repair paint uses SRC mode with a shader of the
      * original, so the covered pixels get the original's colours back.
      */
-    public final void drawRepairStroke(float x0, float y0, float x1, float y1) {
+    public final void drawRepairStroke(float prevX, float prevY, float curX, float curY) {
         Paint paint = this.repairPaint;
-        if (x0 == x1 && y0 == y1) {
+        if (prevX == curX && prevY == curY) {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
-            canvas.drawCircle(x0, y0, strokeRadius / 2, paint);
+            canvas.drawCircle(prevX, prevY, strokeWidth / 2, paint);
         } else {
             Canvas canvas = this.drawCanvas;
             Intrinsics.checkNotNull(canvas);
-            canvas.drawLine(x0, y0, x1, y1, paint);
+            canvas.drawLine(prevX, prevY, curX, curY, paint);
         }
     }
 
@@ -440,71 +439,71 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Enables or disables the slider labels, values and bars. selectTool passes false for AI and
      * zoom.
      */
-    public final void setToolsEnabled(boolean mode) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBarLabel.setEnabled(mode);
+    public final void setToolsEnabled(boolean enabled) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBarValue.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBarValue.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBar.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBar.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBarLabel.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBarValue.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBarValue.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBar.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBar.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBarLabel.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBarValue.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBarValue.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBar.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBar.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.angleSeekBarLabel.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.offsetSeekBarLabel.setEnabled(enabled);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.angleSeekBar.setEnabled(mode);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.offsetSeekBar.setEnabled(enabled);
     }
 
     public final void updateToolIcon() {
         if (this.lightIcons) {
-            ActivityEraserBinding vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            Drawable bg = ContextCompat.getDrawable(this, 2131165467);
-            vb.backgroundView.setBackground(bg);
+            ActivityEraserBinding binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            Drawable background = ContextCompat.getDrawable(this, 2131165467);
+            binding.imageBackground.setBackground(background);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165451, 0, 0);
         } else {
-            ActivityEraserBinding vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            Drawable bg = ContextCompat.getDrawable(this, 2131165468);
-            vb.backgroundView.setBackground(bg);
+            ActivityEraserBinding binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            Drawable background = ContextCompat.getDrawable(this, 2131165468);
+            binding.imageBackground.setBackground(background);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131165450, 0, 0);
         }
     }
 
@@ -512,88 +511,88 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * Toggles every interactive control together. This is used to block input while background
      * work runs.
      */
-    public final void setControlsClickable(boolean state) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.resetButton.setClickable(state);
+    public final void setControlsClickable(boolean clickable) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.backButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.cancelButton.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.helpButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.applyButton.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.nextButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.aiTool.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.aiTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoTool.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicTool.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.manualTool.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.manualTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.repairTool.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.repairTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.zoomTool.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.zoomTool.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.imageView.setEnabled(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.imageView.setEnabled(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoCount.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.undoButton.setClickable(clickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoCount.setClickable(state);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.redoButton.setClickable(clickable);
 
         // The seek bars are enabled only when controls are being enabled and neither zoom nor AI
         // is selected, because those tools use no slider.
         boolean seekable = false;
-        if (state) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            if (!vb.zoomTool.isSelected()) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                if (!vb.aiTool.isSelected()) {
+        if (clickable) {
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            if (!binding.zoomTool.isSelected()) {
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                if (!binding.aiTool.isSelected()) {
                     seekable = true;
                 }
             }
         }
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.angleSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.offsetSeekBar.setEnabled(seekable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.widthSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.widthSeekBar.setEnabled(seekable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.autoSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.autoSeekBar.setEnabled(seekable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.magicSeekBar.setEnabled(seekable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.magicSeekBar.setEnabled(seekable);
     }
 
-    public final void showHelpDialog() {
+    public final void showLeaveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(EraserActivity.this);
         builder.setTitle(2131689547);
         builder.setMessage(2131689546);
@@ -605,7 +604,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
         AlertDialog dialog = builder.create();
         dialog.show();
-        progressDialog = dialog;
+        leaveDialog = dialog;
     }
 
     /**
@@ -621,9 +620,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 Canvas canvas = this.drawCanvas;
                 Intrinsics.checkNotNull(canvas);
                 ViewUtils.drawBitmap(canvas, bmp);
-                ActivityEraserBinding vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.invalidate();
+                ActivityEraserBinding binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.invalidate();
             }
         }
     }
@@ -633,55 +632,55 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * entries show "2", and one entry shows the fallback text and disables undo.
      */
     public final void updateUndoRedoCounts(boolean controlsClickable) {
-        ActivityEraserBinding vb;
+        ActivityEraserBinding binding;
         if (this.undoStack.size() > 1) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.undoCount.setEnabled(true);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.undoButton.setEnabled(true);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.undoStack.size() - 1);
-            vb.undoCount.setText(text);
+            binding.undoButton.setText(text);
         } else {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.undoCount.setEnabled(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.undoButton.setEnabled(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689666);
-            vb.undoCount.setText(text);
+            binding.undoButton.setText(text);
         }
         // Every redo entry can be restored, so the redo count is the full size.
         if (this.redoStack.size() > 0) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.redoCount.setEnabled(true);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.redoButton.setEnabled(true);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = String.valueOf(this.redoStack.size());
-            vb.redoCount.setText(text);
+            binding.redoButton.setText(text);
         } else {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.redoCount.setEnabled(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.redoButton.setEnabled(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             String text = getString(2131689648);
-            vb.redoCount.setText(text);
+            binding.redoButton.setText(text);
         }
         // Clickability is set last and separately from enabled, so callers can show the counts
         // while still blocking clicks during a restore.
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.undoCount.setClickable(controlsClickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.undoButton.setClickable(controlsClickable);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.redoCount.setClickable(controlsClickable);
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.redoButton.setClickable(controlsClickable);
     }
 
     /**
@@ -689,296 +688,296 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
      * An id that matches no tool only hides the AI error and redraws.
      */
     public final void selectTool(int id) {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        TextView errorView = vb.aiErrorTextView;
+        TextView errorView = binding.aiErrorTextView;
         Intrinsics.checkNotNullExpressionValue(errorView, "aiErrorTextView");
         ViewUtils.hide(errorView);
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-        if (id == vb.aiTool.getId()) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.aiTool.setSelected(true);
+        if (id == binding.aiTool.getId()) {
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.aiTool.setSelected(true);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.autoTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.autoTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.magicTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.magicTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.manualTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.manualTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.repairTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.repairTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            vb.zoomTool.setSelected(false);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding.zoomTool.setSelected(false);
 
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
             // AI and zoom keep the slider groups as they were and only disable them.
-            vb.imageView.setMode(EraserMode.ERASER_AI);
+            binding.imageView.setMode(EraserMode.ERASER_AI);
             setToolsEnabled(false);
         } else {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-            if (id == vb.autoTool.getId()) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.aiTool.setSelected(false);
+            if (id == binding.autoTool.getId()) {
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.aiTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.autoTool.setSelected(true);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.autoTool.setSelected(true);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.magicTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.magicTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.manualTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.manualTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.repairTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.repairTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.zoomTool.setSelected(false);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.zoomTool.setSelected(false);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                 Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                 ViewUtils.hide(group);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                group = vb.autoSeekBarLayout;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                group = binding.autoSeekBarLayout;
                 Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                 ViewUtils.show(group);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                group = vb.magicSeekBarLayout;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                group = binding.magicSeekBarLayout;
                 Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                 ViewUtils.hide(group);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.setMode(EraserMode.ERASER_AUTO);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.setMode(EraserMode.ERASER_AUTO);
                 setToolsEnabled(true);
             } else {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                if (id == vb.magicTool.getId()) {
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.aiTool.setSelected(false);
+                if (id == binding.magicTool.getId()) {
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.aiTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.autoTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.autoTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.magicTool.setSelected(true);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.magicTool.setSelected(true);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.manualTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.manualTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.repairTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.repairTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.zoomTool.setSelected(false);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.zoomTool.setSelected(false);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                     Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                     ViewUtils.hide(group);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    group = vb.autoSeekBarLayout;
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    group = binding.autoSeekBarLayout;
                     Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                     ViewUtils.hide(group);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    group = vb.magicSeekBarLayout;
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    group = binding.magicSeekBarLayout;
                     Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                     ViewUtils.show(group);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.imageView.setMode(EraserMode.ERASER_MAGIC);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.imageView.setMode(EraserMode.ERASER_MAGIC);
                     setToolsEnabled(true);
                 } else {
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                    if (id == vb.manualTool.getId()) {
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.aiTool.setSelected(false);
+                    if (id == binding.manualTool.getId()) {
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.aiTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.autoTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.autoTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.magicTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.magicTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.manualTool.setSelected(true);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.manualTool.setSelected(true);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.repairTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.repairTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.zoomTool.setSelected(false);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.zoomTool.setSelected(false);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                         Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                         ViewUtils.show(group);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        group = vb.autoSeekBarLayout;
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        group = binding.autoSeekBarLayout;
                         Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                         ViewUtils.hide(group);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        group = vb.magicSeekBarLayout;
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        group = binding.magicSeekBarLayout;
                         Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                         ViewUtils.hide(group);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                         // Manual and repair share the width slider, so its label is changed to
                         // match the tool.
-                        String lbl = getString(2131689570);
-                        vb.widthSeekBarLabel.setText(lbl);
+                        String label = getString(2131689570);
+                        binding.widthSeekBarLabel.setText(label);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.imageView.setMode(EraserMode.ERASER_MANUAL);
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.imageView.setMode(EraserMode.ERASER_MANUAL);
                         setToolsEnabled(true);
                     } else {
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                        if (id == vb.repairTool.getId()) {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.aiTool.setSelected(false);
+                        if (id == binding.repairTool.getId()) {
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.aiTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.autoTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.autoTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.magicTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.magicTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.manualTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.manualTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.repairTool.setSelected(true);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.repairTool.setSelected(true);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.zoomTool.setSelected(false);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.zoomTool.setSelected(false);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            androidx.constraintlayout.widget.Group group = vb.widthSeekBarLayout;
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            androidx.constraintlayout.widget.Group group = binding.widthSeekBarLayout;
                             Intrinsics.checkNotNullExpressionValue(group, "widthSeekBarLayout");
                             ViewUtils.show(group);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            group = vb.autoSeekBarLayout;
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            group = binding.autoSeekBarLayout;
                             Intrinsics.checkNotNullExpressionValue(group, "autoSeekBarLayout");
                             ViewUtils.hide(group);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            group = vb.magicSeekBarLayout;
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            group = binding.magicSeekBarLayout;
                             Intrinsics.checkNotNullExpressionValue(group, "magicSeekBarLayout");
                             ViewUtils.hide(group);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            String lbl = getString(2131689650);
-                            vb.widthSeekBarLabel.setText(lbl);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            String label = getString(2131689650);
+                            binding.widthSeekBarLabel.setText(label);
 
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            vb.imageView.setMode(EraserMode.ERASER_REPAIR);
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding.imageView.setMode(EraserMode.ERASER_REPAIR);
                             setToolsEnabled(true);
                         } else {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
 
-                            if (id == vb.zoomTool.getId()) {
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.aiTool.setSelected(false);
+                            if (id == binding.zoomTool.getId()) {
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.aiTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.autoTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.autoTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.magicTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.magicTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.manualTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.manualTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.repairTool.setSelected(false);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.repairTool.setSelected(false);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.zoomTool.setSelected(true);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.zoomTool.setSelected(true);
 
-                                vb = this.binding;
-                                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                                vb.imageView.setMode(EraserMode.ERASER_ZOOM);
+                                binding = this.binding;
+                                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                                binding.imageView.setMode(EraserMode.ERASER_ZOOM);
                                 setToolsEnabled(false);
                             }
                         }
@@ -987,9 +986,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.imageView.invalidate();
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.imageView.invalidate();
     }
 
     /**
@@ -1000,7 +999,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
 
-        ActivityEraserBinding vb;
+        ActivityEraserBinding binding;
         // The AI tool responds even when it is already selected. A cached result is drawn at once,
         // a past error is shown again, and otherwise the AI runs once on a background thread.
         if (view.getId() == 2131231051) {
@@ -1011,35 +1010,34 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 Intrinsics.checkNotNull(canvas);
                 ViewUtils.drawBitmap(canvas, resultBmp);
 
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.invalidate();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.invalidate();
                 // Drawing the AI result changes the canvas, so a snapshot is queued to make it
                 // undoable.
                 saveSnapshot(true);
                 return;
             }
             if (this.hasAiError) {
-                ActivityEraserBinding errVb = this.binding;
-                if (errVb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.show(errVb.aiErrorTextView);
+                ActivityEraserBinding errorBinding = this.binding;
+                if (errorBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.show(errorBinding.aiErrorTextView);
                 return;
             }
             Bitmap origBmp = this.originalBitmap;
             // Without an original bitmap the AI cannot run, and the click does nothing.
             if (origBmp != null) {
                 setControlsClickable(false);
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb.progressBar);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(binding.progressBar);
 
-                Paint paint = PaintFactory.defaultPaint;
                 EraserResultCallback callback = new EraserResultCallback(EraserActivity.this, 1);
                 Thread aiThread = new Thread(new BackgroundTask(EraserActivity.this, origBmp, callback, 6));
                 aiThread.start();
             }
         } else if (!view.isSelected()) {
-            pendingTouch = false;
+            canRelevel = false;
             int id = view.getId();
             // These ids are the five non-AI tools. Any other id falls through to undo or redo.
             if (id == 2131231052 || id == 2131231053 || id == 2131231054 || id == 2131231055 || id == 2131231056) {
@@ -1063,9 +1061,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                         Intrinsics.checkNotNull(canvas);
                         ViewUtils.drawBitmap(canvas, bitmap);
 
-                        vb = this.binding;
-                        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                        vb.imageView.invalidate();
+                        binding = this.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                        binding.imageView.invalidate();
 
                         String current = this.undoStack.get(0);
                         Intrinsics.checkNotNullExpressionValue(current, "get(...)");
@@ -1081,9 +1079,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     }
                     // Not available yet: load it on a background thread
                     setControlsClickable(false);
-                    ActivityEraserBinding vb2 = this.binding;
-                    if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    ViewUtils.showProgress(vb2.progressBar);
+                    ActivityEraserBinding progressBinding = this.binding;
+                    if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    ViewUtils.showProgress(progressBinding.progressBar);
                     Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 0));
                     loadThread.start();
                 }
@@ -1098,9 +1096,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     Intrinsics.checkNotNull(canvas);
                     ViewUtils.drawBitmap(canvas, bitmap);
 
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    vb.imageView.invalidate();
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    binding.imageView.invalidate();
 
                     undoStack.add(0, name);
                     redoStack.remove(name);
@@ -1111,9 +1109,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 }
                 // Not available yet: load it on a background thread
                 setControlsClickable(false);
-                ActivityEraserBinding vb2 = this.binding;
-                if (vb2 == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                ViewUtils.showProgress(vb2.progressBar);
+                ActivityEraserBinding progressBinding = this.binding;
+                if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                ViewUtils.showProgress(progressBinding.progressBar);
                 Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 1));
                 loadThread.start();
             }
@@ -1127,14 +1125,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
         // Only touches on the image view are handled here.
         if (view.getId() != 2131230939) { return false; }
-        this.pendingTouch = false;
+        this.canRelevel = false;
 
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        if (vb.imageView.getMode() != EraserMode.ERASER_ZOOM) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            if (vb.imageView.getMode() != EraserMode.ERASER_AI) {
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        if (binding.imageView.getMode() != EraserMode.ERASER_ZOOM) {
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            if (binding.imageView.getMode() != EraserMode.ERASER_AI) {
                 // Counting moves from touch down tells a deliberate stroke apart from the start of
                 // a pinch.
                 if (motionEvent.getAction() == 0) {
@@ -1150,150 +1148,150 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     if (!this.multiTouch) {
                         this.multiTouch = true;
                         if (this.moveCount < 5) {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            if (vb.magicTool.isSelected()) {
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            if (binding.magicTool.isSelected()) {
                                 applyLastSnapshot();
-                            } else if (vb.manualTool.isSelected()) {
+                            } else if (binding.manualTool.isSelected()) {
                                 applyLastSnapshot();
-                            } else if (vb.repairTool.isSelected()) {
+                            } else if (binding.repairTool.isSelected()) {
                                 applyLastSnapshot();
                             }
                         } else {
-                            vb = this.binding;
-                            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                            if (vb.magicTool.isSelected()) {
+                            binding = this.binding;
+                            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                            if (binding.magicTool.isSelected()) {
                                 saveSnapshot(true);
-                            } else if (vb.manualTool.isSelected()) {
+                            } else if (binding.manualTool.isSelected()) {
                                 saveSnapshot(true);
-                            } else if (vb.repairTool.isSelected()) {
+                            } else if (binding.repairTool.isSelected()) {
                                 saveSnapshot(true);
                             }
                         }
                     }
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    return vb.imageView.handleTouchEvent(motionEvent);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    return binding.imageView.handleTouchEvent(motionEvent);
                 }
                 // After a multi-touch gesture, the remaining single-finger events are sent only to
                 // the view until the finger lifts. This stops a leftover finger from drawing.
                 if (this.multiTouch) {
                     if (motionEvent.getAction() != 1) { return true; }
                     this.multiTouch = false;
-                    vb = this.binding;
-                    if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                    return vb.imageView.handleTouchEvent(motionEvent);
+                    binding = this.binding;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                    return binding.imageView.handleTouchEvent(motionEvent);
                 }
             }
         }
 
-        vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         // The branches depend on the declaration order of EraserMode. Reordering the enum changes
         // which tool each branch serves, and an unknown ordinal throws.
-        int ordinal = vb.imageView.getMode().ordinal();
+        int ordinal = binding.imageView.getMode().ordinal();
         int action;
         if (ordinal == 0) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                EraserImageView imageView = vb.imageView;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                EraserImageView imageView = binding.imageView;
                 // Clearing the previous points starts a new gesture, so no line joins it to the
                 // last one.
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                vb.imageView.invalidate();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding.imageView.invalidate();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                vb.imageView.invalidate();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding.imageView.invalidate();
                 // The auto erase runs once, when the finger lifts, at the final target point.
                 this.startRegionErase(false);
                 // Returning false on touch up is the same for every drawing mode.
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                vb.imageView.invalidate();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding.imageView.invalidate();
                 return true;
             }
         } else if (ordinal == 1) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                EraserImageView imageView = vb.imageView;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                EraserImageView imageView = binding.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
                 // The last point is stored so the next move knows where this touch ended.
-                this.lastX = iX;
-                this.lastY = iY;
-                applyMagicErase(iX, iY);
-                vb.imageView.invalidate();
+                this.lastX = imageX;
+                this.lastY = imageY;
+                applyMagicErase(imageX, imageY);
+                binding.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
                 this.saveSnapshot(false);
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
                 // Move events pass each point to the magic eraser on its own, with no line between
                 // them, so a fast drag can leave gaps between circles.
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
-                this.applyMagicErase(iX, iY);
-                vb.imageView.invalidate();
-                this.lastX = iX;
-                this.lastY = iY;
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
+                this.applyMagicErase(imageX, imageY);
+                binding.imageView.invalidate();
+                this.lastX = imageX;
+                this.lastY = imageY;
                 this.saveSnapshotIfIdle();
                 return true;
             }
         } else if (ordinal == 2) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 // The stroke width is fixed at touch down from the current cursor radius. Zoom
                 // changes during the stroke do not resize it.
-                strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
-                eraserPaint.setStrokeWidth(strokeRadius);
+                strokeWidth = binding.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                eraserPaint.setStrokeWidth(strokeWidth);
 
-                EraserImageView imageView = vb.imageView;
+                EraserImageView imageView = binding.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
-                this.lastX = iX;
-                this.lastY = iY;
-                this.drawEraserStroke(iX, iY, iX, iY);
-                vb.imageView.invalidate();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
+                this.lastX = imageX;
+                this.lastY = imageY;
+                this.drawEraserStroke(imageX, imageY, imageX, imageY);
+                binding.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
                 this.saveSnapshot(false);
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float cur = vb.imageView.getTargetPointXonImage();
-                float curY = vb.imageView.getTargetPointYonImage();
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float curX = binding.imageView.getTargetPointXonImage();
+                float curY = binding.imageView.getTargetPointYonImage();
                 // Each move draws a segment from the previous point, so fast drags still give a
                 // continuous line.
-                this.drawEraserStroke(lastX, lastY, cur, curY);
-                vb.imageView.invalidate();
-                this.lastX = cur;
+                this.drawEraserStroke(lastX, lastY, curX, curY);
+                binding.imageView.invalidate();
+                this.lastX = curX;
                 this.lastY = curY;
                 this.saveSnapshotIfIdle();
                 return true;
@@ -1301,43 +1299,43 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         } else if (ordinal == 3) {
             action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                strokeRadius = vb.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
-                repairPaint.setStrokeWidth(strokeRadius);
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                strokeWidth = binding.imageView.getCursorRadiusOnImageCompensated() * 2.0F;
+                repairPaint.setStrokeWidth(strokeWidth);
 
-                EraserImageView imageView = vb.imageView;
+                EraserImageView imageView = binding.imageView;
                 imageView.smoothedX = null;
                 imageView.smoothedY = null;
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float iX = vb.imageView.getTargetPointXonImage();
-                float iY = vb.imageView.getTargetPointYonImage();
-                this.lastX = iX;
-                this.lastY = iY;
-                this.drawRepairStroke(iX, iY, iX, iY);
-                vb.imageView.invalidate();
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float imageX = binding.imageView.getTargetPointXonImage();
+                float imageY = binding.imageView.getTargetPointYonImage();
+                this.lastX = imageX;
+                this.lastY = imageY;
+                this.drawRepairStroke(imageX, imageY, imageX, imageY);
+                binding.imageView.invalidate();
                 this.lastActionTime = System.currentTimeMillis();
                 return true;
             } else if (action == MotionEvent.ACTION_UP) {
                 this.saveSnapshot(false);
                 return false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                vb = this.binding;
-                if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-                vb.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
-                float cur = vb.imageView.getTargetPointXonImage();
-                float curY = vb.imageView.getTargetPointYonImage();
-                this.drawRepairStroke(lastX, lastY, cur, curY);
-                vb.imageView.invalidate();
-                this.lastX = cur;
+                binding = this.binding;
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+                binding.imageView.moveTarget(motionEvent.getX(), motionEvent.getY());
+                float curX = binding.imageView.getTargetPointXonImage();
+                float curY = binding.imageView.getTargetPointYonImage();
+                this.drawRepairStroke(lastX, lastY, curX, curY);
+                binding.imageView.invalidate();
+                this.lastX = curX;
                 this.lastY = curY;
                 this.saveSnapshotIfIdle();
                 return true;
             }
         } else if (ordinal == 4 || ordinal == 5) {
-            vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            return vb.imageView.handleTouchEvent(motionEvent);
+            binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            return binding.imageView.handleTouchEvent(motionEvent);
         } else {
             throw new UnmatchedModeException();
         }
@@ -1369,8 +1367,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             View footerView = ViewLookup.findChildView(view, 2131230789);
             if (footerView == null) break bindViews;
             viewId = 2131230791;
-            PLsAdaptiveBannerLayout adBanner = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(view, 2131230791);
-            if (adBanner == null) break bindViews;
+            PLsAdaptiveBannerLayout bannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(view, 2131230791);
+            if (bannerLayout == null) break bindViews;
             viewId = 2131230796;
             TextView aiErrorTextView = (TextView) ViewLookup.findChildView(view, 2131230796);
             if (aiErrorTextView == null) break bindViews;
@@ -1387,8 +1385,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             TextView autoSeekBarValue = (TextView) ViewLookup.findChildView(view, 2131230819);
             if (autoSeekBarValue == null) break bindViews;
             viewId = 2131230821;
-            TextView resetButton = (TextView) ViewLookup.findChildView(view, 2131230821);
-            if (resetButton == null) break bindViews;
+            TextView backButton = (TextView) ViewLookup.findChildView(view, 2131230821);
+            if (backButton == null) break bindViews;
             viewId = 2131230828;
             TextView backgroundButton = (TextView) ViewLookup.findChildView(view, 2131230828);
             if (backgroundButton == null) break bindViews;
@@ -1399,14 +1397,14 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             View rightDivider = ViewLookup.findChildView(view, 2131230832);
             if (rightDivider == null) break bindViews;
             viewId = 2131230884;
-            TextView applyButton = (TextView) ViewLookup.findChildView(view, 2131230884);
-            if (applyButton == null) break bindViews;
+            TextView nextButton = (TextView) ViewLookup.findChildView(view, 2131230884);
+            if (nextButton == null) break bindViews;
             viewId = 2131230900;
-            TextView redoCount = (TextView) ViewLookup.findChildView(view, 2131230900);
-            if (redoCount == null) break bindViews;
+            TextView redoButton = (TextView) ViewLookup.findChildView(view, 2131230900);
+            if (redoButton == null) break bindViews;
             viewId = 2131230901;
-            TextView undoCount = (TextView) ViewLookup.findChildView(view, 2131230901);
-            if (undoCount == null) break bindViews;
+            TextView undoButton = (TextView) ViewLookup.findChildView(view, 2131230901);
+            if (undoButton == null) break bindViews;
             viewId = 2131230921;
             if ((Guideline) ViewLookup.findChildView(view, 2131230921) == null) break bindViews;
             viewId = 2131230922;
@@ -1414,8 +1412,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             viewId = 2131230923;
             if ((Guideline) ViewLookup.findChildView(view, 2131230923) == null) break bindViews;
             viewId = 2131230924;
-            TextView cancelButton = (TextView) ViewLookup.findChildView(view, 2131230924);
-            if (cancelButton == null) break bindViews;
+            TextView helpButton = (TextView) ViewLookup.findChildView(view, 2131230924);
+            if (helpButton == null) break bindViews;
             viewId = 2131230939;
             EraserImageView imageView = (EraserImageView) ViewLookup.findChildView(view, 2131230939);
             if (imageView == null) break bindViews;
@@ -1432,17 +1430,17 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             TextView magicSeekBarValue = (TextView) ViewLookup.findChildView(view, 2131230964);
             if (magicSeekBarValue == null) break bindViews;
             viewId = 2131230966;
-            View bottomInsetView = ViewLookup.findChildView(view, 2131230966);
-            if (bottomInsetView == null) break bindViews;
+            View navBarSpace = ViewLookup.findChildView(view, 2131230966);
+            if (navBarSpace == null) break bindViews;
             viewId = 2131230987;
-            SeekBar angleSeekBar = (SeekBar) ViewLookup.findChildView(view, 2131230987);
-            if (angleSeekBar == null) break bindViews;
+            SeekBar offsetSeekBar = (SeekBar) ViewLookup.findChildView(view, 2131230987);
+            if (offsetSeekBar == null) break bindViews;
             viewId = 2131230988;
-            TextView angleSeekBarLabel = (TextView) ViewLookup.findChildView(view, 2131230988);
-            if (angleSeekBarLabel == null) break bindViews;
+            TextView offsetSeekBarLabel = (TextView) ViewLookup.findChildView(view, 2131230988);
+            if (offsetSeekBarLabel == null) break bindViews;
             viewId = 2131231017;
-            ProgressBar progressOverlay = (ProgressBar) ViewLookup.findChildView(view, 2131231017);
-            if (progressOverlay == null) break bindViews;
+            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(view, 2131231017);
+            if (progressBar == null) break bindViews;
             viewId = 2131231051;
             TextView aiTool = (TextView) ViewLookup.findChildView(view, 2131231051);
             if (aiTool == null) break bindViews;
@@ -1472,8 +1470,8 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             View toolsBackground = ViewLookup.findChildView(view, 2131231132);
             if (toolsBackground == null) break bindViews;
             viewId = 2131231142;
-            View backgroundView = ViewLookup.findChildView(view, 2131231142);
-            if (backgroundView == null) break bindViews;
+            View imageBackground = ViewLookup.findChildView(view, 2131231142);
+            if (imageBackground == null) break bindViews;
             viewId = 2131231162;
             SeekBar widthSeekBar = (SeekBar) ViewLookup.findChildView(view, 2131231162);
             if (widthSeekBar == null) break bindViews;
@@ -1488,113 +1486,112 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             if (widthSeekBarValue == null) break bindViews;
 
             ConstraintLayout root = (ConstraintLayout) view;
-            ActivityEraserBinding vb = new ActivityEraserBinding(root,
-                    headerView, toolbarView, footerView, adBanner, aiErrorTextView, autoSeekBar,
-                    autoSeekBarLayout, autoSeekBarLabel, autoSeekBarValue, resetButton, backgroundButton,
-                    leftDivider, rightDivider, applyButton, redoCount, undoCount,
-                    cancelButton, imageView, magicSeekBar, magicSeekBarLayout, magicSeekBarLabel,
-                    magicSeekBarValue, bottomInsetView, angleSeekBar, angleSeekBarLabel, progressOverlay,
+            ActivityEraserBinding binding = new ActivityEraserBinding(root,
+                    headerView, toolbarView, footerView, bannerLayout, aiErrorTextView, autoSeekBar,
+                    autoSeekBarLayout, autoSeekBarLabel, autoSeekBarValue, backButton, backgroundButton,
+                    leftDivider, rightDivider, nextButton, redoButton, undoButton,
+                    helpButton, imageView, magicSeekBar, magicSeekBarLayout, magicSeekBarLabel,
+                    magicSeekBarValue, navBarSpace, offsetSeekBar, offsetSeekBarLabel, progressBar,
                     aiTool, autoTool, magicTool, manualTool, repairTool,
-                    zoomTool, toolsDivider, toolsBackground, backgroundView, widthSeekBar,
+                    zoomTool, toolsDivider, toolsBackground, imageBackground, widthSeekBar,
                     widthSeekBarLayout, widthSeekBarLabel, widthSeekBarValue);
             setContentView(root);
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
             // The root only gets the inset listener on API 35 and above.
             if (Build.VERSION.SDK_INT >= 35) {
-                InsetsListener pad = new InsetsListener(22);
-                ViewCompat.setOnApplyWindowInsetsListener(root, pad);
+                InsetsListener insetsListener = new InsetsListener(22);
+                ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
             }
 
             View decorView = getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             // The decor view listener passes window insets to the bottom spacer view.
-            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, bottomInsetView));
+            decorView.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this, navBarSpace));
 
-            this.binding = vb;
+            this.binding = binding;
             // This records whether the activity is being recreated, which the later init steps can
             // check.
             this.restoringState = savedInstanceState != null;
 
-            resetButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 0));
-            vb.cancelButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 1));
-            vb.applyButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 2));
-            vb.imageView.setOnTouchListener(this);
-            vb.aiTool.setOnClickListener(this);
-            vb.autoTool.setOnClickListener(this);
-            vb.magicTool.setOnClickListener(this);
-            vb.manualTool.setOnClickListener(this);
-            vb.repairTool.setOnClickListener(this);
-            vb.zoomTool.setOnClickListener(this);
+            backButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 0));
+            binding.helpButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 1));
+            binding.nextButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 2));
+            binding.imageView.setOnTouchListener(this);
+            binding.aiTool.setOnClickListener(this);
+            binding.autoTool.setOnClickListener(this);
+            binding.magicTool.setOnClickListener(this);
+            binding.manualTool.setOnClickListener(this);
+            binding.repairTool.setOnClickListener(this);
+            binding.zoomTool.setOnClickListener(this);
 
-            vb.aiTool.setSelected(false);
-            vb.autoTool.setSelected(false);
-            vb.magicTool.setSelected(false);
-            vb.manualTool.setSelected(false);
-            vb.repairTool.setSelected(false);
-            vb.zoomTool.setSelected(false);
+            binding.aiTool.setSelected(false);
+            binding.autoTool.setSelected(false);
+            binding.magicTool.setSelected(false);
+            binding.manualTool.setSelected(false);
+            binding.repairTool.setSelected(false);
+            binding.zoomTool.setSelected(false);
 
-            vb.undoCount.setOnClickListener(this);
-            vb.redoCount.setOnClickListener(this);
+            binding.undoButton.setOnClickListener(this);
+            binding.redoButton.setOnClickListener(this);
 
-            // The angle slider runs from 0 to 90 and starts at its maximum.
-            vb.angleSeekBar.setMax(90);
-            vb.angleSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
-            vb.angleSeekBar.setProgress(vb.angleSeekBar.getMax());
+            // The offset slider runs from 0 to 90 and starts at its maximum.
+            binding.offsetSeekBar.setMax(90);
+            binding.offsetSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 0));
+            binding.offsetSeekBar.setProgress(binding.offsetSeekBar.getMax());
 
             // The width slider runs from 0 to 49 and starts at 14. The auto and magic sliders run
             // from 0 to 50 and start at 25 and 20.
-            vb.widthSeekBar.setMax(49);
-            vb.widthSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 1));
-            vb.widthSeekBar.setProgress(14);
+            binding.widthSeekBar.setMax(49);
+            binding.widthSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 1));
+            binding.widthSeekBar.setProgress(14);
 
-            vb.autoSeekBar.setMax(50);
-            vb.autoSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 2));
-            vb.autoSeekBar.setProgress(25);
+            binding.autoSeekBar.setMax(50);
+            binding.autoSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 2));
+            binding.autoSeekBar.setProgress(25);
 
-            vb.magicSeekBar.setMax(50);
-            vb.magicSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 3));
-            vb.magicSeekBar.setProgress(20);
+            binding.magicSeekBar.setMax(50);
+            binding.magicSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(EraserActivity.this, 3));
+            binding.magicSeekBar.setProgress(20);
 
-            EraserState mState = null;
+            EraserState state = null;
             if (savedInstanceState != null) {
-                mState = savedInstanceState.getParcelable("activity_info");
+                state = savedInstanceState.getParcelable("activity_info");
             }
-            if (mState == null) { mState = null; }
 
             // A restored state brings back the stack lists and the tool choice. A fresh start
             // selects the manual tool.
-            if (mState != null) {
-                this.undoStack = mState.undoStack;
-                this.redoStack = mState.redoStack;
-                this.lightIcons = mState.lightIcons;
-                this.selectedToolId = mState.selectedToolId;
+            if (state != null) {
+                this.undoStack = state.undoStack;
+                this.redoStack = state.redoStack;
+                this.lightIcons = state.lightIcons;
+                this.selectedToolId = state.selectedToolId;
             } else {
-                this.selectedToolId = vb.manualTool.getId();
+                this.selectedToolId = binding.manualTool.getId();
             }
 
             // Only the slider group is chosen here. Any other tool shows the width slider.
-            if (selectedToolId == vb.magicTool.getId()) {
-                ViewUtils.hide(vb.widthSeekBarLayout);
-                ViewUtils.hide(vb.autoSeekBarLayout);
-                ViewUtils.show(vb.magicSeekBarLayout);
-            } else if (selectedToolId == vb.autoTool.getId()) {
-                ViewUtils.hide(vb.widthSeekBarLayout);
-                ViewUtils.show(vb.autoSeekBarLayout);
-                ViewUtils.hide(vb.magicSeekBarLayout);
+            if (selectedToolId == binding.magicTool.getId()) {
+                ViewUtils.hide(binding.widthSeekBarLayout);
+                ViewUtils.hide(binding.autoSeekBarLayout);
+                ViewUtils.show(binding.magicSeekBarLayout);
+            } else if (selectedToolId == binding.autoTool.getId()) {
+                ViewUtils.hide(binding.widthSeekBarLayout);
+                ViewUtils.show(binding.autoSeekBarLayout);
+                ViewUtils.hide(binding.magicSeekBarLayout);
             } else {
-                ViewUtils.show(vb.widthSeekBarLayout);
-                ViewUtils.hide(vb.autoSeekBarLayout);
-                ViewUtils.hide(vb.magicSeekBarLayout);
+                ViewUtils.show(binding.widthSeekBarLayout);
+                ViewUtils.hide(binding.autoSeekBarLayout);
+                ViewUtils.hide(binding.magicSeekBarLayout);
             }
 
-            vb.widthSeekBarLabel.setText(selectedToolId == vb.repairTool.getId() ? getString(2131689650) : getString(2131689570));
-            vb.backgroundButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 3));
+            binding.widthSeekBarLabel.setText(selectedToolId == binding.repairTool.getId() ? getString(2131689650) : getString(2131689570));
+            binding.backgroundButton.setOnClickListener(new EraserClickListener(EraserActivity.this, 3));
 
             updateToolIcon();
             updateUndoRedoCounts(false);
 
-            vb.adBanner.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
+            binding.bannerLayout.loadAd(this, "ca-app-pub-0000000000000000/0000000000");
             // Everything starts disabled. Input is turned on only after the background init
             // started in onWindowFocusChanged.
             setToolsEnabled(false);
@@ -1603,18 +1600,18 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
             // Load the stored cropped image, if there is one
             Bitmap cachedCrop = BitmapFileCache.getCachedBitmap("cropped.bitmapbytes");
             if (cachedCrop != null) {
-                vb.imageView.setCurrentBitmap(cachedCrop);
+                binding.imageView.setCurrentBitmap(cachedCrop);
                 hasCroppedBitmap = true;
             }
 
             OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
             Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
 
-            EraserResultCallback callbackR = new EraserResultCallback(EraserActivity.this, 0);
-            BackCallback bc = new BackCallback(callbackR);
+            EraserResultCallback backAction = new EraserResultCallback(EraserActivity.this, 0);
+            BackCallback backCallback = new BackCallback(backAction);
 
             // This back callback is tied to this activity's lifecycle.
-            dispatcher.addCallback(EraserActivity.this, bc);
+            dispatcher.addCallback(EraserActivity.this, backCallback);
             return;
         }
         // Reached only when a required view is missing from the inflated layout.
@@ -1624,24 +1621,24 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public final void onDestroy() {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.adBanner.destroyAd();
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.bannerLayout.destroyAd();
 
-        // The help dialog is dismissed here, because a dialog left showing can outlive its
+        // The leave dialog is dismissed here, because a dialog left showing can outlive its
         // activity.
-        AlertDialog dlg = this.progressDialog;
-        if (dlg != null && dlg.isShowing()) {
-            dlg.dismiss();
+        AlertDialog dialog = this.leaveDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.adBanner.pause();
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.bannerLayout.pause();
         super.onPause();
     }
 
@@ -1663,9 +1660,9 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
         if (this.windowFocusHandled) {
             setControlsClickable(true);
         }
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-        vb.adBanner.resume();
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        binding.bannerLayout.resume();
         super.onResume();
     }
 
@@ -1676,40 +1673,40 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
     public final void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
 
-        ActivityEraserBinding vb = this.binding;
-        if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+        ActivityEraserBinding binding = this.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
         int toolId;
 
-        if (vb.aiTool.isSelected()) {
-            toolId = vb.aiTool.getId();
-        } else if (vb.autoTool.isSelected()) {
-            toolId = vb.autoTool.getId();
-        } else if (vb.magicTool.isSelected()) {
-            toolId = vb.magicTool.getId();
-        } else if (vb.repairTool.isSelected()) {
-            toolId = vb.repairTool.getId();
-        } else if (vb.zoomTool.isSelected()) {
-            toolId = vb.zoomTool.getId();
+        if (binding.aiTool.isSelected()) {
+            toolId = binding.aiTool.getId();
+        } else if (binding.autoTool.isSelected()) {
+            toolId = binding.autoTool.getId();
+        } else if (binding.magicTool.isSelected()) {
+            toolId = binding.magicTool.getId();
+        } else if (binding.repairTool.isSelected()) {
+            toolId = binding.repairTool.getId();
+        } else if (binding.zoomTool.isSelected()) {
+            toolId = binding.zoomTool.getId();
         } else {
-            toolId = vb.manualTool.getId();
+            toolId = binding.manualTool.getId();
         }
 
-        EraserState mState = new EraserState();
-        mState.undoStack = new ArrayList<>();
-        mState.redoStack = new ArrayList<>();
-        mState.lightIcons = true;
+        EraserState state = new EraserState();
+        state.undoStack = new ArrayList<>();
+        state.redoStack = new ArrayList<>();
+        state.lightIcons = true;
 
         Intrinsics.checkNotNullParameter(this.undoStack, "<set-?>");
         // The lists are stored as references, not copies, so the state shares them with the
         // activity.
-        mState.undoStack = this.undoStack;
+        state.undoStack = this.undoStack;
         Intrinsics.checkNotNullParameter(this.redoStack, "<set-?>");
-        mState.redoStack = this.redoStack;
+        state.redoStack = this.redoStack;
 
-        mState.lightIcons = this.lightIcons;
-        mState.selectedToolId = toolId;
+        state.lightIcons = this.lightIcons;
+        state.selectedToolId = toolId;
 
-        outState.putParcelable("activity_info", mState);
+        outState.putParcelable("activity_info", state);
         super.onSaveInstanceState(outState);
     }
 
@@ -1726,19 +1723,19 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
 
             // One holder is shared by the background part and the UI part of the init, which is
             // how the result reaches the UI.
-            Ref.BooleanRef bmpH = new Ref.BooleanRef();
-            EraserInitTask bgTs = new EraserInitTask(EraserActivity.this, bmpH);
+            Ref.BooleanRef loaded = new Ref.BooleanRef();
+            EraserInitTask loadTask = new EraserInitTask(EraserActivity.this, loaded);
 
-            EraserInitTask uiTs = new EraserInitTask(bmpH, EraserActivity.this);
+            EraserInitTask showTask = new EraserInitTask(loaded, EraserActivity.this);
 
             setControlsClickable(false);
 
-            ActivityEraserBinding vb = this.binding;
-            if (vb == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
-            ViewUtils.showProgress(vb.progressBar);
+            ActivityEraserBinding binding = this.binding;
+            if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
+            ViewUtils.showProgress(binding.progressBar);
 
-            Thread t = new Thread(new BackgroundTask(bgTs, EraserActivity.this, uiTs, 4));
-            t.start();
+            Thread initThread = new Thread(new BackgroundTask(loadTask, EraserActivity.this, showTask, 4));
+            initThread.start();
         }
     }
 }
