@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * androidx.activity's addCallback lambda: an enabled OnBackPressedCallback that hands itself to
- * its function on each back press (old names activity./b0./callbacks.BackCallback).
+ * its function on each back press.
  */
 public final class BackCallback extends OnBackPressedCallback {
     public final Function1 onBack;

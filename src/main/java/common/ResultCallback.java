@@ -6,9 +6,9 @@ import consent.ConsentInformation;
 import results.ResultData;
 
 /**
- * The screens' result callbacks, merged by kind (old names common.ResultCallback,
- * handlers.ResultHandler). (kind, activity) is an ActivityResultCallback; (activity, task) is the
- * consent-update failure listener of MainActivity (kind 0). Each screen fills its own kinds.
+ * The screens' result callbacks, merged by kind. (kind, activity) is an ActivityResultCallback;
+ * (activity, task) is the consent-update failure listener of MainActivity (kind 0). Each screen
+ * fills its own kinds.
  */
 public final class ResultCallback implements ActivityResultCallback<Object>,
         ConsentInformation.OnConsentInfoUpdateFailureListener {

@@ -7,9 +7,9 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
- * The screens' activity-result contracts, merged by kind (old names contracts./activity.
- * ResultContract). Kind 1 requests one permission (input String, result Boolean); kind 2 requests
- * several (input String[], result Map of permission to Boolean).
+ * The screens' activity-result contracts, merged by kind. Kind 1 requests one permission (input
+ * String, result Boolean); kind 2 requests several (input String[], result Map of permission to
+ * Boolean).
  */
 public final class ResultContract extends ActivityResultContract<Object, Object> {
     public final int kind;

@@ -7,8 +7,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * The screens' window-insets lambdas by kind (old names common./A2./handlers./listeners.
- * InsetsListener). Kind 22: the edge-to-edge root (API 35+) is padded by the system-bar insets.
+ * The screens' window-insets lambdas by kind. Kind 22: the edge-to-edge root (API 35+) is padded by
+ * the system-bar insets.
  */
 public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;

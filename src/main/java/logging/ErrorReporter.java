@@ -4,8 +4,8 @@ import common.CrashlyticsHolder;
 
 
 /**
- * The app's one error reporter (old name CrashReporterPackage.CrashReporter.logError): records a
- * non-fatal with its tag through Crashlytics; a failure to report is swallowed.
+ * The app's one error reporter: records a non-fatal with its tag through Crashlytics; a failure to
+ * report is swallowed.
  */
 public final class ErrorReporter {
     private ErrorReporter() {

@@ -8,8 +8,8 @@ import android.net.Uri;
 import com.ixdator.android.eraser.R;
 
 /**
- * Static helpers that leave the app (old names navigation./launcher.ActivityLauncher, a.a_2.p):
- * the store page, a help page per screen, this app's store page and the feedback mail.
+ * Static helpers that leave the app: the store page, a help page per screen, this app's store page
+ * and the feedback mail.
  */
 public final class ActivityLauncher {
     private ActivityLauncher() {

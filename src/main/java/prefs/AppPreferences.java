@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's default SharedPreferences (old name prefs.PreferenceStore): rating counters, version
- * code.
+ * The app's default SharedPreferences: rating counters, version code.
  */
 public final class AppPreferences {
     private AppPreferences() {

@@ -1,9 +1,8 @@
 package tasks;
 
 /**
- * The screens' worker-thread halves, merged by kind (old names tasks./I0./background.
- * BackgroundTask and I0.f_2): run on a new Thread; the UI half is posted to the main thread
- * (DispatchRunnable kinds 12, 15, 17, 21). Each screen fills its own kinds.
+ * The screens' worker-thread halves, merged by kind: run on a new Thread; the UI half is posted to
+ * the main thread (DispatchRunnable kinds 12, 15, 17, 21). Each screen fills its own kinds.
  */
 public final class BackgroundTask implements Runnable {
     public final Object first;

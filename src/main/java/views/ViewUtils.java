@@ -12,7 +12,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The app's view and bitmap helpers (old names util.ViewUtils, widgets.ViewUtils, T1.f_2).
+ * The app's view and bitmap helpers.
  */
 public final class ViewUtils {
     private ViewUtils() {
@@ -31,7 +31,7 @@ public final class ViewUtils {
         view.setVisibility(View.GONE);
     }
 
-    /** A mutable copy in the bitmap's own config (T1.f_2.k). */
+    /** A mutable copy in the bitmap's own config. */
     public static Bitmap copyBitmap(Bitmap bitmap) {
         Bitmap.Config config = bitmap.getConfig();
         return bitmap.copy(config != null ? config : Bitmap.Config.ARGB_8888, true);
@@ -45,7 +45,7 @@ public final class ViewUtils {
 
     /**
      * Runs action once the view is laid out: at once if it already is, else after its next layout
-     * (Kotlin's doOnLayout; T1.f_2.p).
+     * (Kotlin's doOnLayout).
      */
     public static void whenReady(View view, final Function0<?> action) {
         if (view.isLaidOut() && !view.isLayoutRequested()) {
@@ -64,7 +64,7 @@ public final class ViewUtils {
 
     /**
      * Closes the stream after a failure in its use; a failure while closing is added to the
-     * original one (Kotlin's closeFinally; T1.f_2.g).
+     * original one (Kotlin's closeFinally).
      */
     public static void closeQuietly(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
