@@ -105,9 +105,9 @@ public final class DispatchRunnable implements Runnable {
                         Canvas canvas = eraserActivity.drawCanvas;
                         Intrinsics.checkNotNull(canvas);
                         ViewUtils.drawBitmap(canvas, bitmap);
-                        ActivityEraserBinding eraserActivityBinding2 = eraserActivity.binding;
-                        if (eraserActivityBinding2 != null) {
-                            eraserActivityBinding2.imageView.invalidate();
+                        ActivityEraserBinding redrawBinding = eraserActivity.binding;
+                        if (redrawBinding != null) {
+                            redrawBinding.imageView.invalidate();
                             // The top undo entry moves to the front of the redo stack; an empty
                             // undo stack throws IndexOutOfBoundsException here.
                             String topEntry = (String) eraserActivity.undoStack.get(0);
@@ -129,17 +129,17 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 14:
-                EraserActivity eraserActivity2 = (EraserActivity) this.target;
-                ActivityEraserBinding eraserActivityBinding3 = eraserActivity2.binding;
-                if (eraserActivityBinding3 != null) {
-                    ProgressBar progressBar2 = eraserActivityBinding3.progressBar;
-                    Intrinsics.checkNotNullExpressionValue(progressBar2, "progressBar");
-                    ViewUtils.hide(progressBar2);
-                    eraserActivity2.setControlsClickable(true);
-                    eraserActivity2.updateUndoRedoCounts(true);
+                EraserActivity relevelActivity = (EraserActivity) this.target;
+                ActivityEraserBinding relevelBinding = relevelActivity.binding;
+                if (relevelBinding != null) {
+                    ProgressBar relevelProgressBar = relevelBinding.progressBar;
+                    Intrinsics.checkNotNullExpressionValue(relevelProgressBar, "progressBar");
+                    ViewUtils.hide(relevelProgressBar);
+                    relevelActivity.setControlsClickable(true);
+                    relevelActivity.updateUndoRedoCounts(true);
                     // A changed re-level arms the next slider release to re-level again.
                     if (((Ref.BooleanRef) this.payload).element) {
-                        eraserActivity2.pendingTouch = true;
+                        relevelActivity.pendingTouch = true;
                         return;
                     }
                     return;
@@ -147,24 +147,23 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 15:
-                EraserActivity eraserActivity3 = (EraserActivity) this.target;
-                ActivityEraserBinding eraserActivityBinding4 = eraserActivity3.binding;
-                if (eraserActivityBinding4 != null) {
+                EraserActivity loadingEraserActivity = (EraserActivity) this.target;
+                ActivityEraserBinding loadingBinding = loadingEraserActivity.binding;
+                if (loadingBinding != null) {
                     // The progress bar is hidden before the init task starts.
-                    ViewUtils.hide(eraserActivityBinding4.progressBar);
+                    ViewUtils.hide(loadingBinding.progressBar);
                     ((EraserInitTask) this.payload).invoke();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 16:
-                int i2 = FeatherActivity.DEFAULT_MODE;
                 // This case does the save work off the handler's thread and reports back to it
                 // through kind 18.
                 Handler handler = (Handler) this.payload;
                 FeatherActivity featherActivity = (FeatherActivity) this.target;
-                Bitmap bitmap2 = featherActivity.resultBitmap;
-                Intrinsics.checkNotNull(bitmap2);
+                Bitmap resultBitmap = featherActivity.resultBitmap;
+                Intrinsics.checkNotNull(resultBitmap);
                 long startTime = System.currentTimeMillis();
                 String albumName = featherActivity.getString(R.string.album_name);
                 Intrinsics.checkNotNullExpressionValue(albumName, "getString(...)");
@@ -187,16 +186,16 @@ public final class DispatchRunnable implements Runnable {
                     Context context = PLsApplication.appContext;
                     Intrinsics.checkNotNull(context);
                     insertedUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    Context context2 = PLsApplication.appContext;
-                    Intrinsics.checkNotNull(context2);
-                    outputStream = context2.getContentResolver().openOutputStream(insertedUri);
+                    Context streamContext = PLsApplication.appContext;
+                    Intrinsics.checkNotNull(streamContext);
+                    outputStream = streamContext.getContentResolver().openOutputStream(insertedUri);
                     Intrinsics.checkNotNull(outputStream);
                     CountingOutputStream countingOutputStream = new CountingOutputStream(outputStream);
                     // Progress is scaled against half the bitmap's byte count, e.g. a 1000x1000
                     // ARGB_8888 bitmap is 4,000,000 bytes, giving a 2,000,000 target.
-                    countingOutputStream.listener = new Subscription(progressCallback, bitmap2.getByteCount() / 2);
+                    countingOutputStream.listener = new Subscription(progressCallback, resultBitmap.getByteCount() / 2);
                     // PNG ignores the quality value; 100 is passed only to fill the argument.
-                    bitmap2.compress(compressFormat, 100, countingOutputStream);
+                    resultBitmap.compress(compressFormat, 100, countingOutputStream);
                     countingOutputStream.flush();
                     countingOutputStream.close();
                     // uri is assigned only after the stream is closed, so any failure above leaves
@@ -214,19 +213,19 @@ public final class DispatchRunnable implements Runnable {
                 // A successful save adds one to the rating event count; a failed save marks rating
                 // as denied, which stops the rating prompt for good.
                 if (uri != null) {
-                    Context context3 = PLsApplication.appContext;
-                    Intrinsics.checkNotNull(context3);
-                    SharedPreferences preferences = AppPreferences.get(context3);
+                    Context countContext = PLsApplication.appContext;
+                    Intrinsics.checkNotNull(countContext);
+                    SharedPreferences preferences = AppPreferences.get(countContext);
                     int eventCount = preferences.getInt("KEY_OF_RATING_EVENT_COUNT", 0) + 1;
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putInt("KEY_OF_RATING_EVENT_COUNT", eventCount);
                     editor.apply();
                 } else {
-                    Context context4 = PLsApplication.appContext;
-                    Intrinsics.checkNotNull(context4);
-                    SharedPreferences.Editor editor2 = AppPreferences.get(context4).edit();
-                    editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
-                    editor2.apply();
+                    Context deniedContext = PLsApplication.appContext;
+                    Intrinsics.checkNotNull(deniedContext);
+                    SharedPreferences.Editor deniedEditor = AppPreferences.get(deniedContext).edit();
+                    deniedEditor.putBoolean("KEY_OF_RATING_IS_DENIED", true);
+                    deniedEditor.apply();
                 }
                 Objects.toString(uri);
                 // Analytics failures are ignored so that the result is still posted back.
@@ -243,49 +242,48 @@ public final class DispatchRunnable implements Runnable {
                 handler.post(dispatchRunnable);
                 return;
             case 17:
-                FeatherActivity featherActivity2 = (FeatherActivity) this.target;
-                Function0 action2 = (Function0) this.payload;
-                FeatherActivityBinding featherActivityBinding = featherActivity2.binding;
+                FeatherActivity stepFeatherActivity = (FeatherActivity) this.target;
+                Function0 featherAction = (Function0) this.payload;
+                FeatherActivityBinding featherActivityBinding = stepFeatherActivity.binding;
                 if (featherActivityBinding != null) {
                     featherActivityBinding.progressView.setVisibility(8);
-                    action2.invoke();
+                    featherAction.invoke();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("vb");
                 throw null;
             case 18:
-                int i4 = FeatherActivity.DEFAULT_MODE;
-                FeatherActivity featherActivity3 = (FeatherActivity) this.target;
+                FeatherActivity savedFeatherActivity = (FeatherActivity) this.target;
                 // A destroyed activity is skipped, because starting an activity or showing a
                 // dialog from it is not allowed.
-                if (!featherActivity3.isDestroyed()) {
+                if (!savedFeatherActivity.isDestroyed()) {
                     Uri savedUri = (Uri) this.payload;
                     if (savedUri != null) {
-                        Intent intent = new Intent(featherActivity3, SaveActivity.class);
+                        Intent intent = new Intent(savedFeatherActivity, SaveActivity.class);
                         intent.setData(savedUri);
-                        featherActivity3.startActivity(intent);
-                        featherActivity3.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);
+                        savedFeatherActivity.startActivity(intent);
+                        savedFeatherActivity.overridePendingTransition(R.anim.plslibrary_slide_in_right_activity, R.anim.plslibrary_slide_out_left_activity);
                         MediaChangeObserver observer = MediaChangeObserver.LAUNCHER.getMediaObserver();
                         // The change time is stamped after a successful save.
                         observer.lastChangeTime = System.currentTimeMillis();
                     } else {
                         // The message names the activity's origin so a failure report says where
                         // the save started.
-                        String mailMessage = "feather_save_fail_" + featherActivity3.launchSource;
+                        String mailMessage = "feather_save_fail_" + savedFeatherActivity.launchSource;
                         Intrinsics.checkNotNullParameter(mailMessage, "mailMessage");
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(featherActivity3);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(savedFeatherActivity);
                         dialogBuilder.setTitle(R.string.alert_error_dialog_title);
                         dialogBuilder.setCancelable(true);
                         dialogBuilder.setMessage(R.string.alert_error_dialog_message);
-                        dialogBuilder.setPositiveButton(R.string.yes, new RatingPositiveListener(featherActivity3, mailMessage));
-                        NoOpClickListener onClickListener = new NoOpClickListener();
-                        dialogBuilder.setNegativeButton(R.string.no, onClickListener);
+                        dialogBuilder.setPositiveButton(R.string.yes, new RatingPositiveListener(savedFeatherActivity, mailMessage));
+                        NoOpClickListener noButtonListener = new NoOpClickListener();
+                        dialogBuilder.setNegativeButton(R.string.no, noButtonListener);
                         dialogBuilder.create().show();
-                        featherActivity3.setControlsClickable(true);
+                        savedFeatherActivity.setControlsClickable(true);
                     }
                     // The progress dialog is dismissed on both branches, but only while it is
                     // still showing.
-                    Dialog dialog = featherActivity3.dialog;
+                    Dialog dialog = savedFeatherActivity.dialog;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                         return;
@@ -299,54 +297,54 @@ public final class DispatchRunnable implements Runnable {
                 BitmapFileCache.deleteBitmap("cropped.bitmapbytes");
                 BitmapFileCache.clearUndoFiles();
                 // Completion is posted back through the handler once the files are gone.
-                CallbackRunnable callbackRunnable = new CallbackRunnable(12, (CacheClearTask) this.payload);
-                ((Handler) this.target).post(callbackRunnable);
+                CallbackRunnable cropCallback = new CallbackRunnable(12, (CacheClearTask) this.payload);
+                ((Handler) this.target).post(cropCallback);
                 return;
             case 20:
                 BitmapFileCache.deleteBitmap("erased.bitmapbytes");
                 BitmapFileCache.deleteBitmap("picked.imagecopy");
                 BitmapFileCache.deleteBitmap("cropped.bitmapbytes");
                 BitmapFileCache.clearUndoFiles();
-                CallbackRunnable callbackRunnable2 = new CallbackRunnable(13, (CacheClearTask) this.payload);
-                ((Handler) this.target).post(callbackRunnable2);
+                CallbackRunnable mainCallback = new CallbackRunnable(13, (CacheClearTask) this.payload);
+                ((Handler) this.target).post(mainCallback);
                 return;
             case 21:
                 ((EraserResultCallback) this.target).invoke((Bitmap) this.payload);
                 return;
             case 22:
                 SaveActivity saveActivity = (SaveActivity) this.target;
-                Bitmap bitmap3 = (Bitmap) this.payload;
+                Bitmap savedBitmap = (Bitmap) this.payload;
                 SaveActivityBinding saveActivityBinding = saveActivity.binding;
                 if (saveActivityBinding != null) {
-                    ProgressBar progressBar3 = saveActivityBinding.progressBar;
-                    ViewUtils.hide(progressBar3);
+                    ProgressBar saveProgressBar = saveActivityBinding.progressBar;
+                    ViewUtils.hide(saveProgressBar);
                     AlertDialog shownDialog = null;
                     // A null bitmap means decoding failed; the activity then finishes on both
                     // branches of the launchMode test.
-                    if (bitmap3 != null) {
-                        SharedPreferences preferences2 = prefs.AppPreferences.get(saveActivity);
-                        int ratingCount = preferences2.getInt("KEY_OF_RATING_EVENT_COUNT", 0);
-                        boolean isDone = preferences2.getBoolean("KEY_OF_RATING_IS_DONE", false);
-                        boolean isDenied = preferences2.getBoolean("KEY_OF_RATING_IS_DENIED", false);
+                    if (savedBitmap != null) {
+                        SharedPreferences ratingPreferences = prefs.AppPreferences.get(saveActivity);
+                        int ratingCount = ratingPreferences.getInt("KEY_OF_RATING_EVENT_COUNT", 0);
+                        boolean isDone = ratingPreferences.getBoolean("KEY_OF_RATING_IS_DONE", false);
+                        boolean isDenied = ratingPreferences.getBoolean("KEY_OF_RATING_IS_DENIED", false);
                         // The rating prompt appears from the fourth successful save on, and never
                         // once rating is marked done or denied.
                         if (ratingCount >= 4 && !isDone && !isDenied) {
-                            SharedPreferences.Editor ratingEditor = preferences2.edit();
+                            SharedPreferences.Editor ratingEditor = ratingPreferences.edit();
                             AlertDialog.Builder ratingBuilder = new AlertDialog.Builder(saveActivity);
                             ratingBuilder.setTitle(R.string.rating_dialog_title_landscape);
                             ratingBuilder.setMessage(R.string.rating_dialog_message);
                             ratingBuilder.setPositiveButton(R.string.rating_dialog_positive_button, new RatingPositiveListener(ratingEditor, saveActivity));
-                            RatingButtonListener ratingButtonListener = new RatingButtonListener(ratingEditor, 0);
-                            ratingBuilder.setNegativeButton(R.string.rating_dialog_negative_button, ratingButtonListener);
-                            RatingButtonListener ratingButtonListener2 = new RatingButtonListener(ratingEditor, 1);
-                            ratingBuilder.setNeutralButton(R.string.rating_dialog_neutral_button, ratingButtonListener2);
+                            RatingButtonListener laterListener = new RatingButtonListener(ratingEditor, 0);
+                            ratingBuilder.setNegativeButton(R.string.rating_dialog_negative_button, laterListener);
+                            RatingButtonListener noListener = new RatingButtonListener(ratingEditor, 1);
+                            ratingBuilder.setNeutralButton(R.string.rating_dialog_neutral_button, noListener);
                             ratingBuilder.setOnCancelListener(new RatingCancelListener(ratingEditor));
                             // The dialog cannot be dismissed by back or outside touch; the user
                             // has to press one of its three buttons.
                             ratingBuilder.setCancelable(false);
                             AlertDialog createdDialog = ratingBuilder.create();
                             // Showing can still throw, for example when the window is gone;
-                            // ratingDialog then stays null.
+                            // shownDialog then stays null.
                             if (!saveActivity.isDestroyed()) {
                                 try {
                                     createdDialog.show();
@@ -360,19 +358,19 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                         }
-                        // ratingDialog is written on every successful load, null whenever no
+                        // shownDialog is stored on every successful load, null whenever no
                         // prompt was shown.
                         saveActivity.dialog = shownDialog;
-                        SaveActivityBinding saveActivityBinding2 = saveActivity.binding;
-                        if (saveActivityBinding2 != null) {
-                            saveActivityBinding2.previewView.setCurrentBitmap(bitmap3);
-                            SaveActivityBinding saveActivityBinding3 = saveActivity.binding;
-                            if (saveActivityBinding3 != null) {
-                                saveActivityBinding3.previewView.invalidate();
-                                SaveActivityBinding saveActivityBinding4 = saveActivity.binding;
-                                if (saveActivityBinding4 != null) {
+                        SaveActivityBinding previewBinding = saveActivity.binding;
+                        if (previewBinding != null) {
+                            previewBinding.previewView.setCurrentBitmap(savedBitmap);
+                            SaveActivityBinding invalidateBinding = saveActivity.binding;
+                            if (invalidateBinding != null) {
+                                invalidateBinding.previewView.invalidate();
+                                SaveActivityBinding readyBinding = saveActivity.binding;
+                                if (readyBinding != null) {
                                     // The save task runs only once the preview view is ready.
-                                    ViewUtils.whenReady(saveActivityBinding4.previewView, new SaveActionTask(saveActivity, 1));
+                                    ViewUtils.whenReady(readyBinding.previewView, new SaveActionTask(saveActivity, 1));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("vb");
@@ -395,42 +393,42 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
             case 23:
-                SaveActivity saveActivity2 = (SaveActivity) this.target;
-                Handler handler2 = (Handler) this.payload;
-                Uri uri3 = saveActivity2.sourceUri;
-                Bitmap bitmap4 = null;
-                // Decoding failures, including a null source URI, leave bitmap4 null, which the UI
+                SaveActivity loadingSaveActivity = (SaveActivity) this.target;
+                Handler mainHandler = (Handler) this.payload;
+                Uri sourceUri = loadingSaveActivity.sourceUri;
+                Bitmap loadedBitmap = null;
+                // Decoding failures, including a null source URI, leave loadedBitmap null, which the UI
                 // step treats as a failed save.
-                if (uri3 != null) {
+                if (sourceUri != null) {
                     try {
-                        Context context5 = PLsApplication.appContext;
-                        Intrinsics.checkNotNull(context5);
-                        try (java.io.InputStream input = context5.getContentResolver().openInputStream(uri3)) {
-                            bitmap4 = BitmapFactory.decodeStream(input);
+                        Context decodeContext = PLsApplication.appContext;
+                        Intrinsics.checkNotNull(decodeContext);
+                        try (java.io.InputStream input = decodeContext.getContentResolver().openInputStream(sourceUri)) {
+                            loadedBitmap = BitmapFactory.decodeStream(input);
                         }
                     } catch (Throwable decodeError) {
                         ErrorReporter.report("decode_file_from_uri", decodeError);
-                        bitmap4 = null;
+                        loadedBitmap = null;
                     }
                 }
-                if (bitmap4 != null) {
-                    String eventName = "save_done_" + saveActivity2.launchMode;
-                    int width = bitmap4.getWidth();
-                    int height = bitmap4.getHeight();
+                if (loadedBitmap != null) {
+                    String eventName = "save_done_" + loadingSaveActivity.launchMode;
+                    int width = loadedBitmap.getWidth();
+                    int height = loadedBitmap.getHeight();
                     Intrinsics.checkNotNullParameter(eventName, "msg");
                     // width * height is an int and overflows past about 2.1 billion pixels, e.g.
                     // above 46341 by 46341.
                     int pixels = width * height;
                     try {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putLong("image_width", (long) width);
-                        bundle2.putLong("image_height", (long) height);
-                        bundle2.putLong("image_pixels", (long) pixels);
-                        AnalyticsProvider.get().a(bundle2, eventName);
+                        Bundle sizeBundle = new Bundle();
+                        sizeBundle.putLong("image_width", (long) width);
+                        sizeBundle.putLong("image_height", (long) height);
+                        sizeBundle.putLong("image_pixels", (long) pixels);
+                        AnalyticsProvider.get().a(sizeBundle, eventName);
                     } catch (Throwable ignored) {
                     }
                 } else {
-                    String failEventName = "save_fail_" + saveActivity2.launchMode;
+                    String failEventName = "save_fail_" + loadingSaveActivity.launchMode;
                     Intrinsics.checkNotNullParameter(failEventName, "msg");
                     try {
                         AnalyticsProvider.get().a((Bundle) null, failEventName);
@@ -438,7 +436,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 // The decoded bitmap, or null, is handed to kind 22 on the handler's thread.
-                handler2.post(new DispatchRunnable(saveActivity2, 22, bitmap4));
+                mainHandler.post(new DispatchRunnable(loadingSaveActivity, 22, loadedBitmap));
                 return;
         }
     }

@@ -38,7 +38,6 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
         switch (this.mode) {
             case 0: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
-                int flag = CropActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 CropActivity cropActivity = (CropActivity) this.activity;
                 cropActivity.getComponentName().getShortClassName();
@@ -60,7 +59,6 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
             }
             case 1: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
-                int flag = FeatherActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 FeatherActivity featherActivity = (FeatherActivity) this.activity;
                 featherActivity.getComponentName().getShortClassName();
@@ -80,7 +78,6 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
             }
             case 2: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
-                int flag = PLsAcknowledgementsActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 PLsAcknowledgementsActivity acknowledgementsActivity = (PLsAcknowledgementsActivity) this.activity;
                 acknowledgementsActivity.getComponentName().getShortClassName();
@@ -90,7 +87,6 @@ public final class BackPressCallback implements kotlin.jvm.functions.Function1 {
             }
             case 3: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
-                int flag = SaveActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 SaveActivity saveActivity = (SaveActivity) this.activity;
                 saveActivity.getComponentName().getShortClassName();

@@ -12,8 +12,6 @@ import backpress.BackCallback;
  * Shows the acknowledgements text; the close button and back both finish the screen.
  */
 public final class PLsAcknowledgementsActivity extends AppCompatActivity {
-    public static final int INITIAL_FLAG = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
