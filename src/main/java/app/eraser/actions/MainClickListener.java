@@ -41,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
                 } else {
                     // The permission sheet pauses and resumes this screen without an edit in
                     // between, so that one resume needs no cache clear.
-                    activity.cooldownDone = true;
+                    activity.skipCacheClear = true;
                     activity.permissionLauncher.launch(Build.VERSION.SDK_INT >= 33
                             ? "android.permission.READ_MEDIA_IMAGES"
                             : "android.permission.READ_EXTERNAL_STORAGE");

@@ -100,10 +100,9 @@ import util.GalleryAccess;
 public final class MainActivity extends AppCompatActivity {
     public MainViewBinding viewBinding;
     public AlertDialog permissionDialog;
-    public boolean setupDone;
-    public boolean cooldownDone;
+    public boolean startEventsLogged;
+    public boolean skipCacheClear;
     public final ActivityResultLauncher permissionLauncher;
-    public static final int DEFAULT_VALUE = 0;
     public MainActivity() {
         // The launcher is registered in the constructor because result registration must happen
         // before the activity is started.
@@ -135,9 +134,9 @@ public final class MainActivity extends AppCompatActivity {
         // gets this class through "src_activity_class", and this instance finishes before
         // inflating.
         if (ServicesAvailability.INSTANCE.isServicesAvailable(this, ServicesVersion.VERSION_CODE) != 0) {
-            Intent gmsIntent = new Intent(this, PLsGPSCheckActivity.class);
-            gmsIntent.putExtra("src_activity_class", MainActivity.class);
-            startActivity(gmsIntent);
+            Intent checkIntent = new Intent(this, PLsGPSCheckActivity.class);
+            checkIntent.putExtra("src_activity_class", MainActivity.class);
+            startActivity(checkIntent);
             finish();
             return;
         }
@@ -146,42 +145,42 @@ public final class MainActivity extends AppCompatActivity {
             String toolbarTitle = getString(R.string.app_name);
             actionBar.setTitle(toolbarTitle);
         }
-        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // resourceId always holds the id of the view being looked up. When a lookup returns null,
         // control falls through to the exception below, which names the first missing view.
         int resourceId = R.id.eraserAllButton;
-        View eraserAllButton = ViewLookup.findChildView(inflate, R.id.eraserAllButton);
+        View eraserAllButton = ViewLookup.findChildView(rootView, R.id.eraserAllButton);
         if (eraserAllButton != null) {
             resourceId = R.id.eraserButton;
-            View eraserButton = ViewLookup.findChildView(inflate, R.id.eraserButton);
+            View eraserButton = ViewLookup.findChildView(rootView, R.id.eraserButton);
             if (eraserButton != null) {
                 resourceId = R.id.fugaButton;
-                View fugaButton = ViewLookup.findChildView(inflate, R.id.fugaButton);
+                View fugaButton = ViewLookup.findChildView(rootView, R.id.fugaButton);
                 if (fugaButton != null) {
                     resourceId = R.id.processButton;
                     // The view with id processButton is the banner layout. A layout change that
                     // gives that id another view type fails here with a ClassCastException.
-                    PLsAdaptiveBannerLayout adBannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(inflate, R.id.processButton);
+                    PLsAdaptiveBannerLayout adBannerLayout = (PLsAdaptiveBannerLayout) ViewLookup.findChildView(rootView, R.id.processButton);
                     if (adBannerLayout != null) {
                         resourceId = R.id.statusText1;
-                        TextView statusText1 = (TextView) ViewLookup.findChildView(inflate, R.id.statusText1);
+                        TextView statusText1 = (TextView) ViewLookup.findChildView(rootView, R.id.statusText1);
                         if (statusText1 != null) {
                             resourceId = R.id.statusText2;
-                            TextView statusText2 = (TextView) ViewLookup.findChildView(inflate, R.id.statusText2);
+                            TextView statusText2 = (TextView) ViewLookup.findChildView(rootView, R.id.statusText2);
                             if (statusText2 != null) {
                                 resourceId = R.id.statusText3;
-                                TextView statusText3 = (TextView) ViewLookup.findChildView(inflate, R.id.statusText3);
+                                TextView statusText3 = (TextView) ViewLookup.findChildView(rootView, R.id.statusText3);
                                 if (statusText3 != null) {
                                     resourceId = R.id.systemBars;
-                                    View systemBars = ViewLookup.findChildView(inflate, R.id.systemBars);
+                                    View systemBars = ViewLookup.findChildView(rootView, R.id.systemBars);
                                     if (systemBars != null) {
                                         resourceId = R.id.underStatusText;
-                                        TextView underStatusText = (TextView) ViewLookup.findChildView(inflate, R.id.underStatusText);
+                                        TextView underStatusText = (TextView) ViewLookup.findChildView(rootView, R.id.underStatusText);
                                         if (underStatusText != null) {
                                             resourceId = R.id.upperStatusText;
-                                            TextView upperStatusText = (TextView) ViewLookup.findChildView(inflate, R.id.upperStatusText);
+                                            TextView upperStatusText = (TextView) ViewLookup.findChildView(rootView, R.id.upperStatusText);
                                             if (upperStatusText != null) {
-                                                ConstraintLayout root = (ConstraintLayout) inflate;
+                                                ConstraintLayout root = (ConstraintLayout) rootView;
                                                 MainViewBinding viewBinding = new MainViewBinding();
                                                 viewBinding.eraserAllButton = eraserAllButton;
                                                 viewBinding.eraserButton = eraserButton;
@@ -212,14 +211,14 @@ public final class MainActivity extends AppCompatActivity {
                                                     versionCode = (int) PackageInfoCompat.getLongVersionCode(this.getPackageManager().getPackageInfo(this.getPackageName(), 0));
                                                 } catch (Throwable ignored) {
                                                 }
-                                                SharedPreferences getApplicationContext = AppPreferences.get(this);
+                                                SharedPreferences preferences = AppPreferences.get(this);
                                                 // The stored code only ever moves upward, so
                                                 // installing an older version keeps the higher
                                                 // value.
-                                                if (versionCode > getApplicationContext.getInt("KEY_OF_PREVIOUS_VERSION_CODE", 0)) {
-                                                    SharedPreferences.Editor putIntEditor = getApplicationContext.edit();
-                                                    putIntEditor.putInt("KEY_OF_PREVIOUS_VERSION_CODE", versionCode);
-                                                    putIntEditor.apply();
+                                                if (versionCode > preferences.getInt("KEY_OF_PREVIOUS_VERSION_CODE", 0)) {
+                                                    SharedPreferences.Editor versionEditor = preferences.edit();
+                                                    versionEditor.putInt("KEY_OF_PREVIOUS_VERSION_CODE", versionCode);
+                                                    versionEditor.apply();
                                                 }
 
                                                 ((TextView) this.viewBinding.statusText1).setOnClickListener(new MainClickListener(this, 0));
@@ -235,10 +234,10 @@ public final class MainActivity extends AppCompatActivity {
                                                 // These same parameters are stored on the consent
                                                 // object, and the menu path reuses them for later
                                                 // form loads.
-                                                RequestParameters timeoutTask = new RequestParameters(28);
+                                                RequestParameters requestParameters = new RequestParameters(28);
                                                 ConsentInformation consentInfo = (ConsentInformation) ((ConsentInfoProvider) ConsentManager.from(this).consentInformation).get();
-                                                ConsentRequest cancelTask = new ConsentRequest(this, 5, consentTask);
-                                                ResultCallback resultCallback = new ResultCallback(this, consentTask);
+                                                ConsentRequest updateSuccessListener = new ConsentRequest(this, 5, consentTask);
+                                                ResultCallback updateFailureListener = new ResultCallback(this, consentTask);
                                                 // The in-progress flag is set under requestLock
                                                 // before the update task is queued, so any reader
                                                 // holding the lock sees the request as started
@@ -247,13 +246,13 @@ public final class MainActivity extends AppCompatActivity {
                                                     consentInfo.requestInProgress = true;
                                                 }
 
-                                                consentInfo.requestParameters = timeoutTask;
+                                                consentInfo.requestParameters = requestParameters;
                                                 ConsentManager consentManager = consentInfo.manager;
                                                 consentManager.getClass();
                                                 // The update runs on the consent executor, with
-                                                // cancelTask and resultCallback as its outcome
+                                                // updateSuccessListener and updateFailureListener as its outcome
                                                 // handlers.
-                                                EraserMode task = new EraserMode(consentManager, this, timeoutTask, cancelTask, resultCallback, 1, false);
+                                                EraserMode task = new EraserMode(consentManager, this, requestParameters, updateSuccessListener, updateFailureListener, 1, false);
                                                 ((ConsentExecutor) consentManager.executor).execute(task);
                                                 // If consent gathered in an earlier session already
                                                 // allows ads, consentTask runs now without waiting
@@ -274,15 +273,15 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
 
-        String requiredViewName = inflate.getResources().getResourceName(resourceId);
+        String requiredViewName = rootView.getResources().getResourceName(resourceId);
         throw new NullPointerException("Missing required view with ID: ".concat(requiredViewName));
     }
     @Override
-    public final boolean onCreateOptionsMenu(Menu availableMenuInflater) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         try {
             // Inflation failure is swallowed and returns false, so no menu is shown instead of
             // crashing.
-            this.getMenuInflater().inflate(R.menu.activity_main, availableMenuInflater);
+            this.getMenuInflater().inflate(R.menu.activity_main, menu);
             return true;
         } catch (Throwable ignored) {
             return false;
@@ -365,7 +364,7 @@ public final class MainActivity extends AppCompatActivity {
                     synchronized (consentInfo.formLock) {
                         consentInfo.formLoadStarted = true;
                     }
-                    RequestParameters sdkInitTask = consentInfo.requestParameters;
+                    RequestParameters storedParameters = consentInfo.requestParameters;
                     ConsentUpdateTask updateTask = new ConsentUpdateTask(24, consentInfo);
                     ConsentErrorTask errorTask = new ConsentErrorTask(24, consentInfo);
 
@@ -374,7 +373,7 @@ public final class MainActivity extends AppCompatActivity {
 
                     // The form load reuses the parameters stored during onCreate. It reports
                     // success to updateTask and failure to errorTask.
-                    EraserMode task = new EraserMode(manager, this, sdkInitTask, updateTask, errorTask, 1, false);
+                    EraserMode task = new EraserMode(manager, this, storedParameters, updateTask, errorTask, 1, false);
                     ((ConsentExecutor) manager.executor).execute(task);
 
                     return true;
@@ -411,7 +410,7 @@ public final class MainActivity extends AppCompatActivity {
             ActivityLauncher.open(this);
             return true;
         } else if (itemId == R.id.action_rate) {
-            // Rating is delegated with no extra argument, and the item is always reported as
+            // The feedback mail opens with no body, and the item is always reported as
             // handled.
             ActivityLauncher.sendFeedbackMail(this, null);
             return true;
@@ -437,56 +436,56 @@ public final class MainActivity extends AppCompatActivity {
     public final void onPause() {
         // This assumes onCreate completed. After the early finish() paths viewBinding is null, and
         // this line would throw.
-        MainViewBinding vb = this.viewBinding;
-        ((PLsAdaptiveBannerLayout) vb.adBannerLayout).pause();
+        MainViewBinding binding = this.viewBinding;
+        ((PLsAdaptiveBannerLayout) binding.adBannerLayout).pause();
         super.onPause();
     }
     @Override
-    public final boolean onPrepareOptionsMenu(Menu availableMenuInflater) {
-        boolean asNoPermissionOptionsItems;
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        boolean menuPrepared;
         try {
-            MenuItem item = availableMenuInflater != null ? availableMenuInflater.findItem(R.id.action_acknowledgements) : null;
-            if (item != null) {
-                item.setVisible(true);
+            MenuItem acknowledgementsItem = menu != null ? menu.findItem(R.id.action_acknowledgements) : null;
+            if (acknowledgementsItem != null) {
+                acknowledgementsItem.setVisible(true);
             }
 
-            MenuItem mainMenu = availableMenuInflater != null ? availableMenuInflater.findItem(R.id.action_consent) : null;
-            if (mainMenu != null) {
+            MenuItem consentItem = menu != null ? menu.findItem(R.id.action_consent) : null;
+            if (consentItem != null) {
                 ConsentInformation consentInfo = (ConsentInformation) ((ConsentInfoProvider) ConsentManager.from(this).consentInformation)
                         .get();
                 // The consent item is shown only while the status equals 3. It is rechecked every
                 // time the menu is prepared.
                 boolean privacyOptionsRequired = consentInfo.getConsentStatus() == 3;
 
-                mainMenu.setVisible(privacyOptionsRequired);
+                consentItem.setVisible(privacyOptionsRequired);
             }
 
-            MenuItem newItem = availableMenuInflater != null ? availableMenuInflater.findItem(R.id.action_shake_to_erase) : null;
-            if (newItem != null) {
-                newItem.setVisible(false);
+            MenuItem shakeToEraseItem = menu != null ? menu.findItem(R.id.action_shake_to_erase) : null;
+            if (shakeToEraseItem != null) {
+                shakeToEraseItem.setVisible(false);
             }
 
-            MenuItem newItem3 = availableMenuInflater != null ? availableMenuInflater.findItem(R.id.action_share) : null;
-            if (newItem3 != null) {
-                newItem3.setVisible(false);
+            MenuItem shareItem = menu != null ? menu.findItem(R.id.action_share) : null;
+            if (shareItem != null) {
+                shareItem.setVisible(false);
             }
 
-            MenuItem noPermissionOptionsItems = availableMenuInflater != null ? availableMenuInflater.findItem(R.id.action_shake_to_clean) : null;
+            MenuItem shakeToCleanItem = menu != null ? menu.findItem(R.id.action_shake_to_clean) : null;
             // The result is true only if every lookup above ran without throwing. Any failure
             // hides the whole menu.
-            asNoPermissionOptionsItems = true;
-            if (noPermissionOptionsItems != null) {
-                noPermissionOptionsItems.setVisible(false);
+            menuPrepared = true;
+            if (shakeToCleanItem != null) {
+                shakeToCleanItem.setVisible(false);
             }
-        } catch (Throwable ignoredGlobalException) {
-            asNoPermissionOptionsItems = false;
+        } catch (Throwable ignored) {
+            menuPrepared = false;
         }
 
-        return asNoPermissionOptionsItems;
+        return menuPrepared;
     }
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] permissionsToRequest, int[] latestGrantResults) {
-        super.onRequestPermissionsResult(requestCode, permissionsToRequest, latestGrantResults);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // When the permission check passes and GalleryAccess.hasFullAccess also passes, the album list opens. Otherwise
         // the dialog is kept in permissionDialog so onDestroy can dismiss it.
         if (GalleryAccess.canReadImages(this)) {
@@ -504,17 +503,17 @@ public final class MainActivity extends AppCompatActivity {
             } catch (Throwable ignored) {
             }
         } else {
-            boolean deniedPermission;
+            boolean showRationale;
             // From API 33 the media permission replaces external-storage read. The rationale check
             // must name the same permission that was requested.
             if (Build.VERSION.SDK_INT >= 33) {
-                deniedPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES");
+                showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES");
             } else {
-                deniedPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
+                showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
             }
 
             // Permission can no longer be requested: point the user to the settings.
-            if (!deniedPermission) {
+            if (!showRationale) {
                 String permissionDeniedTitle = getString(R.string.permission_is_denied_title);
                 String permissionDeniedText = getString(R.string.permission_is_denied_text);
                 String buttonText = getString(R.string.open_setting_button_text);
@@ -532,30 +531,30 @@ public final class MainActivity extends AppCompatActivity {
     }
     @Override
     public final void onResume() {
-        MainViewBinding vb = this.viewBinding;
+        MainViewBinding binding = this.viewBinding;
 
-        ((PLsAdaptiveBannerLayout) vb.adBannerLayout).resume();
-        ((TextView) vb.statusText1).setEnabled(true);
-        ((TextView) vb.upperStatusText).setEnabled(true);
-        ((TextView) vb.statusText3).setEnabled(true);
-        // cooldownDone gives exactly one resume that skips the timed task, because it is cleared
+        ((PLsAdaptiveBannerLayout) binding.adBannerLayout).resume();
+        ((TextView) binding.statusText1).setEnabled(true);
+        ((TextView) binding.upperStatusText).setEnabled(true);
+        ((TextView) binding.statusText3).setEnabled(true);
+        // skipCacheClear gives exactly one resume that skips the cache clear, because it is cleared
         // below every time. Otherwise the two buttons stay disabled until the background task
         // posts back on the main looper with startTime.
-        if (this.cooldownDone) {
-            ((TextView) vb.statusText2).setEnabled(true);
-            ((TextView) vb.underStatusText).setEnabled(true);
+        if (this.skipCacheClear) {
+            ((TextView) binding.statusText2).setEnabled(true);
+            ((TextView) binding.underStatusText).setEnabled(true);
         } else {
             long startTime = System.currentTimeMillis();
-            ((TextView) vb.statusText2).setEnabled(false);
-            ((TextView) vb.underStatusText).setEnabled(false);
+            ((TextView) binding.statusText2).setEnabled(false);
+            ((TextView) binding.underStatusText).setEnabled(false);
             CacheClearTask clearTask = new CacheClearTask(this, startTime, 1);
             Handler mainHandler = new Handler(Looper.getMainLooper());
             (new Thread(new DispatchRunnable(mainHandler, 20, clearTask))).start();
         }
 
-        // The flag is cleared even when it was not used, so the next resume runs the cooldown
+        // The flag is cleared even when it was not used, so the next resume clears the cache
         // again.
-        this.cooldownDone = false;
+        this.skipCacheClear = false;
         super.onResume();
     }
     public final void applyAnalyticsConsent() {
@@ -608,9 +607,9 @@ public final class MainActivity extends AppCompatActivity {
             AdsInitializer.initializeOnce(new MainActionTask(this, 3));
         }
 
-        // setupDone makes the night-mode and crash events log once per activity instance, even
+        // startEventsLogged makes the night-mode and crash events log once per activity instance, even
         // though this method can run after each consent change.
-        if (!this.setupDone) {
+        if (!this.startEventsLogged) {
             Context appContext = PLsApplication.appContext;
             Objects.requireNonNull(appContext);
             Resources resources = appContext.getResources();
@@ -639,7 +638,7 @@ public final class MainActivity extends AppCompatActivity {
             }
 
             AnalyticsUtil.logEvent(eventName);
-            this.setupDone = true;
+            this.startEventsLogged = true;
         }
     }
 }
