@@ -219,16 +219,16 @@ public final class AlbumListActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        PLsAdaptiveBannerLayout ad = adBannerLayout;
-        if (ad != null) {
-            ad.resume();
+        PLsAdaptiveBannerLayout banner = adBannerLayout;
+        if (banner != null) {
+            banner.resume();
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             boolean imagesGranted = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == android.content.pm.PackageManager.PERMISSION_GRANTED;
             boolean selectedGranted = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == android.content.pm.PackageManager.PERMISSION_GRANTED;
-            int vis = (!imagesGranted && selectedGranted) ? android.view.View.VISIBLE : android.view.View.GONE;
-            ((TextView) binding.selectPhotosButton).setVisibility(vis);
+            int selectVisibility = (!imagesGranted && selectedGranted) ? android.view.View.VISIBLE : android.view.View.GONE;
+            ((TextView) binding.selectPhotosButton).setVisibility(selectVisibility);
         }
 
         boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -243,9 +243,9 @@ public final class AlbumListActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
 
-        PLsAdaptiveBannerLayout ad = adBannerLayout;
-        if (ad != null) {
-            ad.pause();
+        PLsAdaptiveBannerLayout banner = adBannerLayout;
+        if (banner != null) {
+            banner.pause();
         }
         super.onPause();
     }
@@ -253,8 +253,8 @@ public final class AlbumListActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
 
-        PLsAdaptiveBannerLayout ad = adBannerLayout;
-        if (ad != null) ad.destroyAd();
+        PLsAdaptiveBannerLayout banner = adBannerLayout;
+        if (banner != null) banner.destroyAd();
 
         super.onDestroy();
     }
@@ -273,18 +273,18 @@ public final class AlbumListActivity extends AppCompatActivity {
         final Class imageListClass = imageListActivityClass;
 
         // 同步產生 GalleryItem 清單
-        long starttime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         final ArrayList<GalleryItem> albumItems = new ArrayList<>();
-        final Set<Long> foundSysBucketIds = new LinkedHashSet<>();
+        final Set<Long> listedBucketIds = new LinkedHashSet<>();
 
         // 加入「所有媒體」項目
-        AlbumInfo info = MediaAlbums.loadAlbumInfo(this, null);
-        if (info != null) {
+        AlbumInfo allMediaInfo = MediaAlbums.loadAlbumInfo(this, null);
+        if (allMediaInfo != null) {
             GalleryItem itemAll = new GalleryItem(
                     null,
                     getString(R.string.text_all_media_albums),
-                    info.numberOfImages,
-                    info.firstImageId,
+                    allMediaInfo.numberOfImages,
+                    allMediaInfo.firstImageId,
                     null,
                     0L,
                     112);
@@ -303,12 +303,12 @@ public final class AlbumListActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 Long bucketId = cursor.isNull(0) ? null : cursor.getLong(0);
                 String name = cursor.isNull(1) ? null : cursor.getString(1);
-                if (bucketId != null && name != null && !foundSysBucketIds.contains(bucketId)) {
-                    AlbumInfo ai = MediaAlbums.loadAlbumInfo(this, bucketId);
-                    if (ai != null) {
-                        GalleryItem item = new GalleryItem(bucketId, name, ai.numberOfImages, ai.firstImageId, null, 0L, 112);
+                if (bucketId != null && name != null && !listedBucketIds.contains(bucketId)) {
+                    AlbumInfo bucketInfo = MediaAlbums.loadAlbumInfo(this, bucketId);
+                    if (bucketInfo != null) {
+                        GalleryItem item = new GalleryItem(bucketId, name, bucketInfo.numberOfImages, bucketInfo.firstImageId, null, 0L, 112);
                         albumItems.add(item);
-                        foundSysBucketIds.add(bucketId);
+                        listedBucketIds.add(bucketId);
                     }
                 }
             }
@@ -316,25 +316,25 @@ public final class AlbumListActivity extends AppCompatActivity {
         }
 
         // 記錄載入時間與數量
-        long endtime = System.currentTimeMillis();
-        long interval = endtime - starttime;
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
         Bundle bundle = new Bundle();
         GalleryItem item = albumItems.isEmpty() ? null : albumItems.get(0);
         bundle.putInt("count", item != null ? item.numImagesInAlbum : 0);
-        bundle.putLong("time", interval);
+        bundle.putLong("time", elapsed);
         try {
             AnalyticsProvider.get().a(bundle, "gallery_get_album_items");
         } catch (Throwable ignore) {
         }
 
         // 將結果放入 MediaAlbums 靜態欄位
-        MediaAlbums.cacheTime = starttime;
+        MediaAlbums.cacheTime = startTime;
         MediaAlbums.cachedAlbums = albumItems;
 
         // 點選相簿時開啟影像清單
-        actions.ActivityLauncher openActivityAction = new actions.ActivityLauncher(this, 1, imageListClass);
+        actions.ActivityLauncher openAlbumAction = new actions.ActivityLauncher(this, 1, imageListClass);
         GalleryAdapter adapter = new GalleryAdapter(this, albumItems, GalleryType.ALBUM, 1);
-        adapter.listener = new listeners.ItemClickListener(albumItems, openActivityAction, false);
+        adapter.listener = new listeners.ItemClickListener(albumItems, openAlbumAction, false);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -61,8 +61,8 @@ public final class ImageListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AdsInitializer.initializeDefault();
 
-        ActivityImageListBinding vb = ActivityImageListBinding.inflate(getLayoutInflater());
-        LinearLayoutCompat rootLayout = (LinearLayoutCompat) vb.root;
+        ActivityImageListBinding binding = ActivityImageListBinding.inflate(getLayoutInflater());
+        LinearLayoutCompat rootLayout = (LinearLayoutCompat) binding.root;
         setContentView(rootLayout);
         Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
 
@@ -75,17 +75,17 @@ public final class ImageListActivity extends AppCompatActivity {
         View decorView = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
 
-        View navBarView = (View) vb.navBarView;
+        View navBarView = (View) binding.navBarView;
         NavBarInsetsListener listener = new NavBarInsetsListener(this, navBarView);
         // The navigation bar view is padded from the window insets through the decor view, on
         // every API level.
         decorView.setOnApplyWindowInsetsListener(listener);
 
-        this.viewBinding = vb;
+        this.viewBinding = binding;
 
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         reloadImageList();
@@ -114,7 +114,7 @@ public final class ImageListActivity extends AppCompatActivity {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(2131492864, menu);
             return true;
-        } catch (Throwable t) {
+        } catch (Throwable ignored) {
             // If inflating the menu throws, no options menu is shown and the screen still works.
             return false;
         }
@@ -122,9 +122,9 @@ public final class ImageListActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        PLsAdaptiveBannerLayout bl = this.bannerLayout;
-        if (bl != null) {
-            bl.destroyAd();
+        PLsAdaptiveBannerLayout banner = this.bannerLayout;
+        if (banner != null) {
+            banner.destroyAd();
         }
         super.onDestroy();
     }
@@ -155,9 +155,9 @@ public final class ImageListActivity extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        PLsAdaptiveBannerLayout bl = this.bannerLayout;
-        if (bl != null) {
-            bl.pause();
+        PLsAdaptiveBannerLayout banner = this.bannerLayout;
+        if (banner != null) {
+            banner.pause();
         }
         super.onPause();
     }
@@ -166,12 +166,12 @@ public final class ImageListActivity extends AppCompatActivity {
     public final void onRestart() {
         super.onRestart();
 
-        ActivityImageListBinding vb = this.viewBinding;
-        if (vb == null) {
+        ActivityImageListBinding binding = this.viewBinding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        RecyclerView rv = (RecyclerView) vb.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
 
         // Any failure during the refresh is ignored, so returning to the screen never crashes. The
         // previous list stays in place.
@@ -183,18 +183,18 @@ public final class ImageListActivity extends AppCompatActivity {
                 } catch (Throwable ignored) {
                 }
 
-                RecyclerView.LayoutManager lm = rv.getLayoutManager();
-                GridLayoutManager gm = (lm instanceof GridLayoutManager) ? (GridLayoutManager) lm : null;
-                int pos = 0;
-                if (gm != null) {
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                GridLayoutManager gridManager = (layoutManager instanceof GridLayoutManager) ? (GridLayoutManager) layoutManager : null;
+                int firstVisiblePosition = 0;
+                if (gridManager != null) {
                     // Finds the first child visible in the grid, from index 0 up to the child
                     // count, so the scroll position can be restored after the adapter is replaced.
-                    pos = gm.findFirstVisibleItemPosition();
+                    firstVisiblePosition = gridManager.findFirstVisibleItemPosition();
                 }
                 reloadImageList();
                 // Restores the first-visible position captured before the reload. When no child is
                 // laid out it is -1, and with no grid manager it stays 0.
-                rv.scrollToPosition(pos);
+                recyclerView.scrollToPosition(firstVisiblePosition);
             }
         } catch (Throwable ignored) {
         }
@@ -202,20 +202,20 @@ public final class ImageListActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        PLsAdaptiveBannerLayout bl = this.bannerLayout;
-        if (bl != null) {
-            bl.resume();
+        PLsAdaptiveBannerLayout banner = this.bannerLayout;
+        if (banner != null) {
+            banner.resume();
         }
         super.onResume();
     }
 
     public final void reloadImageList() {
-        ActivityImageListBinding vb = this.viewBinding;
-        if (vb == null) {
+        ActivityImageListBinding binding = this.viewBinding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vb");
             throw null;
         }
-        RecyclerView rv = (RecyclerView) vb.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
 
         ImageListCallbacks callbacks = new ImageListCallbacks(this, 1);
         String albumIdString = getIntent().getStringExtra("AlbumId");
@@ -286,14 +286,14 @@ public final class ImageListActivity extends AppCompatActivity {
         // is lost. onRestart works around this by saving and restoring the position itself.
         GalleryAdapter adapter = new GalleryAdapter(this, imageItems, GalleryType.IMAGE, 3);
         adapter.listener = new ItemClickListener(imageItems, callbacks, isPickMode);
-        rv.setAdapter(adapter);
-        rv.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
         int itemCount = imageItems.size();
-        ActionBar ab2 = getSupportActionBar();
-        if (ab2 != null) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
             // set the album name as the toolbar title
-            ab2.setTitle(bucketName);
+            actionBar.setTitle(bucketName);
         }
 
         // The empty view is shown for an empty list and hidden again when a later reload finds images.
