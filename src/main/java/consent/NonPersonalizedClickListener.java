@@ -19,7 +19,7 @@ public final class NonPersonalizedClickListener implements View.OnClickListener 
   @Override
   public final void onClick(final View view) {
     activity.currentScreen = ConsentScreen.NonPersonalized;
-    activity.navigateBack(
+    activity.navigateForward(
         activity.binding.nonPersonalizedLayout, activity.binding.adTypeSelectLayout);
   }
 }

@@ -19,6 +19,6 @@ public final class NpaAgreeClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     AdmobStatus.save(AdmobStatus.NonPersonalized);
     activity.currentScreen = ConsentScreen.Analytics;
-    activity.navigateBack(activity.binding.analyticsLayout, activity.binding.nonPersonalizedLayout);
+    activity.navigateForward(activity.binding.analyticsLayout, activity.binding.nonPersonalizedLayout);
   }
 }

@@ -14,6 +14,6 @@ public final class NpaBackClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    activity.showNonPersonalized();
+    activity.backFromNonPersonalized();
   }
 }

@@ -14,6 +14,6 @@ public final class PartnersBackClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    activity.showPartners();
+    activity.backFromPartners();
   }
 }

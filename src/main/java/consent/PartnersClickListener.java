@@ -16,6 +16,6 @@ public final class PartnersClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     activity.currentScreen = ConsentScreen.Partners;
-    activity.navigateBack(activity.binding.partnersLayout, activity.binding.adTypeSelectLayout);
+    activity.navigateForward(activity.binding.partnersLayout, activity.binding.adTypeSelectLayout);
   }
 }

@@ -17,6 +17,6 @@ public final class PersonalizedClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     AdmobStatus.save(AdmobStatus.Personalized);
     activity.currentScreen = ConsentScreen.Analytics;
-    activity.navigateBack(activity.binding.analyticsLayout, activity.binding.adTypeSelectLayout);
+    activity.navigateForward(activity.binding.analyticsLayout, activity.binding.adTypeSelectLayout);
   }
 }

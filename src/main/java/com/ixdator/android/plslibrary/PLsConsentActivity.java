@@ -100,72 +100,72 @@ public final class PLsConsentActivity extends AppCompatActivity {
    * disabled for the 200 ms run so a second transition can't start mid-slide. Only the end
    * listener turns them back on.
    */
-  public final void navigateForward(
-      final View currentView,
-      final View nextView) {
+  public final void navigateBack(
+      final View enteringView,
+      final View leavingView) {
     setButtonsClickable(false);
-    currentView.setAlpha(1f);
-    currentView.setVisibility(View.VISIBLE);
-    nextView.setAlpha(1f);
-    nextView.setVisibility(View.VISIBLE);
-    // The offset is the next panel's measured width. Before layout that width is 0 and the panels
-    // don't move. Example: width 1080 puts the current panel at -1080 to start.
-    final var slideDistance = (float) nextView.getWidth();
-    currentView.setTranslationX(-slideDistance);
-    nextView.setTranslationX(0f);
+    enteringView.setAlpha(1f);
+    enteringView.setVisibility(View.VISIBLE);
+    leavingView.setAlpha(1f);
+    leavingView.setVisibility(View.VISIBLE);
+    // The offset is the leaving panel's measured width. Before layout that width is 0 and the panels
+    // don't move. Example: width 1080 puts the entering panel at -1080 to start.
+    final var slideDistance = (float) leavingView.getWidth();
+    enteringView.setTranslationX(-slideDistance);
+    leavingView.setTranslationX(0f);
     final var animator = ValueAnimator.ofFloat(0f, 1f);
     animator.setInterpolator(new AccelerateInterpolator());
     animator.setDuration(200);
     animator.addUpdateListener(
-        new SlideForwardUpdateListener(currentView, slideDistance, nextView));
+        new SlideBackUpdateListener(enteringView, slideDistance, leavingView));
     animator.addListener(
-        new SlideForwardEndListener(nextView, this));
+        new SlideBackEndListener(leavingView, this));
     animator.start();
   }
 
-  public final void showAnalytics() {
+  public final void backFromAnalytics() {
     currentScreen = ConsentScreen.AdTypeSelect;
     final var adTypeSelectLayout = (LinearLayoutCompat) binding.adTypeSelectLayout;
     final var analyticsLayout = (LinearLayoutCompat) binding.analyticsLayout;
-    navigateForward(adTypeSelectLayout, analyticsLayout);
+    navigateBack(adTypeSelectLayout, analyticsLayout);
   }
 
-  public final void showNonPersonalized() {
+  public final void backFromNonPersonalized() {
     currentScreen = ConsentScreen.AdTypeSelect;
     final var adTypeSelectLayout = (LinearLayoutCompat) binding.adTypeSelectLayout;
     final var nonPersonalizedLayout = (LinearLayoutCompat) binding.nonPersonalizedLayout;
-    navigateForward(adTypeSelectLayout, nonPersonalizedLayout);
+    navigateBack(adTypeSelectLayout, nonPersonalizedLayout);
   }
 
-  public final void showPartners() {
+  public final void backFromPartners() {
     currentScreen = ConsentScreen.AdTypeSelect;
     final var adTypeSelectLayout = (LinearLayoutCompat) binding.adTypeSelectLayout;
     final var partnersLayout = (LinearLayoutCompat) binding.partnersLayout;
-    navigateForward(adTypeSelectLayout, partnersLayout);
+    navigateBack(adTypeSelectLayout, partnersLayout);
   }
 
   /**
-   * Mirror of navigateForward, with the current panel starting at +width instead of -width.
+   * Mirror of navigateBack, with the entering panel starting at +width instead of -width.
    * Example: width 1080 puts it at 1080.
    */
-  public final void navigateBack(
-      final View currentView,
-      final View previousView) {
+  public final void navigateForward(
+      final View enteringView,
+      final View leavingView) {
     setButtonsClickable(false);
-    currentView.setAlpha(1f);
-    currentView.setVisibility(View.VISIBLE);
-    previousView.setAlpha(1f);
-    previousView.setVisibility(View.VISIBLE);
-    final var slideDistance = (float) previousView.getWidth();
-    currentView.setTranslationX(slideDistance);
-    previousView.setTranslationX(0f);
+    enteringView.setAlpha(1f);
+    enteringView.setVisibility(View.VISIBLE);
+    leavingView.setAlpha(1f);
+    leavingView.setVisibility(View.VISIBLE);
+    final var slideDistance = (float) leavingView.getWidth();
+    enteringView.setTranslationX(slideDistance);
+    leavingView.setTranslationX(0f);
     final var animator = ValueAnimator.ofFloat(0f, 1f);
     animator.setInterpolator(new AccelerateInterpolator());
     animator.setDuration(200);
     animator.addUpdateListener(
-        new SlideBackUpdateListener(currentView, slideDistance, previousView));
+        new SlideForwardUpdateListener(enteringView, slideDistance, leavingView));
     animator.addListener(
-        new SlideBackEndListener(previousView, this));
+        new SlideForwardEndListener(leavingView, this));
     animator.start();
   }
 
@@ -195,7 +195,7 @@ public final class PLsConsentActivity extends AppCompatActivity {
         getLayoutInflater().inflate(R.layout.pls_consent_activity, null, false);
     // Each view is checked in turn. missingId is set before each lookup, so a break leaves it
     // naming the first view that is absent.
-    ConsentBinding binding_ = null;
+    ConsentBinding foundBinding = null;
     // Id of the view currently looked up; reported if it is missing from the layout.
     int missingId = R.id.adTypeSelectLayout;
     lookup:
@@ -274,7 +274,7 @@ public final class PLsConsentActivity extends AppCompatActivity {
       final var partnersTextView =
           (TextView) ViewLookup.findChildView(rootView, R.id.partnersTextView);
       if (partnersTextView == null) break lookup;
-      binding_ =
+      foundBinding =
           new ConsentBinding(
               (LinearLayoutCompat) rootView,
               adTypeSelectLayout,
@@ -299,11 +299,11 @@ public final class PLsConsentActivity extends AppCompatActivity {
     }
     // Fail at once with the resource name. A partial binding would otherwise fail later in
     // setButtonsClickable or the listener setup.
-    if (binding_ == null) {
+    if (foundBinding == null) {
       final var resourceName = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-    binding = binding_;
+    binding = foundBinding;
     final var contentView = (LinearLayoutCompat) binding.root;
     setContentView(contentView);
     final var decorView = getWindow().getDecorView();
@@ -315,14 +315,14 @@ public final class PLsConsentActivity extends AppCompatActivity {
           new MarginInsetsListener(this, marginBottomView));
     }
     // A missing key, or a value of any other type, falls back to AdTypeSelect.
-    final var currentScreen_ =
+    final var savedState =
         savedInstanceState;
     {
-      if (currentScreen_ != null) {
-        final var obj = currentScreen_.getSerializable("current_screen");
+      if (savedState != null) {
+        final var savedScreen = savedState.getSerializable("current_screen");
         ConsentScreen consentScreen;
-        if (obj instanceof ConsentScreen) {
-          consentScreen = (ConsentScreen) obj;
+        if (savedScreen instanceof ConsentScreen) {
+          consentScreen = (ConsentScreen) savedScreen;
         } else {
           consentScreen = null;
         }
@@ -370,17 +370,17 @@ public final class PLsConsentActivity extends AppCompatActivity {
         new PartnersPolicyClickListener(this, 1));
     // 0 is the default when the extra is missing and is never a valid resource id, so the text is
     // left unchanged.
-    final var appNameRes_ = getIntent().getIntExtra("app_name_res", 0);
+    final var appNameResId = getIntent().getIntExtra("app_name_res", 0);
     {
-      if (appNameRes_ != 0) {
-        final var appName = getString(appNameRes_);
+      if (appNameResId != 0) {
+        final var appName = getString(appNameResId);
         ((TextView) binding.appNameTextView).setText(appName);
       }
     }
-    final var appIconRes_ = getIntent().getIntExtra("app_icon_res", 0);
+    final var appIconResId = getIntent().getIntExtra("app_icon_res", 0);
     {
-      if (appIconRes_ != 0) {
-        final var icon = ContextCompat.getDrawable(this, appIconRes_);
+      if (appIconResId != 0) {
+        final var icon = ContextCompat.getDrawable(this, appIconResId);
         ((ImageView) binding.appIconImageView).setImageDrawable(icon);
       }
     }
@@ -416,8 +416,8 @@ public final class PLsConsentActivity extends AppCompatActivity {
         case AdTypeSelect -> {
           // The back key is consumed on the first screen.
         }
-        case Partners -> showPartners();
-        case NonPersonalized -> showNonPersonalized();
+        case Partners -> backFromPartners();
+        case NonPersonalized -> backFromNonPersonalized();
         case Analytics -> {
           // A missing or null "admob_status" is read as "Unknown".
           final var context = PLsApplication.appContext;
@@ -428,17 +428,17 @@ public final class PLsConsentActivity extends AppCompatActivity {
           int status = 1;
           try {
             status = AdmobStatus.fromName(statusName);
-          } catch (final Throwable t) {
+          } catch (final Throwable ignored) {
           }
           final var statusOrdinal = EnumOrdinals.ordinal(status);
           // Ordinals other than 0, 1 and 2 do nothing, but the key is still consumed.
           if (statusOrdinal == 0 || statusOrdinal == 1) {
-            showAnalytics();
+            backFromAnalytics();
           } else if (statusOrdinal == 2) {
             currentScreen = ConsentScreen.NonPersonalized;
             final var nonPersonalizedLayout = (LinearLayoutCompat) binding.nonPersonalizedLayout;
             final var analyticsLayout = (LinearLayoutCompat) binding.analyticsLayout;
-            navigateForward(nonPersonalizedLayout, analyticsLayout);
+            navigateBack(nonPersonalizedLayout, analyticsLayout);
           }
         }
       }
@@ -452,7 +452,7 @@ public final class PLsConsentActivity extends AppCompatActivity {
     // If storing fails, the key is absent and onCreate restores to AdTypeSelect.
     try {
       outState.putSerializable("current_screen", currentScreen);
-    } catch (final Throwable t) {
+    } catch (final Throwable ignored) {
     }
     super.onSaveInstanceState(outState);
   }
@@ -466,9 +466,9 @@ public final class PLsConsentActivity extends AppCompatActivity {
       // This handler is bound to the main looper, so whatever is posted to it runs on the UI
       // thread, not on the new worker thread.
       final var uiHandler = new Handler(Looper.getMainLooper());
-      final var adString = new ObjectRef();
-      adString.element = "";
-      new Thread(new ConsentLoadTask(this, adString, uiHandler)).start();
+      final var partnersText = new ObjectRef();
+      partnersText.element = "";
+      new Thread(new ConsentLoadTask(this, partnersText, uiHandler)).start();
     }
   }
 }

@@ -22,9 +22,9 @@ public final class SlideForwardEndListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(final Animator animation) {
-    final var view_ = view;
-    view_.setAlpha(0f);
-    ViewUtils.hide(view_);
+    final var panel = view;
+    panel.setAlpha(0f);
+    ViewUtils.hide(panel);
     activity.setButtonsClickable(true);
   }
 }
