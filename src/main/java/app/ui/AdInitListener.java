@@ -9,10 +9,10 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final Function0 callback;
 
     /**
-     * The start time j is accepted but not kept.
+     * The given start time is accepted but not kept.
      */
-    public AdInitListener(long j, Function0 valueProvider) {
-        this.callback = valueProvider;
+    public AdInitListener(long startTime, Function0 callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -16,36 +16,36 @@ public abstract class AdsInitializer {
     /**
      * All failures are swallowed, and in that case the callback may never run.
      */
-    public static void initialize(Function0 valueProvider) {
+    public static void initialize(Function0 callback) {
         try {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             Context context = PLsApplication.appContext;
             Intrinsics.checkNotNull(context);
-            MobileAds.a(context, new AdInitListener(currentTimeMillis, valueProvider));
+            MobileAds.a(context, new AdInitListener(startTime, callback));
             MobileAds.b();
         } catch (Throwable unused) {
         }
     }
 
     public static void initializeDefault() {
-        initializeOnce(new DefaultValueProvider());
+        initializeOnce(new NoOpCallback());
     }
 
     /**
      * getAndSet lets only the first caller start initialisation; later callers run the callback at
      * once, and on any failure they try a full initialisation again.
      */
-    public static void initializeOnce(Function0 valueProvider) {
+    public static void initializeOnce(Function0 callback) {
         initStarted.get();
         if (!initStarted.getAndSet(true)) {
-            initialize(valueProvider);
+            initialize(callback);
             return;
         }
         try {
             MobileAds.b();
-            valueProvider.invoke();
+            callback.invoke();
         } catch (Throwable unused) {
-            initialize(valueProvider);
+            initialize(callback);
         }
     }
 }

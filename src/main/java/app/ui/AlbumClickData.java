@@ -6,24 +6,24 @@ public final class AlbumClickData {
     public final String albumId;
     public final String albumName;
 
-    public AlbumClickData(String str, String str2) {
-        this.albumId = str;
-        this.albumName = str2;
+    public AlbumClickData(String albumId, String albumName) {
+        this.albumId = albumId;
+        this.albumName = albumName;
     }
 
     /**
      * Equality is by albumId and albumName.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof AlbumClickData)) {
+        if (!(other instanceof AlbumClickData)) {
             return false;
         }
-        AlbumClickData albumClickData = (AlbumClickData) obj;
-        if (!Intrinsics.areEqual(this.albumId, albumClickData.albumId) || !Intrinsics.areEqual(this.albumName, albumClickData.albumName)) {
+        AlbumClickData data = (AlbumClickData) other;
+        if (!Intrinsics.areEqual(this.albumId, data.albumId) || !Intrinsics.areEqual(this.albumName, data.albumName)) {
             return false;
         }
         return true;
@@ -38,12 +38,12 @@ public final class AlbumClickData {
 
     @Override
     public final String toString() {
-        String str = this.albumId;
-        String str2 = this.albumName;
+        String albumId = this.albumId;
+        String albumName = this.albumName;
         StringBuilder sb = new StringBuilder("AlbumListOnItemClickedData(albumIdString=");
-        sb.append(str);
+        sb.append(albumId);
         sb.append(", albumName=");
-        sb.append(str2);
+        sb.append(albumName);
         sb.append(")");
         return sb.toString();
     }

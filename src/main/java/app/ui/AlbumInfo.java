@@ -24,12 +24,12 @@ public final class AlbumInfo
 		if (!(other instanceof AlbumInfo))
 			return false;
 		
-		final AlbumInfo o = (AlbumInfo) other;
+		final AlbumInfo info = (AlbumInfo) other;
 		
-		if (this.numberOfImages != o.numberOfImages)
+		if (this.numberOfImages != info.numberOfImages)
 			return false;
 		
-		if (this.firstImageId != o.firstImageId)
+		if (this.firstImageId != info.firstImageId)
 			return false;
 		
 		return true;
@@ -40,9 +40,9 @@ public final class AlbumInfo
 	{
 		// Standard 31-multiplier combination; swapping the two fields changes the hash, so keep
 		// this order.
-		int hc = Integer.hashCode(this.numberOfImages);
-		hc = 31 * hc + Long.hashCode(this.firstImageId);
-		return hc;
+		int hash = Integer.hashCode(this.numberOfImages);
+		hash = 31 * hash + Long.hashCode(this.firstImageId);
+		return hash;
 	}
 	
 	@Override

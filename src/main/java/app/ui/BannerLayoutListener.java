@@ -14,16 +14,16 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final String adUnitId;
     public final PLsAdaptiveBannerLayout banner;
 
-    public BannerLayoutListener(PLsAdaptiveBannerLayout pLsAdaptiveBannerLayout, AppCompatActivity baseActivity, String str) {
-        this.banner = pLsAdaptiveBannerLayout;
-        this.activity = baseActivity;
-        this.adUnitId = str;
+    public BannerLayoutListener(PLsAdaptiveBannerLayout banner, AppCompatActivity activity, String adUnitId) {
+        this.banner = banner;
+        this.activity = activity;
+        this.adUnitId = adUnitId;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         // Reading the static also triggers the class's static initialisation before loadAd.
-        int i = PLsAdaptiveBannerLayout.initialValue;
+        int initialValue = PLsAdaptiveBannerLayout.initialValue;
         this.banner.loadAd(this.activity, this.adUnitId);
     }
 }

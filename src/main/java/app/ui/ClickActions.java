@@ -28,7 +28,7 @@ public final class ClickActions implements View.OnClickListener
 	@Override
 	public final void onClick(final View view)
 	{
-		final AppCompatActivity activity_ = this.activity;
+		final AppCompatActivity target = this.activity;
 		
 		switch (this.kind)
 		{
@@ -37,19 +37,19 @@ public final class ClickActions implements View.OnClickListener
 			case 0:
 			{
 				// Casts fail unless kind matches the activity passed in.
-				final AlbumListActivity activity = (AlbumListActivity) activity_;
+				final AlbumListActivity activity = (AlbumListActivity) target;
 				
-				String[] perms = new String[2];
-				perms[0] = "android.permission.READ_MEDIA_IMAGES";
-				perms[1] = "android.permission.READ_MEDIA_VISUAL_USER_SELECTED";
+				String[] permissions = new String[2];
+				permissions[0] = "android.permission.READ_MEDIA_IMAGES";
+				permissions[1] = "android.permission.READ_MEDIA_VISUAL_USER_SELECTED";
 				
-				activity.permissionLauncher.launch(perms);
+				activity.permissionLauncher.launch(permissions);
 				
 				return;
 			}
 			case 1:
 			{
-				final AlbumListActivity activity = (AlbumListActivity) activity_;
+				final AlbumListActivity activity = (AlbumListActivity) target;
 				
 				String title = activity.getString(R.string.show_limited_access_dialog_title);
 				
@@ -71,7 +71,7 @@ public final class ClickActions implements View.OnClickListener
 			}
 			default:
 			{
-				final PLsAcknowledgementsActivity activity = (PLsAcknowledgementsActivity) activity_;
+				final PLsAcknowledgementsActivity activity = (PLsAcknowledgementsActivity) target;
 				
 				activity.finish();
 				// Called right after finish so the fade replaces the default exit animation.

@@ -7,8 +7,8 @@ import java.io.OutputStream;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Counts the bytes handed to the stream, not the bytes flushed, and reports the running total with
- * the tag after every write and on close.
+ * Counts the bytes handed to the stream, not the bytes flushed, and reports the running count with
+ * the total after every write and on close.
  */
 public final class CountingOutputStream extends BufferedOutputStream implements AutoCloseable {
     public int count;
@@ -26,7 +26,7 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
             super.close();
             Subscription subscription = this.listener;
             if (subscription != null) {
-                subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+                subscription.callback.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.total));
             }
             this.count = 0;
         } catch (Throwable th) {
@@ -42,7 +42,7 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
         this.count++;
         Subscription subscription = this.listener;
         if (subscription != null) {
-            subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+            subscription.callback.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.total));
         }
     }
 
@@ -55,7 +55,7 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
         this.count += bArr.length;
         Subscription subscription = this.listener;
         if (subscription != null) {
-            subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+            subscription.callback.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.total));
         }
     }
 
@@ -67,7 +67,7 @@ public final class CountingOutputStream extends BufferedOutputStream implements 
         this.count += i2;
         Subscription subscription = this.listener;
         if (subscription != null) {
-            subscription.target.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.tag));
+            subscription.callback.invoke(Integer.valueOf(this.count), Integer.valueOf(subscription.total));
         }
     }
 

@@ -23,25 +23,25 @@ public final class GalleryItem
 		final long imageId,
 		final String imageName,
 		final long imageAddedDate,
-		final int imageInfo)
+		final int defaultsMask)
 	{
-		String imageName_ = imageName;
-		long imageAddedDate_ = imageAddedDate;
+		String shownName = imageName;
+		long addedDate = imageAddedDate;
 		
 		// Bits of the mask select default values for omitted arguments.
-		if ((imageInfo & 0x10) != 0)
-			imageName_ = "---";
+		if ((defaultsMask & 0x10) != 0)
+			shownName = "---";
 		
 		// 0x20 forces the date to 0, 0x10 the name to "---"; other bits are ignored.
-		if ((imageInfo & 0x20) != 0)
-			imageAddedDate_ = 0;
+		if ((defaultsMask & 0x20) != 0)
+			addedDate = 0;
 		
 		this.albumId = albumId;
 		this.albumName = albumName;
 		this.numImagesInAlbum = numImagesInAlbum;
 		this.imageId = imageId;
-		this.imageName = imageName_;
-		this.imageAddedDate = imageAddedDate_;
+		this.imageName = shownName;
+		this.imageAddedDate = addedDate;
 		// Always starts empty so metadata loads on first bind.
 		this.imageInfo = null;
 	}
@@ -55,29 +55,29 @@ public final class GalleryItem
 		if (!(other instanceof GalleryItem))
 			return false;
 		
-		final GalleryItem o = (GalleryItem) other;
+		final GalleryItem item = (GalleryItem) other;
 		
-		if (!Objects.equals(this.albumId, o.albumId))
+		if (!Objects.equals(this.albumId, item.albumId))
 			return false;
 		
-		if (!Objects.equals(this.albumName, o.albumName))
+		if (!Objects.equals(this.albumName, item.albumName))
 			return false;
 		
-		if (this.numImagesInAlbum != o.numImagesInAlbum)
+		if (this.numImagesInAlbum != item.numImagesInAlbum)
 			return false;
 		
-		if (this.imageId != o.imageId)
+		if (this.imageId != item.imageId)
 			return false;
 		
-		if (!Objects.equals(this.imageName, o.imageName))
+		if (!Objects.equals(this.imageName, item.imageName))
 			return false;
 		
-		if (this.imageAddedDate != o.imageAddedDate)
+		if (this.imageAddedDate != item.imageAddedDate)
 			return false;
 		
 		// Equality and hash include the lazily set imageInfo, so an item changes identity once
 		// metadata loads; avoid using it as a hash key before then.
-		if (!Objects.equals(this.imageInfo, o.imageInfo))
+		if (!Objects.equals(this.imageInfo, item.imageInfo))
 			return false;
 		
 		return true;
@@ -86,28 +86,28 @@ public final class GalleryItem
 	@Override
 	public final int hashCode()
 	{
-		int hc;
+		int hash;
 		
 		final Long albumId = this.albumId;
 		if (albumId == null)
-			hc = 0;
+			hash = 0;
 		else
-			hc = albumId.hashCode();
+			hash = albumId.hashCode();
 		
 		final String albumName = this.albumName;
 		
-		hc = 31 * hc + ((albumName == null) ? 0 : albumName.hashCode());
-		hc = 31 * hc + Integer.hashCode(this.numImagesInAlbum);
-		hc = 31 * hc + Long.hashCode(this.imageId);
+		hash = 31 * hash + ((albumName == null) ? 0 : albumName.hashCode());
+		hash = 31 * hash + Integer.hashCode(this.numImagesInAlbum);
+		hash = 31 * hash + Long.hashCode(this.imageId);
 		// imageName is non-null here only if callers pass one or set bit 0x10.
-		hc = 31 * hc + this.imageName.hashCode();
-		hc = 31 * hc + Long.hashCode(this.imageAddedDate);
+		hash = 31 * hash + this.imageName.hashCode();
+		hash = 31 * hash + Long.hashCode(this.imageAddedDate);
 		
 		final ImageMetadata imageInfo = this.imageInfo;
 		
-		hc = 31 * hc + ((imageInfo == null) ? 0 : imageInfo.hashCode());
+		hash = 31 * hash + ((imageInfo == null) ? 0 : imageInfo.hashCode());
 		
-		return hc;
+		return hash;
 	}
 	
 	@Override

@@ -29,14 +29,14 @@ public final class ImageListOnItemClickedData
 		if (!(other instanceof ImageListOnItemClickedData))
 			return false;
 		
-		final ImageListOnItemClickedData o = (ImageListOnItemClickedData) other;
+		final ImageListOnItemClickedData data = (ImageListOnItemClickedData) other;
 		
 		// Null-tolerant here, but hashCode dereferences imageUri, so a null uri makes hashing
 		// throw.
-		if (!Objects.equals(this.imageUri, o.imageUri))
+		if (!Objects.equals(this.imageUri, data.imageUri))
 			return false;
 		
-		if (this.isPickMode != o.isPickMode)
+		if (this.isPickMode != data.isPickMode)
 			return false;
 		
 		return true;
@@ -46,9 +46,9 @@ public final class ImageListOnItemClickedData
 	public final int hashCode()
 	{
 		// Throws on a null imageUri even though equals accepts one.
-		int hc = this.imageUri.hashCode();
-		hc = 31 * hc + Boolean.hashCode(this.isPickMode);
-		return hc;
+		int hash = this.imageUri.hashCode();
+		hash = 31 * hash + Boolean.hashCode(this.isPickMode);
+		return hash;
 	}
 	
 	@Override

@@ -36,21 +36,21 @@ public final class ImageMetadata
 		if (!(other instanceof ImageMetadata))
 			return false;
 		
-		final ImageMetadata o = (ImageMetadata) other;
+		final ImageMetadata metadata = (ImageMetadata) other;
 		
-		if (this.width != o.width)
+		if (this.width != metadata.width)
 			return false;
 		
-		if (this.height != o.height)
+		if (this.height != metadata.height)
 			return false;
 		
-		if (!Objects.equals(this.mimeType, o.mimeType))
+		if (!Objects.equals(this.mimeType, metadata.mimeType))
 			return false;
 		
-		if (this.orientation != o.orientation)
+		if (this.orientation != metadata.orientation)
 			return false;
 		
-		if (this.statSize != o.statSize)
+		if (this.statSize != metadata.statSize)
 			return false;
 		
 		return true;
@@ -59,13 +59,13 @@ public final class ImageMetadata
 	@Override
 	public final int hashCode()
 	{
-		int hc = Integer.hashCode(this.width);
-		hc = 31 * hc + Integer.hashCode(this.height);
+		int hash = Integer.hashCode(this.width);
+		hash = 31 * hash + Integer.hashCode(this.height);
 		// mimeType must be non-null or hashing throws.
-		hc = 31 * hc + this.mimeType.hashCode();
-		hc = 31 * hc + Integer.hashCode(this.orientation);
-		hc = 31 * hc + Long.hashCode(this.statSize);
-		return hc;
+		hash = 31 * hash + this.mimeType.hashCode();
+		hash = 31 * hash + Integer.hashCode(this.orientation);
+		hash = 31 * hash + Long.hashCode(this.statSize);
+		return hash;
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ public final class MediaChangeObserver extends ContentObserver {
     }
 
     @Override // android.database.ContentObserver
-    public final void onChange(boolean z) {
-        super.onChange(z);
+    public final void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         this.lastChangeTime = System.currentTimeMillis();
     }
 

@@ -13,13 +13,13 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
     public final SharedPreferences.Editor editor;
     public final int kind;
 
-    public RatingButtonListener(SharedPreferences.Editor editor, int i) {
-        this.kind = i;
+    public RatingButtonListener(SharedPreferences.Editor editor, int kind) {
+        this.kind = kind;
         this.editor = editor;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 SharedPreferences.Editor editor = this.editor;
@@ -34,9 +34,9 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
                     return;
                 }
             default:
-                SharedPreferences.Editor editor2 = this.editor;
-                editor2.putBoolean("KEY_OF_RATING_IS_DENIED", true);
-                editor2.apply();
+                SharedPreferences.Editor deniedEditor = this.editor;
+                deniedEditor.putBoolean("KEY_OF_RATING_IS_DENIED", true);
+                deniedEditor.apply();
                 try {
                     AnalyticsProvider.get().a(null, "rating_btn_no");
                     return;

@@ -25,7 +25,7 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.payload;
@@ -33,10 +33,10 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                 // Saved before the store opens, so the prompt stays done even if leaving the app
                 // stops further work.
                 editor.apply();
-                AppCompatActivity baseActivity = this.activity;
-                String packageName = baseActivity.getPackageName();
+                AppCompatActivity activity = this.activity;
+                String packageName = activity.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                ActivityLauncher.openStorePage(baseActivity, packageName);
+                ActivityLauncher.openStorePage(activity, packageName);
                 try {
                     // Analytics failures are swallowed so that they can never undo the click.
                     AnalyticsProvider.get().a(null, "rating_btn_now");
@@ -45,11 +45,11 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                     return;
                 }
             default:
-                AppCompatActivity baseActivity2 = this.activity;
-                String str = (String) this.payload;
+                AppCompatActivity mailActivity = this.activity;
+                String message = (String) this.payload;
                 try {
-                    ActivityLauncher.sendFeedbackMail(baseActivity2, str);
-                    dialogInterface.dismiss();
+                    ActivityLauncher.sendFeedbackMail(mailActivity, message);
+                    dialog.dismiss();
                     return;
                 } catch (Throwable unused2) {
                     return;
@@ -57,9 +57,9 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
         }
     }
 
-    public RatingPositiveListener(AppCompatActivity baseActivity, String str) {
+    public RatingPositiveListener(AppCompatActivity activity, String message) {
         this.kind = 1;
-        this.activity = baseActivity;
-        this.payload = str;
+        this.activity = activity;
+        this.payload = message;
     }
 }

@@ -11,11 +11,11 @@ import results.ResultData;
 
 public final class ResultConsumer implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
-    public final Function0 provider;
+    public final Function0 task;
 
-    public ResultConsumer(MainActivity mainActivity, Function0 valueProvider, int i) {
-        this.kind = i;
-        this.provider = valueProvider;
+    public ResultConsumer(MainActivity activity, Function0 task, int kind) {
+        this.kind = kind;
+        this.task = task;
     }
 
     /**
@@ -26,10 +26,10 @@ public final class ResultConsumer implements ConsentForm.OnConsentFormDismissedL
         switch (this.kind) {
             case 0:
                 Objects.toString(resultData);
-                ((MainActionTask) this.provider).invoke();
+                ((MainActionTask) this.task).invoke();
                 return;
             default:
-                ((MainActionTask) this.provider).invoke();
+                ((MainActionTask) this.task).invoke();
                 return;
         }
     }

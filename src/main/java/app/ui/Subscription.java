@@ -5,14 +5,14 @@ import java.util.EventListener;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Pairs a callback with a tag that is passed back on every invocation.
+ * Pairs a callback with the total that is passed back with every count.
  */
 public final class Subscription implements EventListener {
-    public final Function2 target;
-    public final int tag;
+    public final Function2 callback;
+    public final int total;
 
-    public Subscription(Function2 function, int num) {
-        this.target = function;
-        this.tag = num;
+    public Subscription(Function2 callback, int total) {
+        this.callback = callback;
+        this.total = total;
     }
 }

@@ -68,25 +68,25 @@ public final class ThumbnailTask implements Runnable
 					if (holder.getBindingAdapterPosition() != this.position)
 						return;
 					
-					ParcelFileDescriptor pfd = null;
+					ParcelFileDescriptor descriptor = null;
 					
 					try
 					{
-						pfd = adapter.activity.getContentResolver().openFileDescriptor(uri, "r");
+						descriptor = adapter.activity.getContentResolver().openFileDescriptor(uri, "r");
 					}
 					catch (Throwable ignore)
 					{
 					}
 					
 					// Unreadable or missing content ends the task silently.
-					if (pfd == null)
+					if (descriptor == null)
 						return;
 					
 					final BitmapFactory.Options options = new BitmapFactory.Options();
 					
-					final GalleryItem state_ = (GalleryItem) adapter.items.get(this.position);
+					final GalleryItem item = (GalleryItem) adapter.items.get(this.position);
 					
-					ImageMetadata metadata = state_.imageInfo;
+					ImageMetadata metadata = item.imageInfo;
 					
 					// Cached metadata supplies dimensions so the bounds-only decode can be
 					// skipped.
@@ -100,50 +100,50 @@ public final class ThumbnailTask implements Runnable
 						// Bounds-only decode fills outWidth, outHeight and outMimeType without
 						// allocating pixels.
 						options.inJustDecodeBounds = true;
-						BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+						BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
 						
 						int width = options.outWidth;
 						int height = options.outHeight;
 						String mimeType = (options.outMimeType == null) ? "?" : options.outMimeType;
 						final Ref.IntRef orientation = new Ref.IntRef();
 						
-						ParcelFileDescriptor exifPfd = null;
+						ParcelFileDescriptor exifDescriptor = null;
 						try
 						{
 							// A second descriptor is opened for the orientation reader so it does
-							// not share a read position with pfd.
-							exifPfd = adapter.activity.getContentResolver().openFileDescriptor(uri, "r");
+							// not share a read position with descriptor.
+							exifDescriptor = adapter.activity.getContentResolver().openFileDescriptor(uri, "r");
 						}
 						catch (Throwable ignore)
 						{
 						}
 						
-						if (exifPfd != null)
+						if (exifDescriptor != null)
 						{
-							final ExifInterface reader = new ExifInterface(new java.io.FileInputStream(exifPfd.getFileDescriptor()));
+							final ExifInterface reader = new ExifInterface(new java.io.FileInputStream(exifDescriptor.getFileDescriptor()));
 							
 							// 1 is the normal orientation, used when the tag is absent or
 							// unparsable.
-							int orientationTemp = 1;
+							int parsedOrientation = 1;
 							
-							final String tag = reader.getAttribute("Orientation");
-							if (tag != null)
+							final String orientationText = reader.getAttribute("Orientation");
+							if (orientationText != null)
 							{
 								try
 								{
-									orientationTemp = Integer.parseInt(tag);
+									parsedOrientation = Integer.parseInt(orientationText);
 								}
 								catch (NumberFormatException ignore)
 								{
 								}
 							}
 							
-							orientation.element = orientationTemp;
+							orientation.element = parsedOrientation;
 							
-							exifPfd.close();
+							exifDescriptor.close();
 						}
 						
-						long statSize = pfd.getStatSize();
+						long statSize = descriptor.getStatSize();
 						// getStatSize returns a negative value when the size is unknown; 0 keeps
 						// the size text from going negative.
 						if (statSize < 0)
@@ -156,7 +156,7 @@ public final class ThumbnailTask implements Runnable
 							statSize,
 							mimeType);
 						
-						state_.imageInfo = metadata;
+						item.imageInfo = metadata;
 						
 						GalleryAdapter.mainHandler.post(
 							new ThumbnailTask(
@@ -191,7 +191,7 @@ public final class ThumbnailTask implements Runnable
 						options.inSampleSize = inSampleSize;
 						options.inJustDecodeBounds = false;
 						
-						final Bitmap bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+						final Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
 						
 						if (bitmap != null)
 						{
@@ -202,16 +202,16 @@ public final class ThumbnailTask implements Runnable
 						}
 						else
 						{
-							final GalleryItem state__ = (GalleryItem) adapter.items.get(this.position);
-							long imageId = state__.imageId;
-							final String imageName = state__.imageName;
+							final GalleryItem failedItem = (GalleryItem) adapter.items.get(this.position);
+							long imageId = failedItem.imageId;
+							final String imageName = failedItem.imageName;
 							// On a failed decode the progress view is dismissed rather than a
 							// bitmap shown.
 							GalleryAdapter.mainHandler.post(new HideViewTask(holder, this.position));
 						}
 					}
 					
-					pfd.close();
+					descriptor.close();
 					
 					return;
 				}

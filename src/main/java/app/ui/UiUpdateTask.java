@@ -32,14 +32,14 @@ public final class UiUpdateTask implements Runnable
 		{
 			case 0:
 			{
-				final GalleryViewHolder target_ = (GalleryViewHolder) this.target;
+				final GalleryViewHolder holder = (GalleryViewHolder) this.target;
 				
 				// Stale task for a recycled holder; drops the bitmap rather than showing it in the
 				// wrong row.
-				if (target_.getBindingAdapterPosition() != this.position)
+				if (holder.getBindingAdapterPosition() != this.position)
 					return;
 				
-				final ImageView imageView = target_.thumbnailView;
+				final ImageView imageView = holder.thumbnailView;
 				
 				if (imageView != null)
 					imageView.setImageBitmap((Bitmap) this.value);
