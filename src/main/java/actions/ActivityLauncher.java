@@ -16,12 +16,12 @@ import kotlin.Unit;
 public final class ActivityLauncher implements Function1<Object, Object> {
     public final Activity activity;
     public final int kind;
-    public final Class target;
+    public final Class activityClass;
 
-    public ActivityLauncher(Activity activity, int kind, Class target) {
+    public ActivityLauncher(Activity activity, int kind, Class activityClass) {
         this.activity = activity;
         this.kind = kind;
-        this.target = target;
+        this.activityClass = activityClass;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ActivityLauncher implements Function1<Object, Object> {
         switch (this.kind) {
             case 1: {
                 AlbumClickData data = (AlbumClickData) arg;
-                Intent intent = new Intent(this.activity, this.target);
+                Intent intent = new Intent(this.activity, this.activityClass);
                 intent.putExtra("AlbumId", data.albumId);
                 intent.putExtra("AlbumName", data.albumName);
                 this.activity.startActivity(intent);

@@ -29,12 +29,12 @@ public final class ActivityLauncher {
     }
 
     /** This app's store page. */
-    public static void open(Activity activity) {
+    public static void openOwnStorePage(Activity activity) {
         openStorePage(activity, activity.getPackageName());
     }
 
     /** The help page of a screen ("eraser", "feather", "save") in the browser. */
-    public static void launch(Activity activity, String topic) {
+    public static void openHelpPage(Activity activity, String topic) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://forum.example/help/" + topic)));

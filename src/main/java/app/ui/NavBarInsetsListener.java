@@ -12,28 +12,28 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListener {
     public final AppCompatActivity activity;
-    public final View view;
+    public final View spacerView;
 
-    public NavBarInsetsListener(AppCompatActivity baseActivity, View view2) {
-        this.activity = baseActivity;
-        this.view = view2;
+    public NavBarInsetsListener(AppCompatActivity activity, View spacerView) {
+        this.activity = activity;
+        this.spacerView = spacerView;
     }
 
     @Override // android.view.View.OnApplyWindowInsetsListener
-    public final WindowInsets onApplyWindowInsets(View view2, WindowInsets windowInsets) {
-        Intrinsics.checkNotNullParameter(view2, "v");
-        Intrinsics.checkNotNullParameter(windowInsets, "insets");
-        AppCompatActivity baseActivity = this.activity;
-        int dimensionPixelSize = baseActivity.getResources().getDimensionPixelSize(2131099785);
-        float scaledDensity = baseActivity.getResources().getDisplayMetrics().scaledDensity;
-        // Reduce the view's height by the bottom navigation bar inset
-        int max = Math.max(0, dimensionPixelSize - (Build.VERSION.SDK_INT >= 30
-                ? windowInsets.getInsets(WindowInsets.Type.navigationBars()).bottom
-                : windowInsets.getSystemWindowInsetBottom()));
+    public final WindowInsets onApplyWindowInsets(View insetsView, WindowInsets insets) {
+        Intrinsics.checkNotNullParameter(insetsView, "v");
+        Intrinsics.checkNotNullParameter(insets, "insets");
+        AppCompatActivity activity = this.activity;
+        int baseHeight = activity.getResources().getDimensionPixelSize(2131099785);
+        float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
+        // Reduce the spacer's height by the bottom navigation bar inset
+        int spacerHeight = Math.max(0, baseHeight - (Build.VERSION.SDK_INT >= 30
+                ? insets.getInsets(WindowInsets.Type.navigationBars()).bottom
+                : insets.getSystemWindowInsetBottom()));
         // -16777216 is opaque black (0xFF000000).
-        view2.setBackgroundColor(-16777216);
-        this.view.getLayoutParams().height = max;
+        insetsView.setBackgroundColor(-16777216);
+        this.spacerView.getLayoutParams().height = spacerHeight;
         // The insets are returned unconsumed, so child views still receive them.
-        return windowInsets;
+        return insets;
     }
 }

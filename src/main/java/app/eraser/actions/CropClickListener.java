@@ -36,7 +36,7 @@ public final class CropClickListener implements View.OnClickListener {
                 cropActivity.overridePendingTransition(R.anim.plslibrary_slide_in_left_activity, R.anim.plslibrary_slide_out_right_activity);
                 return;
             case 1:
-                ActivityLauncher.launch(cropActivity, "crop");
+                ActivityLauncher.openHelpPage(cropActivity, "crop");
                 return;
             default: {
                 // The clear started by onResume deletes cropped.bitmapbytes, so a crop saved

@@ -38,7 +38,7 @@ public final class EraserClickListener implements View.OnClickListener {
                 // The clicked view is disabled first so a double tap cannot start a second help
                 // request or a second screen change.
                 view.setClickable(false);
-                navigation.ActivityLauncher.launch(activity, "eraser");
+                navigation.ActivityLauncher.openHelpPage(activity, "eraser");
                 return;
             }
             case 2: {

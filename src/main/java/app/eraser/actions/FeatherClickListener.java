@@ -38,7 +38,7 @@ public final class FeatherClickListener implements View.OnClickListener {
             case 1:
                 int i2 = FeatherActivity.DEFAULT_MODE;
                 view.setClickable(false);
-                ActivityLauncher.launch(featherActivity, "feather");
+                ActivityLauncher.openHelpPage(featherActivity, "feather");
                 return;
             case 2:
                 int i4 = FeatherActivity.DEFAULT_MODE;

@@ -38,7 +38,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 saveActivity.showInterstitialAd();
                 return;
             case 2:
-                ActivityLauncher.launch(saveActivity, "save");
+                ActivityLauncher.openHelpPage(saveActivity, "save");
                 return;
             case 3:
                 try {

@@ -407,7 +407,7 @@ public final class MainActivity extends AppCompatActivity {
 
             return true;
         } else if (itemId == R.id.action_share) {
-            ActivityLauncher.open(this);
+            ActivityLauncher.openOwnStorePage(this);
             return true;
         } else if (itemId == R.id.action_rate) {
             // The feedback mail opens with no body, and the item is always reported as

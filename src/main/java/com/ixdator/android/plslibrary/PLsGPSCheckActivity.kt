@@ -27,8 +27,8 @@ class PLsGPSCheckActivity : AppCompatActivity() {
         // entry and closes this screen.
         val code = com.google.android.gms.common.c.a().a(this)
         if (code == 0) {
-            val cls = intent.getSerializableExtra("src_activity_class") as Class<*>
-            val intent = Intent(this, cls)
+            val sourceClass = intent.getSerializableExtra("src_activity_class") as Class<*>
+            val intent = Intent(this, sourceClass)
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             intent.flags =
