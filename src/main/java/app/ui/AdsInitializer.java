@@ -23,7 +23,7 @@ public abstract class AdsInitializer {
             Intrinsics.checkNotNull(context);
             MobileAds.a(context, new AdInitListener(startTime, callback));
             MobileAds.b();
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class AdsInitializer {
         try {
             MobileAds.b();
             callback.invoke();
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
             initialize(callback);
         }
     }

@@ -30,7 +30,7 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
                 try {
                     AnalyticsProvider.get().a(null, "rating_btn_later");
                     return;
-                } catch (Throwable unused) {
+                } catch (Throwable ignored) {
                     return;
                 }
             default:
@@ -40,7 +40,7 @@ public final class RatingButtonListener implements DialogInterface.OnClickListen
                 try {
                     AnalyticsProvider.get().a(null, "rating_btn_no");
                     return;
-                } catch (Throwable unused2) {
+                } catch (Throwable ignored) {
                     return;
                 }
         }

@@ -22,7 +22,7 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
         editor.apply();
         try {
             AnalyticsProvider.get().a(null, "rating_btn_cancel");
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
         }
     }
 }

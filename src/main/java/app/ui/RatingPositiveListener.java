@@ -41,7 +41,7 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                     // Analytics failures are swallowed so that they can never undo the click.
                     AnalyticsProvider.get().a(null, "rating_btn_now");
                     return;
-                } catch (Throwable unused) {
+                } catch (Throwable ignored) {
                     return;
                 }
             default:
@@ -51,7 +51,7 @@ public final class RatingPositiveListener implements DialogInterface.OnClickList
                     ActivityLauncher.sendFeedbackMail(mailActivity, message);
                     dialog.dismiss();
                     return;
-                } catch (Throwable unused2) {
+                } catch (Throwable ignored) {
                     return;
                 }
         }

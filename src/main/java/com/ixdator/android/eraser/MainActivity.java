@@ -53,7 +53,7 @@ import com.ixdator.android.plslibrary.PLsGPSCheckActivity;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import requests.ConsentRequest;
+import requests.ConsentUpdateSuccessListener;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -236,7 +236,7 @@ public final class MainActivity extends AppCompatActivity {
                                                 // form loads.
                                                 RequestParameters requestParameters = new RequestParameters(28);
                                                 ConsentInformation consentInfo = (ConsentInformation) ((ConsentInfoProvider) ConsentManager.from(this).consentInformation).get();
-                                                ConsentRequest updateSuccessListener = new ConsentRequest(this, 5, consentTask);
+                                                ConsentUpdateSuccessListener updateSuccessListener = new ConsentUpdateSuccessListener(this, 5, consentTask);
                                                 ResultCallback updateFailureListener = new ResultCallback(this, consentTask);
                                                 // The in-progress flag is set under requestLock
                                                 // before the update task is queued, so any reader

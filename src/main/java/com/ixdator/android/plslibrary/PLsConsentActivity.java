@@ -20,14 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import bindings.ConsentBinding;
 
 import clicks.AnalyticsDenyClickListener;
-import clicks.PartnersPolicyClickListener;
+import clicks.PolicyClickListener;
 
 import com.ixdator.android.eraser.R;
 import com.ixdator.android.plslibrary.PLsConsentActivity.Companion.ConsentScreen;
 
 import consent.AdmobStatus;
 import consent.AnalyticsAllowClickListener;
-import consent.ConsentLoadTask;
+import consent.PartnersTextLoadTask;
 import consent.MarginInsetsListener;
 import consent.NonPersonalizedClickListener;
 import consent.NpaAgreeClickListener;
@@ -363,11 +363,11 @@ public final class PLsConsentActivity extends AppCompatActivity {
       }
     }
     ((TextView) binding.partnersPrivacyPolicyButton).setOnClickListener(
-        new PartnersPolicyClickListener(this, 2));
+        new PolicyClickListener(this, 2));
     ((TextView) binding.npaPrivacyPolicyButton).setOnClickListener(
-        new PartnersPolicyClickListener(this, 1));
+        new PolicyClickListener(this, 1));
     ((TextView) binding.analyticsPrivacyPolicyButton).setOnClickListener(
-        new PartnersPolicyClickListener(this, 1));
+        new PolicyClickListener(this, 1));
     // 0 is the default when the extra is missing and is never a valid resource id, so the text is
     // left unchanged.
     final var appNameResId = getIntent().getIntExtra("app_name_res", 0);
@@ -468,7 +468,7 @@ public final class PLsConsentActivity extends AppCompatActivity {
       final var uiHandler = new Handler(Looper.getMainLooper());
       final var partnersText = new ObjectRef();
       partnersText.element = "";
-      new Thread(new ConsentLoadTask(this, partnersText, uiHandler)).start();
+      new Thread(new PartnersTextLoadTask(this, partnersText, uiHandler)).start();
     }
   }
 }

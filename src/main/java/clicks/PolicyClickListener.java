@@ -8,12 +8,12 @@ import com.ixdator.android.eraser.R;
 import com.ixdator.android.plslibrary.PLsConsentActivity;
 
 /** Opens a policy page: kind 1 the app's privacy policy, kind 2 the ad partners' policy. */
-public final class PartnersPolicyClickListener implements View.OnClickListener {
+public final class PolicyClickListener implements View.OnClickListener {
 
   private final PLsConsentActivity activity;
   private final int kind;
 
-  public PartnersPolicyClickListener(final PLsConsentActivity activity, final int kind) {
+  public PolicyClickListener(final PLsConsentActivity activity, final int kind) {
     this.activity = activity;
     this.kind = kind;
   }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Ref;
  * Runs on a worker thread: builds the ad partners text, one partner a line, then posts it to the
  * partners panel on the UI thread.
  */
-public final class ConsentLoadTask implements Runnable {
+public final class PartnersTextLoadTask implements Runnable {
 
   private final PLsConsentActivity activity;
   private final ObjectRef partnersText;
   private final Handler uiHandler;
 
-  public ConsentLoadTask(
+  public PartnersTextLoadTask(
       final PLsConsentActivity activity,
       final ObjectRef partnersText,
       final Handler uiHandler) {
