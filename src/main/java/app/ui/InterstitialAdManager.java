@@ -60,9 +60,9 @@ public final class InterstitialAdManager
 		context = PLsApplication.appContext;
 		initStarted = AdsInitializer.initStarted;
 		
-		j1.f_2 adRequest = new j1.f_2(1);
+		j1.f_2 requestBuilder = new j1.f_2(1);
 		callback = new InterstitialLoadCallback(loadStartTime, this);
 		
-		v1.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", new j1.g_2(adRequest), callback);
+		v1.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", new j1.g_2(requestBuilder), callback);
 	}
 }

@@ -72,9 +72,9 @@ public class PLsAdaptiveBannerLayout extends FrameLayout
       view.setAdSize(size);
 
       AtomicBoolean initStarted = AdsInitializer.initStarted;
-      f_2 listener = new f_2(1);
+      f_2 requestBuilder = new f_2(1);
 
-      view.b(new g_2(listener));
+      view.b(new g_2(requestBuilder));
       
       adView = view;
     }
