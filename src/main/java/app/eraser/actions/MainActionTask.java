@@ -1,7 +1,6 @@
 package app.eraser.actions;
 
 import com.ixdator.android.eraser.MainActivity;
-import com.ixdator.android.plslibrary.PLsAdaptiveBannerLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +29,7 @@ public final class MainActionTask implements Function0 {
                 this.activity.invalidateOptionsMenu();
                 break;
             case 3:
-                ((PLsAdaptiveBannerLayout) this.activity.viewBinding.adBannerLayout)
+                this.activity.viewBinding.adBannerLayout
                         .loadAd(this.activity, "ca-app-pub-0000000000000000/0000000000");
                 break;
             default:
