@@ -8,8 +8,8 @@ import android.net.Uri;
 import com.ixdator.android.eraser.R;
 
 /**
- * Static helpers that leave the app (old names navigation./launcher.ActivityLauncher, a.a_2.p):
- * the store page, a help page per screen, this app's store page and the feedback mail.
+ * Static helpers that leave the app: the store page, a help page per screen, this app's store page
+ * and the feedback mail.
  */
 public final class ActivityLauncher {
     private ActivityLauncher() {
@@ -29,12 +29,12 @@ public final class ActivityLauncher {
     }
 
     /** This app's store page. */
-    public static void open(Activity activity) {
+    public static void openOwnStorePage(Activity activity) {
         openStorePage(activity, activity.getPackageName());
     }
 
     /** The help page of a screen ("eraser", "feather", "save") in the browser. */
-    public static void launch(Activity activity, String topic) {
+    public static void openHelpPage(Activity activity, String topic) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://forum.example/help/" + topic)));

@@ -63,9 +63,9 @@ public final class InterstitialAdManager
 		context = PLsApplication.appContext;
 		initStarted = AdsInitializer.initStarted;
 		
-		AdRequest.Builder adRequest = new AdRequest.Builder();
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
 		callback = new InterstitialLoadCallback(loadStartTime, this);
 		
-		InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", adRequest.build(), callback);
+		InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", requestBuilder.build(), callback);
 	}
 }

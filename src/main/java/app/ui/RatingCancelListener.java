@@ -22,7 +22,7 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
         editor.apply();
         try {
             AnalyticsProvider.get().logEvent("rating_btn_cancel", null);
-        } catch (Throwable unused) {
+        } catch (Throwable ignored) {
         }
     }
 }

@@ -36,7 +36,7 @@ public final class FeatherClickListener implements View.OnClickListener {
                 return;
             case 1:
                 view.setClickable(false);
-                ActivityLauncher.launch(featherActivity, "feather");
+                ActivityLauncher.openHelpPage(featherActivity, "feather");
                 return;
             case 2:
                 view.setClickable(false);

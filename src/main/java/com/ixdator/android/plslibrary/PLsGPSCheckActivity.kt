@@ -28,8 +28,8 @@ class PLsGPSCheckActivity : AppCompatActivity() {
         // entry and closes this screen.
         val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
         if (code == 0) {
-            val cls = intent.getSerializableExtra("src_activity_class") as Class<*>
-            val intent = Intent(this, cls)
+            val sourceClass = intent.getSerializableExtra("src_activity_class") as Class<*>
+            val intent = Intent(this, sourceClass)
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             intent.flags =
