@@ -3,7 +3,8 @@
 // 3 form still loading.
 package consent;
 
-import results.ResultData;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentForm;
 
 public final class ConsentResultRunnable implements Runnable {
     private final ConsentForm.OnConsentFormDismissedListener listener;
@@ -18,16 +19,16 @@ public final class ConsentResultRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                this.listener.dispatch(new ResultData(1, "The consent information is missing."));
+                this.listener.onConsentFormDismissed(new FormError(1, "The consent information is missing."));
                 return;
             case 1:
-                this.listener.dispatch(new ResultData(3, "No consent update has answered yet."));
+                this.listener.onConsentFormDismissed(new FormError(3, "No consent update has answered yet."));
                 return;
             case 2:
-                this.listener.dispatch(new ResultData(3, "No privacy options form is needed."));
+                this.listener.onConsentFormDismissed(new FormError(3, "No privacy options form is needed."));
                 return;
             default:
-                this.listener.dispatch(new ResultData(3, "The privacy options form is still loading; ask again later."));
+                this.listener.onConsentFormDismissed(new FormError(3, "The privacy options form is still loading; ask again later."));
                 return;
         }
     }

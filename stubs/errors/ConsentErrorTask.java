@@ -1,8 +1,8 @@
 // Stand-in for the User Messaging Platform's retry-failure listener: the retry is over.
 package errors;
 
-import consent.ConsentInformation;
-import results.ResultData;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 public final class ConsentErrorTask implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     private final ConsentInformation info;
@@ -12,7 +12,7 @@ public final class ConsentErrorTask implements ConsentInformation.OnConsentInfoU
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(ResultData error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         synchronized (this.info.formLock) {
             this.info.formLoadStarted = false;
         }

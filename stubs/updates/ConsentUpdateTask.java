@@ -1,7 +1,7 @@
 // Stand-in for the User Messaging Platform's retry-success listener: the retry is over.
 package updates;
 
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 
 public final class ConsentUpdateTask implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     private final ConsentInformation info;

@@ -2,8 +2,8 @@ package common;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import consent.ConsentInformation;
-import results.ResultData;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * The screens' result callbacks, merged by kind. (kind, activity) is an ActivityResultCallback;
@@ -44,7 +44,7 @@ public final class ResultCallback implements ActivityResultCallback<Object>,
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(ResultData error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         switch (this.kind) {
             case 0:
                 // Without an update the stored consent still applies (MainActionTask kind 0).

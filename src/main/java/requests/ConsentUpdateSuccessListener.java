@@ -2,8 +2,8 @@ package requests;
 
 import android.app.Activity;
 
-import consent.ConsentForm;
-import consent.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,6 +23,6 @@ public final class ConsentUpdateSuccessListener implements ConsentInformation.On
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        ConsentForm.loadAndShowConsentFormIfRequired(this.activity, error -> this.task.invoke());
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, error -> this.task.invoke());
     }
 }

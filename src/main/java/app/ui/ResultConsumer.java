@@ -5,9 +5,9 @@ import com.ixdator.android.eraser.MainActivity;
 import java.util.Objects;
 
 import app.eraser.actions.MainActionTask;
-import consent.ConsentForm;
+import com.google.android.ump.ConsentForm;
 import kotlin.jvm.functions.Function0;
-import results.ResultData;
+import com.google.android.ump.FormError;
 
 public final class ResultConsumer implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
@@ -22,7 +22,7 @@ public final class ResultConsumer implements ConsentForm.OnConsentFormDismissedL
      * Both kinds end the same way; kind 0 only adds a toString call whose result is not used.
      */
     @Override
-    public final void dispatch(ResultData resultData) {
+    public final void onConsentFormDismissed(FormError resultData) {
         switch (this.kind) {
             case 0:
                 Objects.toString(resultData);

@@ -13,15 +13,15 @@ import analytics.AnalyticsUtil;
 
 import androidx.core.view.ViewCompat;
 
-import runners.EraserMode;
+import runners.ConsentInfoUpdateTask;
 
 import binding.MainViewBinding;
 
 import consent.ConsentExecutor;
-import consent.ConsentForm;
+import com.google.android.ump.ConsentForm;
 import consent.ConsentFormLoader;
 import consent.ConsentInfoProvider;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 import consent.ConsentManager;
 import consent.ConsentResultRunnable;
 import consent.ConsentThread;
@@ -75,7 +75,7 @@ import app.ui.AdsInitializer;
 import app.ui.NavBarInsetsListener;
 import app.ui.ResultConsumer;
 
-import params.RequestParameters;
+import com.google.android.ump.ConsentRequestParameters;
 
 import tasks.TaskSource;
 
@@ -231,7 +231,7 @@ public final class MainActivity extends AppCompatActivity {
                                                 // These same parameters are stored on the consent
                                                 // object, and the menu path reuses them for later
                                                 // form loads.
-                                                RequestParameters requestParameters = new RequestParameters(28);
+                                                ConsentRequestParameters requestParameters = new ConsentRequestParameters.Builder().build();
                                                 ConsentInformation consentInfo = (ConsentInformation) ((ConsentInfoProvider) ConsentManager.from(this).consentInformation).get();
                                                 ConsentUpdateSuccessListener updateSuccessListener = new ConsentUpdateSuccessListener(this, 5, consentTask);
                                                 ResultCallback updateFailureListener = new ResultCallback(this, consentTask);
@@ -249,7 +249,7 @@ public final class MainActivity extends AppCompatActivity {
                                                 // The update runs on the consent executor, with
                                                 // updateSuccessListener and updateFailureListener as its outcome
                                                 // handlers.
-                                                EraserMode task = new EraserMode(consentManager, this, requestParameters, updateSuccessListener, updateFailureListener, 1, false);
+                                                ConsentInfoUpdateTask task = new ConsentInfoUpdateTask(consentManager, this, requestParameters, updateSuccessListener, updateFailureListener, 1, false);
                                                 ((ConsentExecutor) consentManager.executor).execute(task);
                                                 // If consent gathered in an earlier session already
                                                 // allows ads, consentTask runs now without waiting
@@ -361,7 +361,7 @@ public final class MainActivity extends AppCompatActivity {
                     synchronized (consentInfo.formLock) {
                         consentInfo.formLoadStarted = true;
                     }
-                    RequestParameters storedParameters = consentInfo.requestParameters;
+                    ConsentRequestParameters storedParameters = consentInfo.requestParameters;
                     ConsentUpdateTask updateTask = new ConsentUpdateTask(24, consentInfo);
                     ConsentErrorTask errorTask = new ConsentErrorTask(24, consentInfo);
 
@@ -370,7 +370,7 @@ public final class MainActivity extends AppCompatActivity {
 
                     // The form load reuses the parameters stored during onCreate. It reports
                     // success to updateTask and failure to errorTask.
-                    EraserMode task = new EraserMode(manager, this, storedParameters, updateTask, errorTask, 1, false);
+                    ConsentInfoUpdateTask task = new ConsentInfoUpdateTask(manager, this, storedParameters, updateTask, errorTask, 1, false);
                     ((ConsentExecutor) manager.executor).execute(task);
 
                     return true;

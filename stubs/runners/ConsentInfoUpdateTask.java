@@ -5,17 +5,18 @@ package runners;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+
 import consent.ConsentInfoProvider;
-import consent.ConsentInformation;
 import consent.ConsentManager;
 import consent.ConsentThread;
-import params.RequestParameters;
 
-public final class EraserMode implements Runnable {
+public final class ConsentInfoUpdateTask implements Runnable {
     private final ConsentManager manager;
     private final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
 
-    public EraserMode(ConsentManager manager, Activity activity, RequestParameters parameters,
+    public ConsentInfoUpdateTask(ConsentManager manager, Activity activity, ConsentRequestParameters parameters,
             ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
             ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int tag, boolean retry) {
         this.manager = manager;

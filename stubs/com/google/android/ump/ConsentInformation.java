@@ -1,10 +1,10 @@
 // Stand-in for the User Messaging Platform's ConsentInformation. There is no consent server: an
 // update answers that no consent form is required (privacy-options status 2, NOT_REQUIRED), after
 // which ads may be requested. Status values: 1 UNKNOWN, 2 NOT_REQUIRED, 3 REQUIRED.
-package consent;
+package com.google.android.ump;
 
-import params.RequestParameters;
-import results.ResultData;
+import consent.ConsentFormLoader;
+import consent.ConsentManager;
 
 public final class ConsentInformation {
     public interface OnConsentInfoUpdateSuccessListener {
@@ -12,13 +12,13 @@ public final class ConsentInformation {
     }
 
     public interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(ResultData error);
+        void onConsentInfoUpdateFailure(FormError error);
     }
 
     public final Object requestLock = new Object();
     /** Whether an info update has been requested. */
     public boolean requestInProgress;
-    public RequestParameters requestParameters;
+    public ConsentRequestParameters requestParameters;
     public final ConsentManager manager;
     /** The store of loaded form resources (none here). */
     public final ConsentFormLoader formStore;
