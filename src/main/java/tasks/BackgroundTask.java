@@ -63,7 +63,7 @@ public final class BackgroundTask implements Runnable {
                 com.ixdator.android.eraser.EraserActivity activity = (com.ixdator.android.eraser.EraserActivity) this.first;
                 android.graphics.Bitmap result;
                 try {
-                    result = app.eraser.actions.PaintFactory.removeBackground((android.graphics.Bitmap) this.second);
+                    result = app.eraser.actions.BackgroundRemover.removeBackground((android.graphics.Bitmap) this.second);
                 } catch (Throwable error) {
                     result = null;
                 }

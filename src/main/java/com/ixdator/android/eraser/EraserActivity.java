@@ -1,6 +1,6 @@
 package com.ixdator.android.eraser;
 
-import app.eraser.actions.BitmapSaveTask;
+import app.eraser.actions.BitmapLoadTask;
 import app.eraser.actions.DialogClickListener;
 import app.eraser.actions.EraserClickListener;
 import app.eraser.actions.EraserDeferredCall;
@@ -1082,7 +1082,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                     ActivityEraserBinding progressBinding = this.binding;
                     if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                     ViewUtils.showProgress(progressBinding.progressBar);
-                    Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 0));
+                    Thread loadThread = new Thread(new BitmapLoadTask(name, EraserActivity.this, 0));
                     loadThread.start();
                 }
             } else if (id == 2131230900 && this.redoStack.size() > 0) {
@@ -1112,7 +1112,7 @@ public final class EraserActivity extends AppCompatActivity implements View.OnCl
                 ActivityEraserBinding progressBinding = this.binding;
                 if (progressBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("vb"); throw null; }
                 ViewUtils.showProgress(progressBinding.progressBar);
-                Thread loadThread = new Thread(new BitmapSaveTask(name, EraserActivity.this, 1));
+                Thread loadThread = new Thread(new BitmapLoadTask(name, EraserActivity.this, 1));
                 loadThread.start();
             }
         }

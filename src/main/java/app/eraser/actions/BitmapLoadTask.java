@@ -10,13 +10,13 @@ import com.ixdator.android.eraser.EraserActivity;
  * Loads a cached bitmap off the main thread and posts it back on the main handler; the mode picks
  * which callback gets it.
  */
-public final class BitmapSaveTask implements Runnable {
+public final class BitmapLoadTask implements Runnable {
 
     public final int mode;
     public final String path;
     public final EraserActivity activity;
 
-    public BitmapSaveTask(String path, EraserActivity activity, int mode) {
+    public BitmapLoadTask(String path, EraserActivity activity, int mode) {
         this.mode = mode;
         this.path = path;
         this.activity = activity;

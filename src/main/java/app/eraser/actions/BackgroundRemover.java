@@ -12,7 +12,7 @@ import segmentation.SubjectSegmenter;
  * The AI erase: keeps the subject the segmenter finds and makes the rest of the picture
  * transparent. maskPaint keeps the destination only where the mask is opaque.
  */
-public final class PaintFactory {
+public final class BackgroundRemover {
     public static final Paint maskPaint;
 
     static {
@@ -21,7 +21,7 @@ public final class PaintFactory {
         maskPaint = paint;
     }
 
-    private PaintFactory() {
+    private BackgroundRemover() {
     }
 
     /**
